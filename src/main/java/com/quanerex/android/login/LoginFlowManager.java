@@ -442,7 +442,7 @@ public final class LoginFlowManager {
                                     grantSessionResolver.scopedSession.getValue();
                                     final String scope = session.getName();
                                     final ScopedSessionDependencies dependencies =
-                                        (ScopedSessionDependencies) ScopedSessionInstance.INSTANCE.getSaveScopedSessionUseCase().getValue();
+                                        ScopedSessionInstance.INSTANCE.getSaveScopedSessionUseCase().getValue();
                                     Throwable saveError;
                                     try {
                                         final String validScope = scope.length() != 0 ? scope : null;

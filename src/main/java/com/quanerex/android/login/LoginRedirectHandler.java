@@ -69,7 +69,7 @@ public abstract class LoginRedirectHandler extends LoginResponseHelper {
                 // is logged. The restart then goes ahead with redirectNavigation still freshly
                 // constructed.
                 final LoginTransactionResource.Navigation restartNavigation =
-                    (LoginTransactionResource.Navigation) Serializer.getInstance()
+                    Serializer.getInstance()
                         .deserialize(navigationB64, LoginTransactionResource.Navigation.class);
 
                 // For each field, a non-null value from the restart payload wins. Otherwise the

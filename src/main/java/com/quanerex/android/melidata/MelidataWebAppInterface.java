@@ -19,7 +19,7 @@ public class MelidataWebAppInterface {
     @JavascriptInterface
     public void sendTrackFromWebView(String json) {
         try {
-            TrackBuilder trackBuilder = buildTrack((Map) new Gson().fromJson(json, Map.class));
+            TrackBuilder trackBuilder = buildTrack(new Gson().fromJson(json, Map.class));
             trackBuilder.getTrack();
             trackBuilder.send();
         } catch (Throwable ignored) {
@@ -40,7 +40,7 @@ public class MelidataWebAppInterface {
             trackBuilder = Melidata2.trackEvent(path);
         }
         if (map.get("event_data") != null) {
-            trackBuilder.withData((Map) gson.fromJson(map.get("event_data").toString(), Map.class));
+            trackBuilder.withData(gson.fromJson(map.get("event_data").toString(), Map.class));
         }
         if (map.get("experiments") != null) {
             Map experiments = (Map) map.get("experiments");

@@ -144,7 +144,7 @@ public class SwipeToRefreshService extends AbstractJobIntentService {
         if (api == null) {
             RestClientBuilder apiBuilder = RestClient.builder("https://api.shop.example");
             apiBuilder.headers.put(RequesterId.class, requesterId);
-            api = (NewsService) apiBuilder.create(NewsService.class);
+            api = apiBuilder.create(NewsService.class);
         }
         api.deleteNotif(newsId).enqueue(new DeleteNotifCallback(this));
         // Wait until the request callback releases the latch

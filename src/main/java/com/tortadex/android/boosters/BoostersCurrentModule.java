@@ -44,7 +44,7 @@ public final class BoostersCurrentModule implements FeatureModule {
     public Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
         // Compared exactly, so a path such as "/current" or "current/" does not match.
         if (LandingUtils.areEqual(uri.getEncodedPath(), "current")) {
-            return new Pair<>(Integer.valueOf((int) R.id.boosters_current_navigation), bundle);
+            return new Pair<>(Integer.valueOf(R.id.boosters_current_navigation), bundle);
         }
         return null;
     }

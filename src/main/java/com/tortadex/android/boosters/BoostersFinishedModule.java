@@ -47,7 +47,7 @@ public final class BoostersFinishedModule implements FeatureModule {
     public Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
         // Compared exactly, so a path such as "/finished" or "finished/" does not match.
         if (LandingUtils.areEqual(uri.getEncodedPath(), "finished")) {
-            return new Pair<>(Integer.valueOf((int) R.id.boosters_finished_navigation), bundle);
+            return new Pair<>(Integer.valueOf(R.id.boosters_finished_navigation), bundle);
         }
         return null;
     }

@@ -23,7 +23,7 @@ public final class BoostersModule implements FeatureModule {
             // Only the presence of "challenge" matters, not its value. With it, version "current"
             // selects the current flow and any other or missing version selects finished. Without
             // it, the init flow is used.
-            return uri.getQueryParameterNames().contains("challenge") ? LandingUtils.areEqual(uri.getQueryParameter("version"), "current") ? new Pair<>(Integer.valueOf((int) R.id.boosters_current_navigation), bundle) : new Pair<>(Integer.valueOf((int) R.id.boosters_finished_navigation), bundle) : new Pair<>(Integer.valueOf((int) R.id.boosters_init_navigation), bundle);
+            return uri.getQueryParameterNames().contains("challenge") ? LandingUtils.areEqual(uri.getQueryParameter("version"), "current") ? new Pair<>(Integer.valueOf(R.id.boosters_current_navigation), bundle) : new Pair<>(Integer.valueOf(R.id.boosters_finished_navigation), bundle) : new Pair<>(Integer.valueOf(R.id.boosters_init_navigation), bundle);
         }
         return null;
     }

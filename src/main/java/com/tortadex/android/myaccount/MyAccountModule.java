@@ -76,26 +76,26 @@ public final class MyAccountModule implements FeatureModule {
                 switch (path) {
                     case "/route/incident/congrats":
                         bundle.putBoolean("is_checkpoint", false);
-                        return new Pair<>(Integer.valueOf((int) R.id.my_account_route_incident_congrats_fragment), bundle);
+                        return new Pair<>(Integer.valueOf(R.id.my_account_route_incident_congrats_fragment), bundle);
                     case "/profile":
                         bundle.putBoolean("is_checkpoint", false);
-                        return new Pair<>(Integer.valueOf((int) R.id.my_account_information_fragment), bundle);
+                        return new Pair<>(Integer.valueOf(R.id.my_account_information_fragment), bundle);
                     case "/toc":
                         bundle.putBoolean("is_checkpoint", false);
-                        return new Pair<>(Integer.valueOf((int) R.id.my_account_toc_list_fragment), bundle);
+                        return new Pair<>(Integer.valueOf(R.id.my_account_toc_list_fragment), bundle);
                     case "/qr_scan":
                         bundle.putBoolean("is_checkpoint", false);
-                        return new Pair<>(Integer.valueOf((int) R.id.my_account_qr_fragment), bundle);
+                        return new Pair<>(Integer.valueOf(R.id.my_account_qr_fragment), bundle);
                     case "/toc/congrats":
                         bundle.putBoolean("is_checkpoint", false);
-                        return new Pair<>(Integer.valueOf((int) R.id.my_account_toc_congrats_fragment), bundle);
+                        return new Pair<>(Integer.valueOf(R.id.my_account_toc_congrats_fragment), bundle);
                     default:
                         break;
                 }
             }
             // The menu fallback does not set is_checkpoint, so any value already in the bundle is
             // kept.
-            return new Pair<>(Integer.valueOf((int) R.id.my_account_menu), bundle);
+            return new Pair<>(Integer.valueOf(R.id.my_account_menu), bundle);
         }
         return null;
     }

@@ -57,7 +57,7 @@ public final class MenuUtils {
             }
             SpannableString s = new SpannableString(menu.getItem(i).getTitle().toString());
             int end = s.length();
-            s.setSpan(new RelativeSizeSpan((float) f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             item.setTitle(s);
         }
     }

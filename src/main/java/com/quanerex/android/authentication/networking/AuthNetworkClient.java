@@ -19,7 +19,7 @@ public final class AuthNetworkClient {
         // Only the scheme and host form the base URL. The path, port and query are dropped, and
         // the full URL is passed again on each call through @Url.
         HttpUrl parsedUrl = HttpUrl.get(baseUrl);
-        return (AuthRequestService) RestClient.builder(parsedUrl.scheme() + "://" + parsedUrl.host())
+        return RestClient.builder(parsedUrl.scheme() + "://" + parsedUrl.host())
                 .create(AuthRequestService.class);
     }
 

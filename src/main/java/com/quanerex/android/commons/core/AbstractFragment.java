@@ -79,7 +79,7 @@ public abstract class AbstractFragment extends Fragment {
 
     @Override
     public final void onDetach() {
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             behaviour.onDetach();
         }
         super.onDetach();

@@ -54,7 +54,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     public void onBackPressed() {
         // Every behaviour is asked, even after one has handled back. Super runs only if none did.
         boolean isBackTreated = false;
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             isBackTreated |= behaviour.onBackPressed();
         }
         if (!isBackTreated) {
@@ -90,7 +90,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             behaviour.onNewIntent(intent);
         }
     }
@@ -100,7 +100,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
         // All behaviours are called. Any true consumes the item and skips super.
         boolean canceled = false;
 
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             canceled |= behaviour.onOptionsItemSelected(item);
         }
 
@@ -116,7 +116,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             behaviour.onPostCreate(savedInstanceState);
         }
     }
@@ -127,7 +127,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
         // behaviours, super decides.
         boolean canceled = true;
 
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             canceled &= behaviour.onPrepareOptionsMenu(menu);
         }
 
@@ -144,7 +144,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     @Override
     public void onRestart() {
         super.onRestart();
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             behaviour.onRestart();
         }
     }
@@ -152,7 +152,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             behaviour.onRestoreInstanceState(savedInstanceState);
         }
     }
@@ -228,7 +228,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
     public final void applyContentView(View content, ViewGroup.LayoutParams params) {
         // Each behaviour may replace the view, and the last one returned is installed. With no
         // behaviours the view is unchanged.
-        for (Behaviour behaviour : (Collection<Behaviour>) behaviourManager.behaviours.values()) {
+        for (Behaviour behaviour : behaviourManager.behaviours.values()) {
             content = behaviour.setContentView(content, params);
         }
 

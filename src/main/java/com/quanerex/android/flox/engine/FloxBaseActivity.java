@@ -69,7 +69,7 @@ public abstract class FloxBaseActivity extends BehaviourActivity {
         };
 
         // Each behaviour replaces any previous one registered for the same class.
-        for (Pair pair : (List<Pair>) com.facebook.appevents.integrity.a.v(behaviours)) {
+        for (Pair pair : com.facebook.appevents.integrity.a.v(behaviours)) {
             // Any behaviour already registered for the same class is removed, so each class ends
             // up with exactly one entry.
             Behaviour existing = behaviourCollection.findBehaviour((Class) pair.getFirst());

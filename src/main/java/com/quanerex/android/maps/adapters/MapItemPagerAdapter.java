@@ -99,7 +99,7 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                         // chosen index.
                         final TextView infoView = (TextView) inflater.inflate(R.layout.maps_item_selectable_card_additional_info_view,
                                 mapItemSelectableCardView, false);
-                        infoView.setText((CharSequence) cardPoint.getAdditionalInfo().get(index));
+                        infoView.setText(cardPoint.getAdditionalInfo().get(index));
                         mapItemSelectableCardView.additionalInfoViews.add(infoView);
                         // Rows keep their list order right under the title. If the title is child
                         // 2, rows 0, 1 and 2 land at 3, 4 and 5.

@@ -54,7 +54,7 @@ public final class ExperimentCache {
                 if (variantJson != null) {
                     final String type = companion.getExperimentType(manager.context, name);
                     try {
-                        final Variant variant = (Variant) manager.gson.fromJson(variantJson, Variant.class);
+                        final Variant variant = manager.gson.fromJson(variantJson, Variant.class);
                         final Experiment storedExperiment = new Experiment(name, variant, null, type);
                         final long maxAge = ExperimentPreserveManager.defaultMaxAge.longValue();
                         if (new Date().getTime() - storedExperiment.getVariant().getStoredDate() > maxAge) {

@@ -126,7 +126,7 @@ public class ExperimentsManager {
         } catch (ExecutionException e) {
             k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Melidata's experiments API call execution failed", (Throwable) e));
         } catch (Throwable e) {
-            k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Melidata's experiments API call failed", (Throwable) e));
+            k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Melidata's experiments API call failed", e));
         }
     }
 

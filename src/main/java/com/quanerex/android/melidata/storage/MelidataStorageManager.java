@@ -711,7 +711,7 @@ public final class MelidataStorageManager implements Serializable {
          * @param experiment the name of the experiment
          */
         public final synchronized String getExperimentType (Context context, String experiment) {
-            String type = (String)experimentTypeMap.get(experiment);
+            String type = experimentTypeMap.get(experiment);
 
             if (type == null || type.length() == 0) {
                 // The type is kept under its own key, separate from the variant, which uses the
@@ -736,7 +736,7 @@ public final class MelidataStorageManager implements Serializable {
          * @param experiment the name of the experiment
          */
         public final synchronized String getExperimentVariant (Context context, String experiment) {
-            String variant = (String) experimentVariantMap.get(experiment);
+            String variant = experimentVariantMap.get(experiment);
 
             if (variant == null || variant.length() == 0) {
                 // The experiment name itself is the storage key, so it shares the key space with

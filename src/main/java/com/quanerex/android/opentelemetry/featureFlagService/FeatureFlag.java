@@ -38,7 +38,7 @@ public final class FeatureFlag {
         // One listener instance is shared by both providers below.
         changeListener = new DataPrivacyEventListener(FeatureFlag.this, 3);
         // Register the listener for each flag provider
-        for (Triple triple : (List<Triple>) com.facebook.appevents.integrity.a.v(new Triple[]{new Triple<>("ignite",
+        for (Triple triple : com.facebook.appevents.integrity.a.v(new Triple[]{new Triple<>("ignite",
                 "flags_key", "flags_loaded"), new Triple<>("gatekeeper", "FLAGS_KEY", "FLAGS_LOADED")})) {
             // Only the provider name is used from each triple; the same listener is registered
             // under "ignite" and "gatekeeper".

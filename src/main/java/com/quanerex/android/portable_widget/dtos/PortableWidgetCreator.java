@@ -66,13 +66,13 @@ public final class PortableWidgetCreator implements Parcelable.Creator {
                 // The remaining Properties fields follow in constructor order. A nullable Boolean
                 // takes two ints, presence then value, so null, false and true stay distinct.
                 return new Properties(id, title, subtitle, description, icon, menus, parcel.readString(),
-                        (PillBadge) (parcel.readInt() == 0 ? null : PillBadge.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : PillBadge.CREATOR.createFromParcel(parcel),
                         parcel.readString(), parcel.readInt() != 0,
                         (Accessibility) (parcel.readInt() == 0 ? null : Accessibility.CREATOR.createFromParcel(parcel)),
                         parcel.readInt() != 0,
                         parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
-                        (ToggleVisibility) (parcel.readInt() == 0 ? null : ToggleVisibility.CREATOR.createFromParcel(parcel)),
-                        (SideLabel) (parcel.readInt() == 0 ? null : SideLabel.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : ToggleVisibility.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : SideLabel.CREATOR.createFromParcel(parcel),
                         parcel.readString(),
                         parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0));
             }

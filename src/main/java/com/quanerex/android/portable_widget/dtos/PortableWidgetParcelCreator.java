@@ -50,18 +50,18 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 // The remaining Properties fields follow in constructor order. A nullable Boolean
                 // takes two ints, presence then value, so null, false and true stay distinct.
                 return new Properties(id, title, subtitle, description, icon, menus, parcel.readString(),
-                        (PillBadge) (parcel.readInt() == 0 ? null : (PillBadge) PillBadge.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : PillBadge.CREATOR.createFromParcel(parcel),
                         parcel.readString(), parcel.readInt() != 0,
-                        (Accessibility) (parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel),
                         parcel.readInt() != 0,
                         parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
-                        (ToggleVisibility) (parcel.readInt() == 0 ? null : (ToggleVisibility) ToggleVisibility.CREATOR.createFromParcel(parcel)),
-                        (SideLabel) (parcel.readInt() == 0 ? null : (SideLabel) SideLabel.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : ToggleVisibility.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : SideLabel.CREATOR.createFromParcel(parcel),
                         parcel.readString(),
                         parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0));
             }
             case 1:
-                return new SideLabel(parcel.readString(), parcel.readString(), (Action) (parcel.readInt() != 0 ? (Action) Action.CREATOR.createFromParcel(parcel) : null));
+                return new SideLabel(parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? (Action) Action.CREATOR.createFromParcel(parcel) : null);
             case 2:
                 return new ToggleVisibility(parcel.createStringArrayList(), parcel.createStringArrayList());
             case 3:
@@ -70,7 +70,7 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 // Nullable Boolean and Long fields follow the flag-then-value rule; the Boolean
                 // value itself is a further int.
                 return new AvatarResponse(
-                        (Accessibility) (parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel),
                         parcel.readString(), parcel.readString(),
                         parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0),
                         parcel.readString(),
@@ -84,7 +84,7 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 return new UnlinkResponse(parcel.readString());
             case 7: {
                 String id = parcel.readString();
-                Header header = (Header) (parcel.readInt() == 0 ? null : (Header) Header.CREATOR.createFromParcel(parcel));
+                Header header = parcel.readInt() == 0 ? null : (Header) Header.CREATOR.createFromParcel(parcel);
                 ArrayList<Menu> menus;
                 if (parcel.readInt() == 0) {
                     menus = null;
@@ -130,7 +130,7 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 // Java evaluates arguments left to right, so the argument order here is the read
                 // order. It reads a string, then an optional Integer, then an optional
                 // IntegratorTrackData. Moving an argument changes what gets read.
-                return new Action(valueOf, readString, readString2, readString3, bool, parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() != 0 ? (IntegratorTrackData) IntegratorTrackData.CREATOR.createFromParcel(parcel) : null);
+                return new Action(valueOf, readString, readString2, readString3, bool, parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() != 0 ? IntegratorTrackData.CREATOR.createFromParcel(parcel) : null);
             case 25:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 int readInt2 = parcel.readInt();
@@ -145,7 +145,7 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 String readString9 = parcel.readString();
                 Accessibility createFromParcel2 = parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel);
                 String readString10 = parcel.readString();
-                return new Header(valueOf2, readString4, readString5, readString6, readString7, readString8, createFromParcel, readString9, createFromParcel2, readString10, parcel.readInt() != 0 ? (HeaderButton) HeaderButton.CREATOR.createFromParcel(parcel) : null);
+                return new Header(valueOf2, readString4, readString5, readString6, readString7, readString8, createFromParcel, readString9, createFromParcel2, readString10, parcel.readInt() != 0 ? HeaderButton.CREATOR.createFromParcel(parcel) : null);
             case 26:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 return new HeaderButton(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? (Accessibility) Accessibility.CREATOR.createFromParcel(parcel) : null);
@@ -171,7 +171,7 @@ public final class PortableWidgetParcelCreator implements Parcelable.Creator {
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 // The reads follow the argument order: optional Action, optional Properties, a
                 // flag, a string, then a flag.
-                return new Menu(parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? (Properties) Properties.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
+                return new Menu(parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Properties.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
             case 29:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 return new PillBadge(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

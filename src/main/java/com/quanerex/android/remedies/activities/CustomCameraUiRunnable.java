@@ -132,7 +132,7 @@ public final class CustomCameraUiRunnable implements Runnable {
                 // Outside the camera state this mode does nothing and leaves the pending views
                 // untouched.
                 if (customCameraActivity3.isCameraState()) {
-                    Iterator it = ((ArrayList<View>) customCameraActivity3.pendingItems).iterator();
+                    Iterator it = customCameraActivity3.pendingItems.iterator();
                     while (it.hasNext()) {
                         View view = (View) it.next();
                         // AndesButtons are toggled through hierarchy (LOUD or QUIET) and

@@ -42,7 +42,7 @@ public final class RemediesActionHelper {
      * than "primary", null included, binds the secondary button.
      */
     public final View.OnClickListener createButtonClickListener(final String actionLabel, final String buttonType) {
-        final RemediesView view = (RemediesView) this.presenter.getView();
+        final RemediesView view = this.presenter.getView();
 
         ButtonActionClickListener clickListener = null;
         if (view != null) {

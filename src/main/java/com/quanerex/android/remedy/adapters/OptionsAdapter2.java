@@ -65,7 +65,7 @@ public final class OptionsAdapter2 extends RecyclerView.Adapter {
         // The view type is the layout resource id, which `onCreateViewHolder` inflates directly.
         if (getItemViewType(i) == R.layout.remedy_item_option) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-            Value value = (Value) this.visibleItems.get(i);
+            Value value = this.visibleItems.get(i);
             LandingUtils.checkNotNullParameter(value, "value");
             String label = value.getLabel();
             if (label != null) {

@@ -52,7 +52,7 @@ public class KycLandingActivity extends BaseLandingActivity {
             factory.kycData = KycPreferences.getInstance(this).getKycData();
             final ViewModelProvider provider =
                     new ViewModelProvider(this, factory);
-            viewModel = (LandingViewModel) provider.get(LandingViewModel.class);
+            viewModel = provider.get(LandingViewModel.class);
             // Type 1 renders the landing. Type 2 takes the default branch, which opens the
             // challenge deeplink.
             viewModel.landingState.observe(this, new LandingObserver(this, 1));
@@ -178,7 +178,7 @@ public class KycLandingActivity extends BaseLandingActivity {
         }
 
         // Type 0 passes each Linkable emitted by the actions view model to handleLinkable.
-        final ActionsViewModel actionsViewModel = (ActionsViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel.class);
+        final ActionsViewModel actionsViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel.class);
         actionsViewModel.linkablesState.observe(this, new LandingObserver(this, 0));
     }
 

@@ -138,33 +138,33 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                 String id = select.id;
                 Map actionMap = select.actionMap;
                 for (int index = 0; index < fragment.visibleInputModels.size(); index++) {
-                    if (actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType()) != null) {
+                    if (actionMap.get(fragment.visibleInputModels.get(index).getType()) != null) {
                         if (id.equalsIgnoreCase("change_status")) {
                             // findViewByPosition returns null for rows not laid out, and the
                             // instanceof check then skips them.
                             View view = fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
+                            String status = (String) actionMap.get(fragment.visibleInputModels.get(index).getType());
                             if (view instanceof RemedyMarker && status != null) {
                                 RemedyMarker marker = (RemedyMarker) view;
                                 if (status.equals("enable")) {
-                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
+                                    InputModel model = fragment.visibleInputModels.get(index);
                                     // displayedInputs and inputs are separate lists, so the model
                                     // is located with indexOf to edit its entry in inputs.
                                     int indexOf = fragment.inputModels.indexOf(model);
                                     // Enabling only touches inputs not already editable and makes
                                     // them required too; the marker must be a KycTextField.
-                                    if (!((InputModel) fragment.inputModels.get(indexOf)).getEditable()) {
-                                        ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.TRUE);
-                                        ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.TRUE);
+                                    if (!fragment.inputModels.get(indexOf).getEditable()) {
+                                        fragment.inputModels.get(indexOf).setEditable(Boolean.TRUE);
+                                        fragment.inputModels.get(indexOf).setRequired(Boolean.TRUE);
                                         ((KycTextField) marker).enable();
                                     }
                                 } else if (status.equals("disable")) {
                                     // Disabling always clears the text and marks the input neither
                                     // editable nor required, whatever its previous state.
-                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
+                                    InputModel model = fragment.visibleInputModels.get(index);
                                     int indexOf = fragment.inputModels.indexOf(model);
-                                    ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.FALSE);
-                                    ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.FALSE);
+                                    fragment.inputModels.get(indexOf).setEditable(Boolean.FALSE);
+                                    fragment.inputModels.get(indexOf).setRequired(Boolean.FALSE);
                                     KycTextField field = (KycTextField) marker;
                                     field.setText("");
                                     field.disable();
@@ -176,7 +176,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                             // dropdown's type and selected value.
                             fragment.sendChallengeValue(type, selectedValue);
                             Dropdown dropdown = (Dropdown) fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
+                            String status = (String) actionMap.get(fragment.visibleInputModels.get(index).getType());
                             if (dropdown != null) {
                                 // The dependent dropdown's previous selection is cleared in both
                                 // the view and its model; a "loading" status, in any case, makes

@@ -37,7 +37,7 @@ public final class ItemRowClickListener implements View.OnClickListener {
                 // InputListFormFragment, and getInputAction needs at least one entry here.
                 LandingUtils.checkParameterNotNull(beneficiaryActionListener, "$listener");
                 LandingUtils.checkParameterNotNull(filteredItemRow, "$filteredItemRow");
-                beneficiaryActionListener.onRowActionClicked(i, (Action) filteredItemRow.getInputAction().get(0));
+                beneficiaryActionListener.onRowActionClicked(i, filteredItemRow.getInputAction().get(0));
                 return;
             default:
                 // Any actionIndex other than 0 lands here, so getInputAction needs at least two
@@ -48,7 +48,7 @@ public final class ItemRowClickListener implements View.OnClickListener {
                 int i4 = BeneficiaryItemView.initialState;
                 LandingUtils.checkParameterNotNull(beneficiaryActionListener2, "$listener");
                 LandingUtils.checkParameterNotNull(filteredItemRow2, "$filteredItemRow");
-                beneficiaryActionListener2.onRowActionClicked(i3, (Action) filteredItemRow2.getInputAction().get(1));
+                beneficiaryActionListener2.onRowActionClicked(i3, filteredItemRow2.getInputAction().get(1));
                 return;
         }
     }

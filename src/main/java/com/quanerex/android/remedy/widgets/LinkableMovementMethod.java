@@ -35,7 +35,7 @@ public final class LinkableMovementMethod extends LinkMovementMethod {
             Layout layout = widget.getLayout();
             int lineForVertical = layout.getLineForVertical(scrollY);
             int offsetForHorizontal = layout.getOffsetForHorizontal(lineForVertical, scrollX);
-            ClickableSpan[] link = (ClickableSpan[]) buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
+            ClickableSpan[] link = buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
             LandingUtils.checkNotNullValue(link, "link");
             // If no clickable span is under the touch, the selection is cleared and false is
             // returned, so the event is not consumed as a link.

@@ -33,7 +33,7 @@ public final class ReauthShieldClickListener implements View.OnClickListener {
             default: {
                 final ReauthShieldActivity activity = this.activity;
                 final h customTabsHelper = activity.customTabsHelper;
-                final View rootView = ((ConstraintLayout)activity.binding.root).getRootView();
+                final View rootView = activity.binding.root.getRootView();
                 // A missing flow fails here, before the custom tab helper runs. The hard-logout
                 // setting comes from remote config.
                 Objects.requireNonNull(activity.flow);

@@ -54,7 +54,7 @@ public final class RedirectActivity extends BaseUserBlockerActivity {
         LandingUtils.checkNotNullExpressionValue(appContext, "applicationContext");
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(appContext);
         UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
-        this.redirectViewModel = (RedirectViewModel) new ViewModelProvider(this, factory).get(RedirectViewModel.class);
+        this.redirectViewModel = new ViewModelProvider(this, factory).get(RedirectViewModel.class);
         this.redirectViewModel.state.f(this, new RedirectStateObserver(this));
         RedirectViewModel redirectViewModel = this.redirectViewModel;
         if (redirectViewModel == null) {

@@ -34,7 +34,7 @@ public final class InvalidSessionError extends ErrorState2 {
 
     @Override
     public final int hashCode() {
-        int hashCode = ((Throwable) this.originalException).hashCode() * 31;
+        int hashCode = this.originalException.hashCode() * 31;
         Integer num = this.statusCode;
         return hashCode + (num == null ? 0 : num.hashCode());
     }

@@ -35,7 +35,7 @@ public final class RequestError extends ErrorState2 {
 
     @Override
     public final int hashCode() {
-        int hashCode = ((Throwable) this.originalException).hashCode() * 31;
+        int hashCode = this.originalException.hashCode() * 31;
         Integer num = this.statusCode;
         int hashCode2 = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
         String str = this.errorCode;

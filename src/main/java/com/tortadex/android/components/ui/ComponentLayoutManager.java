@@ -325,7 +325,7 @@ public final class ComponentLayoutManager {
                     OutputProvider outputProvider = (OutputProvider) view;
                     Pair<String, String> output = outputProvider.getOutput();
                     if (output != null) {
-                        key = (String) output.getFirst();
+                        key = output.getFirst();
                     } else {
                         key = null;
                     }
@@ -333,7 +333,7 @@ public final class ComponentLayoutManager {
                     // pair on both calls.
                     Pair<String, String> secondOutput = outputProvider.getOutput();
                     if (secondOutput != null) {
-                        value = (String) secondOutput.getSecond();
+                        value = secondOutput.getSecond();
                     } else {
                         value = null;
                     }

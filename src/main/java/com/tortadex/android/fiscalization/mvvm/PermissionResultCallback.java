@@ -33,7 +33,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
         switch (this.classId) {
             case 0:
                 FiscalizationFlowActivity fiscalizationFlowActivity = (FiscalizationFlowActivity) this.context;
-                Boolean bool = (Boolean) obj;
+                Boolean bool = obj;
                 int i = FiscalizationFlowActivity.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(fiscalizationFlowActivity, "this$0");
                 // A null result throws here instead of counting as a denial.
@@ -65,7 +65,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // Same handling as case 0, applied to the scanner activity's view model and
                 // launcher.
                 FiscalizationScannerActivity fiscalizationScannerActivity = (FiscalizationScannerActivity) this.context;
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = obj;
                 int i2 = FiscalizationScannerActivity.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(fiscalizationScannerActivity, "this$0");
                 LandingUtils.checkNotNullValue(bool2, "it");
@@ -88,7 +88,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // From here on the owners are fragments, so the check is d.A rather than d.B. The
                 // handling is otherwise the same.
                 IntoStationScannerFragment intoStationScannerFragment = (IntoStationScannerFragment) this.context;
-                Boolean bool3 = (Boolean) obj;
+                Boolean bool3 = obj;
                 int i3 = IntoStationScannerFragment.DEFAULT_INDEX;
                 LandingUtils.checkParameterNotNull(intoStationScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool3, "it");
@@ -111,7 +111,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // This is the listing package's StopListScannerFragment. Case 4 handles the pickup
                 // package class with the same simple name, so the two ids must not be swapped.
                 StopListScannerFragment stopListScannerFragment = (StopListScannerFragment) this.context;
-                Boolean bool4 = (Boolean) obj;
+                Boolean bool4 = obj;
                 int i4 = StopListScannerFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(stopListScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool4, "it");
@@ -134,7 +134,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // Fully qualified because it shares its simple name with the listing fragment in
                 // case 3.
                 com.tortadex.android.pickup.mvvm.StopListScannerFragment stopListScannerFragment2 = (com.tortadex.android.pickup.mvvm.StopListScannerFragment) this.context;
-                Boolean bool5 = (Boolean) obj;
+                Boolean bool5 = obj;
                 int i5 = com.tortadex.android.pickup.mvvm.StopListScannerFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(stopListScannerFragment2, "this$0");
                 LandingUtils.checkNotNullValue(bool5, "it");
@@ -155,7 +155,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 5:
                 TransferScannerFragment transferScannerFragment = (TransferScannerFragment) this.context;
-                Boolean bool6 = (Boolean) obj;
+                Boolean bool6 = obj;
                 int i6 = TransferScannerFragment.DEFAULT_RESULT_CODE;
                 LandingUtils.checkParameterNotNull(transferScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool6, "it");
@@ -176,7 +176,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 6:
                 HelperRoleScannerFragment helperRoleScannerFragment = (HelperRoleScannerFragment) this.context;
-                Boolean bool7 = (Boolean) obj;
+                Boolean bool7 = obj;
                 int i7 = HelperRoleScannerFragment.DEFAULT_VALUE;
                 LandingUtils.checkParameterNotNull(helperRoleScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool7, "it");
@@ -197,7 +197,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 7:
                 ScanSelectorScannerFragment scanSelectorScannerFragment = (ScanSelectorScannerFragment) this.context;
-                Boolean bool8 = (Boolean) obj;
+                Boolean bool8 = obj;
                 int i8 = ScanSelectorScannerFragment.defaultValue;
                 LandingUtils.checkParameterNotNull(scanSelectorScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool8, "it");
@@ -219,7 +219,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
             default:
                 // Covers id 8 and any unexpected id. A context of another type fails this cast.
                 VehicleLoginScannerFragment vehicleLoginScannerFragment = (VehicleLoginScannerFragment) this.context;
-                Boolean bool9 = (Boolean) obj;
+                Boolean bool9 = obj;
                 int i9 = VehicleLoginScannerFragment.INITIAL_CODE;
                 LandingUtils.checkParameterNotNull(vehicleLoginScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool9, "it");

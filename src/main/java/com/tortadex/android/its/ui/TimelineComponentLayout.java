@@ -80,7 +80,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         // The index is 1-based, so it equals the number of points exactly on the last point.
         int index = 1;
 
-        for (TimelinePoint point : (List<TimelinePoint>) data.getPoints()) {
+        for (TimelinePoint point : data.getPoints()) {
             Context viewContext = this.getContext();
             View pointView = new View(viewContext);
             pointView.setId(View.generateViewId());

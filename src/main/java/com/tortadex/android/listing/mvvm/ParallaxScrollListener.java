@@ -36,7 +36,7 @@ public final class ParallaxScrollListener extends RecyclerView.OnScrollListener 
                 // In mode 0, a target that is not a WeakReference fails with ClassCastException.
                 // Once the view has been collected, scrolling does nothing.
                 Reference<View> reference = (WeakReference<View>)this.target;
-                View view = reference != null ? (View)reference.get() : null;
+                View view = reference != null ? reference.get() : null;
                 if (view != null) {
                     view.setY(this.baseY - (float) recyclerView.computeVerticalScrollOffset());
                 }

@@ -78,7 +78,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
         // When no map is registered under this key, the lookup returns null and forwarding is
         // skipped.
-        MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
+        MapView mapView = MapViewRegistry.mapViews.get(instanceId);
         if(mapView != null) {
             mapView.onStart();
         }
@@ -90,7 +90,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
-        MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
+        MapView mapView = MapViewRegistry.mapViews.get(instanceId);
         if(mapView != null) {
             mapView.onResume();
         }
@@ -102,7 +102,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
-        MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
+        MapView mapView = MapViewRegistry.mapViews.get(instanceId);
         if(mapView != null) {
             mapView.onPause();
         }
@@ -114,7 +114,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
-        MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
+        MapView mapView = MapViewRegistry.mapViews.get(instanceId);
         if(mapView != null) {
             mapView.onStop();
         }
@@ -138,7 +138,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
 
-        MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
+        MapView mapView = MapViewRegistry.mapViews.get(instanceId);
         if(mapView != null) {
             mapView.onLowMemory();
         }

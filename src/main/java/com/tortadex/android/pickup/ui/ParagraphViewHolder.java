@@ -56,7 +56,7 @@ public final class ParagraphViewHolder extends ListViewHolder {
     LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
     // Text is always applied. Gravity, colour, size and font below change only when the row has a
     // style.
-    ViewExtensions.applyText((TextView) this.titleText, paragraphRowData.getText());
+    ViewExtensions.applyText(this.titleText, paragraphRowData.getText());
     ParagraphComponentStyle style = paragraphRowData.getStyle();
     if (style != null) {
       this.titleText.setGravity(ViewStyler.getGravityFlags(style.getGravity()));
@@ -70,8 +70,8 @@ public final class ParagraphViewHolder extends ListViewHolder {
       if (hasColor) {
         this.titleText.setTextColor(Color.parseColor(style.getColor()));
       }
-      SessionManager2.applyTextSize((TextView) this.titleText, style.getSize());
-      SessionManager2.applyFontFamily((TextView) this.titleText, style.getFontFamily());
+      SessionManager2.applyTextSize(this.titleText, style.getSize());
+      SessionManager2.applyFontFamily(this.titleText, style.getFontFamily());
     }
     // Each icon is shown and loaded only when its URL is non-null, and hidden otherwise. A click
     // listener is attached only when postableEvents has the matching key.

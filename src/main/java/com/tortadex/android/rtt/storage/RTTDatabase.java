@@ -44,7 +44,7 @@ public abstract class RTTDatabase extends RoomDatabase {
                         RoomDatabase.Builder<com.tortadex.android.rtt.storage.RTTDatabase> builder =
                             Room.databaseBuilder(applicationContext, RTTDatabase.class, "rtt.db");
                         builder.fallbackToDestructiveMigration();
-                        instance = com.tortadex.android.rtt.storage.RTTDatabase.instance = (com.tortadex.android.rtt.storage.RTTDatabase) builder.build();
+                        instance = com.tortadex.android.rtt.storage.RTTDatabase.instance = builder.build();
                     }
                 }
             }

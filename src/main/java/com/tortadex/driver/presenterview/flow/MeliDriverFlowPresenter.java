@@ -116,7 +116,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         // in onViewDestroy.
         RequesterId id = RequesterId.from(proxyKey);
         builder.headers.put(RequesterId.class, id);
-        this.flowAPI = (DriverFlowAPI) builder.create(DriverFlowAPI.class);
+        this.flowAPI = builder.create(DriverFlowAPI.class);
         // The context is held weakly, so getContext can return null once the context has been
         // released.
         this.context = new WeakReference<>(context);

@@ -14,7 +14,7 @@ public final class RecoveryUpdateRequestCreator implements Parcelable.Creator<Re
         LandingUtils.checkParameterNotNull(parcel, "parcel");
         // A leading int 0 means no DataUpdate follows and the field is null. Any other value means
         // one is read next.
-        return new RecoveryUpdateRequest(parcel.readString(), (RecoveryUpdateRequest.DataUpdate) (parcel.readInt() == 0 ? null : RecoveryUpdateRequest.DataUpdate.CREATOR.createFromParcel(parcel)));
+        return new RecoveryUpdateRequest(parcel.readString(), parcel.readInt() == 0 ? null : RecoveryUpdateRequest.DataUpdate.CREATOR.createFromParcel(parcel));
     }
 
     @Override // android.os.Parcelable.Creator

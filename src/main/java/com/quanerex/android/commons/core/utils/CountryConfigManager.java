@@ -95,7 +95,7 @@ public final class CountryConfigManager {
             // fallback gets a null id.
             currentCountryConfig.setId(siteId);
         } else {
-            currentCountryConfig = (CountryConfig) getCountriesConfig(context).get(resolvedSiteId);
+            currentCountryConfig = getCountriesConfig(context).get(resolvedSiteId);
         }
 
         // The event carries the config's own site id, which may be null.

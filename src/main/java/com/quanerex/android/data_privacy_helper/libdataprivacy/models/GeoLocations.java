@@ -72,6 +72,6 @@ public final class GeoLocations implements Parcelable, Serializable {
         LandingUtils.checkParameterNotNull(out, "out");
         // The flag goes into the parcel as a single int, 1 for true and 0 for false, and the
         // reader must consume exactly one int.
-        out.writeInt((int)(this.glgeneral ? 1 : 0));
+        out.writeInt(this.glgeneral ? 1 : 0);
     }
 }

@@ -59,7 +59,7 @@ public class WifiFeature {
             }
 
             if (!map.containsKey(item.SSID)
-                || item.level > ((ScanResult) Objects.requireNonNull(map.get(item.SSID))).level) {
+                || item.level > Objects.requireNonNull(map.get(item.SSID)).level) {
                 map.put(item.SSID, item);
             }
         }

@@ -45,7 +45,7 @@ public final class RegisterBricksPerformer implements Performer {
             scope,
             null,
             null,
-            (kotlin.jvm.functions.Function2) RegisterBricksEventPerformerPerform1Kt.registerBricksBlock(this, flox, (List) bricks),
+            RegisterBricksEventPerformerPerform1Kt.registerBricksBlock(this, flox, (List) bricks),
             3);
     }
 }

@@ -35,7 +35,7 @@ class ScrollableContainerBrickViewBuilder$ScrollableContainerAppendListener impl
         // If the layout was collected, the append does nothing.
         LinearLayout layout = this.linearLayoutWeakReference.get();
         if (layout != null) {
-            ScrollableContainerBrickData data = (ScrollableContainerBrickData)this.brick.getData();
+            ScrollableContainerBrickData data = this.brick.getData();
             // A brick without data means no separator is used.
             Separator separator = data == null ? null : data.getSeparator();
             // The divider goes after the current last child before the new bricks, so old and new

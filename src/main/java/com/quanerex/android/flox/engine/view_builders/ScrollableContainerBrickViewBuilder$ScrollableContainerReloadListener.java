@@ -26,13 +26,13 @@ class ScrollableContainerBrickViewBuilder$ScrollableContainerReloadListener impl
 
     @Override
     public void onReload(FloxBrick brick) {
-        LinearLayout layout = (LinearLayout)this.linearLayoutWeakReference.get();
+        LinearLayout layout = this.linearLayoutWeakReference.get();
         if (layout != null) {
             // Old children are cleared first so that rebuilding does not duplicate content.
             layout.removeAllViews();
             // Uses the captured brick's children, not the onReload argument.
             List bricks = this.brick.getBricks();
-            ScrollableContainerBrickData data = (ScrollableContainerBrickData)this.brick.getData();
+            ScrollableContainerBrickData data = this.brick.getData();
             // A brick without data means no separator is used.
             Separator separator = data == null ? null : data.getSeparator();
             ScrollableContainerViewBuilder.addDividerAfterLastChild(layout, this.brick, separator);

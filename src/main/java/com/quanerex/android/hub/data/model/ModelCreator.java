@@ -41,18 +41,18 @@ public final class ModelCreator implements Parcelable.Creator {
                 // Order is applicationPackage, entity, contextual, siteId, clientType, os,
                 // contextualData, matching Navigation.writeToParcel; entity and contextualData are
                 // read by their own creators at those same positions.
-                return new Navigation(parcel.readString(), (RegistrationEntity) RegistrationEntity.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (ContextualData) ContextualData.CREATOR.createFromParcel(parcel));
+                return new Navigation(parcel.readString(), RegistrationEntity.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), ContextualData.CREATOR.createFromParcel(parcel));
             case 2:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 // Each link is preceded by an int marker; 0 means the link was written as null and
                 // nothing further is read for it.
-                return new NavigationLinks((Link2) (parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel)), (Link2) (parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel)), (Link2) (parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel)));
+                return new NavigationLinks(parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : Link2.CREATOR.createFromParcel(parcel));
             case 3:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationAttemptCreationBody((Navigation) Navigation.CREATOR.createFromParcel(parcel), (RequestContext) RequestContext.CREATOR.createFromParcel(parcel));
+                return new RegistrationAttemptCreationBody(Navigation.CREATOR.createFromParcel(parcel), RequestContext.CREATOR.createFromParcel(parcel));
             case 4:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationAttemptResumeBody(parcel.readString(), (Navigation) Navigation.CREATOR.createFromParcel(parcel), (RequestContext) RequestContext.CREATOR.createFromParcel(parcel));
+                return new RegistrationAttemptResumeBody(parcel.readString(), Navigation.CREATOR.createFromParcel(parcel), RequestContext.CREATOR.createFromParcel(parcel));
             case 5:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 // Enum.valueOf throws IllegalArgumentException if the string names no constant,
@@ -60,21 +60,21 @@ public final class ModelCreator implements Parcelable.Creator {
                 return RegistrationAttemptStatus.valueOf(parcel.readString());
             case 6:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationCompletionBody((RequestContext) RequestContext.CREATOR.createFromParcel(parcel));
+                return new RegistrationCompletionBody(RequestContext.CREATOR.createFromParcel(parcel));
             case 7:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationCompletionResponse((UserResource) (parcel.readInt() == 0 ? null : UserResource.CREATOR.createFromParcel(parcel)), (SessionResource) (parcel.readInt() == 0 ? null : SessionResource.CREATOR.createFromParcel(parcel)), (NavigationLinks) NavigationLinks.CREATOR.createFromParcel(parcel));
+                return new RegistrationCompletionResponse(parcel.readInt() == 0 ? null : UserResource.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : SessionResource.CREATOR.createFromParcel(parcel), NavigationLinks.CREATOR.createFromParcel(parcel));
             case 8: {
                 LandingUtils.checkNotNull(parcel, "parcel");
                 String id = parcel.readString();
-                RegistrationAttemptStatus registrationAttemptStatus = (RegistrationAttemptStatus) RegistrationAttemptStatus.CREATOR.createFromParcel(parcel);
+                RegistrationAttemptStatus registrationAttemptStatus = RegistrationAttemptStatus.CREATOR.createFromParcel(parcel);
                 // The element count comes before the elements; steps must precede navigationLinks
                 // and cookies in the stream.
                 int stepCount = parcel.readInt();
                 ArrayList steps = new ArrayList(stepCount);
                 for (int i = 0; i != stepCount; i = com.google.maps.android.clustering.c.d(RegistrationStep.CREATOR, parcel, steps, i, 1)) {
                 }
-                NavigationLinks navigationLinks = (NavigationLinks) NavigationLinks.CREATOR.createFromParcel(parcel);
+                NavigationLinks navigationLinks = NavigationLinks.CREATOR.createFromParcel(parcel);
                 int cookieCount = parcel.readInt();
                 ArrayList cookies = new ArrayList(cookieCount);
                 for (int i = 0; i != cookieCount; i = com.google.maps.android.clustering.c.d(Cookie.CREATOR, parcel, cookies, i, 1)) {
@@ -89,7 +89,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 10: {
                 LandingUtils.checkNotNull(parcel, "parcel");
                 String id = parcel.readString();
-                NavigationLinks navigationLinks = (NavigationLinks) NavigationLinks.CREATOR.createFromParcel(parcel);
+                NavigationLinks navigationLinks = NavigationLinks.CREATOR.createFromParcel(parcel);
                 ArrayList<Cookie> cookies = null;
                 // A zero marker means the cookie list was written as null
                 if (parcel.readInt() != 0) {
@@ -104,7 +104,7 @@ public final class ModelCreator implements Parcelable.Creator {
             }
             case 11:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationStep(parcel.readString(), (RegistrationStepStatus) RegistrationStepStatus.CREATOR.createFromParcel(parcel));
+                return new RegistrationStep(parcel.readString(), RegistrationStepStatus.CREATOR.createFromParcel(parcel));
             case 12:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 return RegistrationStepStatus.valueOf(parcel.readString());
@@ -122,20 +122,20 @@ public final class ModelCreator implements Parcelable.Creator {
                         map.put(parcel.readString(), parcel.readString());
                     }
                 }
-                RequestContext requestContext = (RequestContext) RequestContext.CREATOR.createFromParcel(parcel);
+                RequestContext requestContext = RequestContext.CREATOR.createFromParcel(parcel);
                 return new RegistrationUpdateStepBody(id, map, requestContext);
             }
             case 14:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationUpdateStepResponse((NavigationLinks) NavigationLinks.CREATOR.createFromParcel(parcel));
+                return new RegistrationUpdateStepResponse(NavigationLinks.CREATOR.createFromParcel(parcel));
             case 15:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new RegistrationValveBody((Navigation) Navigation.CREATOR.createFromParcel(parcel), (RequestContext) RequestContext.CREATOR.createFromParcel(parcel));
+                return new RegistrationValveBody(Navigation.CREATOR.createFromParcel(parcel), RequestContext.CREATOR.createFromParcel(parcel));
             case 16:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 // MobileDeviceProfileSession travels through Java serialization, not Parcelable,
                 // and the cast fails if another type was written there.
-                return new RequestContext((ClientState) ClientState.CREATOR.createFromParcel(parcel), (MobileDeviceProfileSession) parcel.readSerializable());
+                return new RequestContext(ClientState.CREATOR.createFromParcel(parcel), (MobileDeviceProfileSession) parcel.readSerializable());
             case 17: {
                 LandingUtils.checkNotNull(parcel, "parcel");
                 int tokenCount = parcel.readInt();
@@ -144,11 +144,11 @@ public final class ModelCreator implements Parcelable.Creator {
                 }
                 // Argument order fixes the read order: access tokens, then a string list, then the
                 // device profile.
-                return new SessionDataResource(accessTokens, parcel.createStringArrayList(), (DeviceProfile) DeviceProfile.CREATOR.createFromParcel(parcel));
+                return new SessionDataResource(accessTokens, parcel.createStringArrayList(), DeviceProfile.CREATOR.createFromParcel(parcel));
             }
             case 18:
                 LandingUtils.checkNotNull(parcel, "parcel");
-                return new SessionResource(parcel.readString(), (SessionDataResource) SessionDataResource.CREATOR.createFromParcel(parcel));
+                return new SessionResource(parcel.readString(), SessionDataResource.CREATOR.createFromParcel(parcel));
             case 19:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 // The leading long is read before the five strings, so the writer must put it
@@ -180,7 +180,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 26:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 // Both nested objects are optional; a 0 marker before each means null.
-                return new com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgs((com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsPerformance) (parcel.readInt() == 0 ? null : com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsPerformance.CREATOR.createFromParcel(parcel)), (com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsGovernance) (parcel.readInt() == 0 ? null : com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsGovernance.CREATOR.createFromParcel(parcel)));
+                return new com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgs(parcel.readInt() == 0 ? null : com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsPerformance.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsGovernance.CREATOR.createFromParcel(parcel));
             case 27:
                 LandingUtils.checkNotNull(parcel, "parcel");
                 return new com.quanerex.android.mlwebkit.webkitcomponent.model.WebArgsGovernance(parcel.readString(), parcel.readString());

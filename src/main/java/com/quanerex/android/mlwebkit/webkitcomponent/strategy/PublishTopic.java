@@ -39,7 +39,7 @@ public final class PublishTopic implements ActionStrategy {
 
                     this.topic = String.valueOf(((Map) params).get("topic"));
                 } else {
-                    if (!((boolean) (((Map) params).get("data") instanceof Map))) {
+                    if (!(((Map) params).get("data") instanceof Map)) {
                         isValid = false;
                         validationInfo.put("info", "The 'data' value must be an object or null.");
                     } else {

@@ -146,7 +146,7 @@ public final class TrackEvent2 implements ActionStrategy {
             final Context context = host.getContext();
             flagProvider = FeatureFlags.flagProvider;
             if (flagProvider != null) {
-                isGovernanceEnabled = (boolean) flagProvider.isFlagEnabled(context, "is_webview_gobernance_enabled", false);
+                isGovernanceEnabled = flagProvider.isFlagEnabled(context, "is_webview_gobernance_enabled", false);
             } else {
                 isGovernanceEnabled = false;
             }

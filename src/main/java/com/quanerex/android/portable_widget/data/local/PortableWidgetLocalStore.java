@@ -43,7 +43,7 @@ public final class PortableWidgetLocalStore {
                 PortableWidgetStorageSchema.dataTable, PortableWidgetStorageSchema.catalog);
         if (result instanceof Success) {
             DefaultKvsTransaction transaction = (DefaultKvsTransaction) ((Success) result).value;
-            StorageResult executed = ((DefaultKvsTransaction) transaction).execute();
+            StorageResult executed = transaction.execute();
             if (executed instanceof Failure) {
                 // sneakyThrow never returns. The outer throw only marks that this branch ends
                 // here.
@@ -74,7 +74,7 @@ public final class PortableWidgetLocalStore {
         if (result instanceof Success) {
             DefaultKvsTransaction transaction = (DefaultKvsTransaction) ((Success) result).value;
             Gson gson = new GsonBuilder().create();
-            StorageResult readResult = ((DefaultKvsTransaction) transaction).read();
+            StorageResult readResult = transaction.read();
             if (!(readResult instanceof Failure)) {
                 if (!(readResult instanceof Success)) {
                     throw new NoWhenBranchMatchedException();

@@ -57,7 +57,7 @@ public final class GetStepsCommand extends Command<RegistrationFlow, Registratio
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.create(requesterId);
+        return observable.create(requesterId);
     }
 
     @Override

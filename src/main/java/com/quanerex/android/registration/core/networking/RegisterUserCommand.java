@@ -75,7 +75,7 @@ public final class RegisterUserCommand extends Command<RegistrationFlow, Registr
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.create(requesterId);
+        return observable.create(requesterId);
     }
 
     @Override

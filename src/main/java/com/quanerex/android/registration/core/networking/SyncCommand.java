@@ -117,7 +117,7 @@ public final class SyncCommand extends Command<RegistrationFlow, RegistrationApi
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.create(requesterId);
+        return observable.create(requesterId);
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class UpdateUserCommand extends Command {
 
     @Override
     public final Object getResult() {
-        return (RegistrationApi) observable.create(requesterId);
+        return observable.create(requesterId);
     }
 
     @Override

@@ -795,9 +795,9 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         } else if (challenge.getConfiguration() == null) {
             CrashTracker.notifyException(new TrackableException(String.format("Challenge has no configuration: %s", challenge)));
         } else {
-            String url = (String) challenge.getConfiguration().get("url");
-            String callbackUrl = (String) challenge.getConfiguration().get("callbackUrl");
-            String title = (String) challenge.getConfiguration().get("title");
+            String url = challenge.getConfiguration().get("url");
+            String callbackUrl = challenge.getConfiguration().get("callbackUrl");
+            String title = challenge.getConfiguration().get("title");
             Track showedTrack = challenge.getShowedTrack();
             Track canceledTrack = challenge.getCanceledTrack();
             Track resolvedTrack = challenge.getResolvedTrack();

@@ -29,7 +29,7 @@ public final class Detection {
     public final String toString() {
         CharSequence string = new
                 StringBuilder("").append(title).append(' ').toString();
-        string = string + String.format("(%.1f%%) ", (float) (confidence * 100.0F)) +
+        string = string + String.format("(%.1f%%) ", confidence * 100.0F) +
                 boundingBox + ' ';
         // Trims leading and trailing characters up to ' '.
         int start = 0;

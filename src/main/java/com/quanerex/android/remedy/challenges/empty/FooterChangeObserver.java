@@ -57,7 +57,7 @@ public final class FooterChangeObserver implements Observer {
                     RecyclerView footerCheckboxList = (RecyclerView) viewById;
                     FooterAdapter adapter =
                         new FooterAdapter(
-                            checkboxList, (FooterViewModel) fragment.getChallengeViewModel(), 1);
+                            checkboxList, fragment.getChallengeViewModel(), 1);
                     footerCheckboxList.setVisibility(View.VISIBLE);
                     footerCheckboxList.setAdapter(adapter);
                     footerCheckboxList.setLayoutManager(
@@ -75,7 +75,7 @@ public final class FooterChangeObserver implements Observer {
                     RecyclerView footerActionList = (RecyclerView) viewById1;
                     FooterAdapter adapter =
                         new FooterAdapter(
-                            actionsList, (FooterViewModel) fragment.getChallengeViewModel(), 0);
+                            actionsList, fragment.getChallengeViewModel(), 0);
                     footerActionList.setVisibility(View.VISIBLE);
                     footerActionList.setAdapter(adapter);
                     footerActionList.setLayoutManager(

@@ -61,7 +61,7 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
         // does not follow later changes.
         ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewAndConfirm();
 
-        viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
 
         View back = view.findViewById(R.id.remedy_review_and_confirm_back);
         back.setOnClickListener(v -> getActivity().onBackPressed());

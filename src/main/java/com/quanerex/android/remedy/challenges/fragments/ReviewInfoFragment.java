@@ -110,7 +110,7 @@ public class ReviewInfoFragment extends BaseChallengeFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
     }
 
     public final void bindButton(AndesButton btn, Action action) {

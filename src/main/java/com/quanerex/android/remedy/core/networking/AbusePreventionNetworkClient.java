@@ -22,7 +22,7 @@ public final class AbusePreventionNetworkClient extends NetworkClientConfigurato
             this.configureClient(builder, context);
             // The interceptor is bound to the context passed on the first init call.
             builder.addInterceptor(new AbusePreventionInterceptor(context));
-            this.abusePreventionService = (ChallengeApiService) builder.create(ChallengeApiService.class);
+            this.abusePreventionService = builder.create(ChallengeApiService.class);
         }
     }
 

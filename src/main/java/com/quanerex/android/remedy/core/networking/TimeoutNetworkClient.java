@@ -28,7 +28,7 @@ public final class TimeoutNetworkClient extends NetworkClientConfigurator {
             builder.readTimeout((long) 5, TimeUnit.MINUTES);
             builder.writeTimeout((long) 5, TimeUnit.MINUTES);
 
-            this.service = (ChallengeUploadService) builder.create(ChallengeUploadService.class);
+            this.service = builder.create(ChallengeUploadService.class);
         }
     }
 

@@ -117,7 +117,7 @@ public final class ComponentCreator implements Parcelable.Creator {
                 }
                 // Second field: an int flag, then one item only if the flag is nonzero; otherwise
                 // null.
-                return new ScheduleSelected(items, parcel.readInt() != 0 ? (SchedulerItemSelected) SchedulerItemSelected.CREATOR.createFromParcel(parcel) : null);
+                return new ScheduleSelected(items, parcel.readInt() != 0 ? SchedulerItemSelected.CREATOR.createFromParcel(parcel) : null);
         }
     }
 

@@ -21,7 +21,7 @@ public final class UserIdentificationInputListener implements InputChangeListene
 
     @Override
     public final void onValueChanged(SingleInputModel singleInputModel, TrackingEvent2 trackingEvent2) {
-        UserIdentificationViewModel viewModel = (UserIdentificationViewModel) widget.pageListener.content;
+        UserIdentificationViewModel viewModel = widget.pageListener.content;
         UserIdentificationModel userIdentification = ((UserIdentificationChallenge) viewModel.challenge).input;
         // The new value is written into the model before validating, so both checks below see it.
         userIdentification.value = singleInputModel.currentValue;
@@ -34,7 +34,7 @@ public final class UserIdentificationInputListener implements InputChangeListene
      */
     @Override
     public final void onValueUnfocused(SingleInputModel singleInputModel, TrackingEvent2 trackingEvent2) {
-        UserIdentificationViewModel viewModel = (UserIdentificationViewModel) widget.pageListener.content;
+        UserIdentificationViewModel viewModel = widget.pageListener.content;
         viewModel.validateFields(widget.challenge.input.getValidations());
         viewModel.validateFields(widget.challenge.validations);
     }

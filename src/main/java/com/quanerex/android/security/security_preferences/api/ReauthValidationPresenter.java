@@ -35,8 +35,8 @@ public final class ReauthValidationPresenter extends SecurityPreferencesRequeste
             ((SecurityBlockerReauthShieldActivity) view)
                     .flow.b();
         } else {
-            ((CheckStepSpinnerBinding) ((SecurityBlockerReauthShieldActivity) view)
-                    .binding.content).getConstraintLayout().setVisibility(View.GONE);
+            ((SecurityBlockerReauthShieldActivity) view)
+                    .binding.content.getConstraintLayout().setVisibility(View.GONE);
         }
     }
 
@@ -44,7 +44,7 @@ public final class ReauthValidationPresenter extends SecurityPreferencesRequeste
     public void onFailureValidateReauth(RequestException exception) {
         // A transport or parsing failure gets the same handling as a non-2xx response.
         unregisterFromBus();
-        ((CheckStepSpinnerBinding) ((SecurityBlockerReauthShieldActivity) view)
-                .binding.content).getConstraintLayout().setVisibility(View.GONE);
+        ((SecurityBlockerReauthShieldActivity) view)
+                .binding.content.getConstraintLayout().setVisibility(View.GONE);
     }
 }

@@ -72,12 +72,12 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
     @Override
     public final void completeFlow() {
         SecurityBlockerSuggestEnrollFingerprintActivity screen = this.fingerprintActivity;
-        ((AndesTextView) screen.binding.title).setText(screen.getString(screen.getTitleRes()));
+        screen.binding.title.setText(screen.getString(screen.getTitleRes()));
         screen.binding.description.setText(screen.getDescription());
-        ((AndesButton) screen.binding.primaryButton).setOnClickListener(new SuggestEnrollClickListener(screen, 0));
-        ((AndesButton) screen.binding.secondaryButton).setHierarchy(screen.getSecondaryButtonHierarchy());
-        ((AndesButton) screen.binding.secondaryButton).setText(screen.getString(screen.getSecondaryButtonTextRes()));
-        ((AndesButton) screen.binding.secondaryButton).setOnClickListener(new SuggestEnrollClickListener(screen, 1));
+        screen.binding.primaryButton.setOnClickListener(new SuggestEnrollClickListener(screen, 0));
+        screen.binding.secondaryButton.setHierarchy(screen.getSecondaryButtonHierarchy());
+        screen.binding.secondaryButton.setText(screen.getString(screen.getSecondaryButtonTextRes()));
+        screen.binding.secondaryButton.setOnClickListener(new SuggestEnrollClickListener(screen, 1));
     }
 
     /**

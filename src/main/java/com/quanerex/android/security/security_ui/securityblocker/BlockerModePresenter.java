@@ -88,30 +88,30 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
                             customMessage = ((SecurityBlockerAutoenrollActivity) activity2).actionText;
                         }
                         final String text = ((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_flow_enrollment_description_ml, customMessage);
-                        ((AppCompatImageView) ((SecurityBlockerAutoenrollActivity) activity2).binding.headerImage).setVisibility(View.VISIBLE);
-                        ((AndesTextView) ((SecurityBlockerAutoenrollActivity) activity2).binding.titleText).setText(R.string.security_ui_flow_enrollment_with_title);
-                        ((AndesTextView) ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText).setVisibility(View.VISIBLE);
-                        ((AndesTextView) ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText).setText(text);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton).setVisibility(View.VISIBLE);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton).setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_flow_enrollment_with_why_title));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton).setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 1));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setVisibility(View.VISIBLE);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_button_understood));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 2));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton).setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.headerImage.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.titleText.setText(R.string.security_ui_flow_enrollment_with_title);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText.setText(text);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton.setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_flow_enrollment_with_why_title));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton.setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 1));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_button_understood));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 2));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton.setVisibility(View.VISIBLE);
                         String customCancelText = ((SecurityBlockerAutoenrollActivity) activity2).fallbackTextRes != 0 ? ((SecurityBlockerAutoenrollActivity) activity2).getString(((SecurityBlockerAutoenrollActivity) activity2).fallbackTextRes) : ((SecurityBlockerAutoenrollActivity) activity2).fallbackText;
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton).setText(customCancelText);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton).setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 3));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton.setText(customCancelText);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton.setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 3));
                     } else {
                         flowName = "auto_enroll";
-                        ((AppCompatImageView) ((SecurityBlockerAutoenrollActivity) activity2).binding.headerImage).setVisibility(View.VISIBLE);
-                        ((AndesTextView) ((SecurityBlockerAutoenrollActivity) activity2).binding.titleText).setText(R.string.security_ui_onboarding_with_title);
-                        ((AndesTextView) ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText).setVisibility(View.GONE);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton).setVisibility(View.GONE);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setVisibility(View.VISIBLE);
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_use_cell_phone_security_button));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton).setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 4));
-                        ((AndesButton) ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton).setVisibility(View.GONE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.headerImage.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.titleText.setText(R.string.security_ui_onboarding_with_title);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.descriptionText.setVisibility(View.GONE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.helpButton.setVisibility(View.GONE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setVisibility(View.VISIBLE);
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setText(((SecurityBlockerAutoenrollActivity) activity2).getString(R.string.security_ui_use_cell_phone_security_button));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.primaryButton.setOnClickListener(new AutoenrollClickListener((SecurityBlockerAutoenrollActivity) activity2, 4));
+                        ((SecurityBlockerAutoenrollActivity) activity2).binding.cancelButton.setVisibility(View.GONE);
                     }
                     trackBlockerView(flowName);
                 }
@@ -122,17 +122,17 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
                 markBlockerShown(false);
                 final boolean flowEnrollment = context.blockerType == 12;
                 if (flowEnrollment || context.blockerType == 13) {
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.titleText).setText(R.string.security_ui_flow_enrollment_without_congrats_title);
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText).setText(R.string.security_ui_flow_enrollment_without_congrats_description);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.titleText.setText(R.string.security_ui_flow_enrollment_without_congrats_title);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText.setText(R.string.security_ui_flow_enrollment_without_congrats_description);
                     ((SecurityBlockerCongratsActivity) activity2).blockerType = 13;
                     ((SecurityBlockerCongratsActivity) activity2).blockerPresenter.provider.setEnrollmentConfirmed(true);
                 } else if (context.blockerType == 14 || context.blockerType == 19 || context.blockerType == 20 || context.blockerType == 15) {
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.titleText).setText(R.string.security_ui_mixed_use_congrats_title);
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText).setVisibility(View.GONE);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.titleText.setText(R.string.security_ui_mixed_use_congrats_title);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText.setVisibility(View.GONE);
                     ((SecurityBlockerCongratsActivity) activity2).blockerType = 15;
                 } else {
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.titleText).setText(R.string.security_ui_onboarding_without_congrats_title);
-                    ((AndesTextView) ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText).setVisibility(View.GONE);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.titleText.setText(R.string.security_ui_onboarding_without_congrats_title);
+                    ((SecurityBlockerCongratsActivity) activity2).binding.descriptionText.setVisibility(View.GONE);
 
                     if (((SecurityBlockerCongratsActivity) activity2).blockerType == 9 || ((SecurityBlockerCongratsActivity) activity2).blockerType == 10) {
                         ScreenLockOnboardingBlocker presenter = ((SecurityBlockerCongratsActivity) activity2).blockerPresenter;
@@ -146,9 +146,9 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
 
                 if (10 == ((SecurityBlockerCongratsActivity) activity2).blockerType && !flowEnrollment) {
 
-                    ((AndesButton) ((SecurityBlockerCongratsActivity) activity2).binding.continueButton).setOnClickListener(new CongratsClickListener((SecurityBlockerCongratsActivity) activity2, 0));
+                    ((SecurityBlockerCongratsActivity) activity2).binding.continueButton.setOnClickListener(new CongratsClickListener((SecurityBlockerCongratsActivity) activity2, 0));
                 } else {
-                    ((AndesButton) ((SecurityBlockerCongratsActivity) activity2).binding.continueButton).setOnClickListener(new CongratsClickListener((SecurityBlockerCongratsActivity) activity2, 1));
+                    ((SecurityBlockerCongratsActivity) activity2).binding.continueButton.setOnClickListener(new CongratsClickListener((SecurityBlockerCongratsActivity) activity2, 1));
                 }
                 trackBlockerView(flowName);
                 break;

@@ -48,7 +48,7 @@ public final class ReauthBlocker extends ReauthShieldPresenter {
         if (FeatureFlags.isFlagEnabled("security_preferences_validate_reauth_no_face_on_login", true)) {
 
             if (userId != null && !userId.isEmpty()) {
-                ((CheckStepSpinnerBinding) activity.binding.content)
+                activity.binding.content
                         .getConstraintLayout().setVisibility(View.VISIBLE);
 
                 faceStatusRepo.checkReauthStatus(userId);

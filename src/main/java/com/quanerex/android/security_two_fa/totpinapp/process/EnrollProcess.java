@@ -62,7 +62,7 @@ public final class EnrollProcess {
         EnrollProcessBeforeLogin1 create = new EnrollProcessBeforeLogin1(this, userAgent, transactionId, groupId, osName, false, siteId);
         EnrollProcessBeforeLogin2 next = new EnrollProcessBeforeLogin2(this, userId, userAgent, siteId, transactionId);
         return FlowKt.<Enrollment, TransactionCode>flatMapConcat(FlowKt.<Enrollment>flow((collector, continuation) -> create.run((FlowCollector) collector, continuation)),
-                (enrollment, continuation) -> next.run((Enrollment) enrollment));
+                (enrollment, continuation) -> next.run(enrollment));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class EnrollProcess {
         EnrollProcessAfterLogin1 create = new EnrollProcessAfterLogin1(this, userAgent, reauthResult, transactionId, groupId, osName, dpv, siteId);
         EnrollProcessAfterLogin2 next = new EnrollProcessAfterLogin2(this, userId, userAgent, siteId, transactionId);
         return FlowKt.<Enrollment, TransactionCode>flatMapConcat(FlowKt.<Enrollment>flow((collector, continuation) -> create.run((FlowCollector) collector, continuation)),
-                (enrollment, continuation) -> next.run((Enrollment) enrollment));
+                (enrollment, continuation) -> next.run(enrollment));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class EnrollProcess {
         EnrollProcessEnrollmentOnScan1 start = new EnrollProcessEnrollmentOnScan1(this, userAgent, reauthResult, block);
         EnrollProcessEnrollmentOnScan2 next = new EnrollProcessEnrollmentOnScan2(this, userId, transactionId, osName, userAgent, siteId, true, reauthResult);
         return FlowKt.<TransactionId, TransactionCode>flatMapConcat(FlowKt.<TransactionId>flow((collector, continuation) -> start.run((FlowCollector) collector, continuation)),
-                (started, continuation) -> next.run((TransactionId) started));
+                (started, continuation) -> next.run(started));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class EnrollProcess {
         EnrollProcessMassiveEnrollment1 start = new EnrollProcessMassiveEnrollment1(this, userAgent, block);
         EnrollProcessMassiveEnrollment2 next = new EnrollProcessMassiveEnrollment2(this, transactionId, groupId, osName, userAgent, siteId);
         return FlowKt.<TransactionId, TransactionCode>flatMapConcat(FlowKt.<TransactionId>flow((collector, continuation) -> start.run((FlowCollector) collector, continuation)),
-                (started, continuation) -> next.run((TransactionId) started));
+                (started, continuation) -> next.run(started));
     }
 
     /**

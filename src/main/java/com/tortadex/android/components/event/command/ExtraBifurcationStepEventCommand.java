@@ -23,7 +23,7 @@ public final class ExtraBifurcationStepEventCommand implements StepEventCommand 
         ExtraBifurcationEvent extraBifurcationEvent = (ExtraBifurcationEvent) event;
         // A null map looks up the value mapped to a null extra.
         Object extra = map != null ? map.get(extraBifurcationEvent.getExtraKey()) : null;
-        String newEvent = (String) extraBifurcationEvent.getValueEvent().get(extra);
+        String newEvent = extraBifurcationEvent.getValueEvent().get(extra);
         if (newEvent == null) {
             newEvent = extraBifurcationEvent.getOnFalseEvent();
         }

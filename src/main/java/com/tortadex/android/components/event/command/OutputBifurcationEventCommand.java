@@ -71,7 +71,7 @@ public final class OutputBifurcationEventCommand implements StepEventCommand {
         // Output values are cast to String. A missing key gives a null outputValue, which is still
         // used as the lookup key below.
         String outputValue = (String) outputs.get(e.getOutputKey());
-        String eventKey = (String) e.getValueEvent().get(outputValue);
+        String eventKey = e.getValueEvent().get(outputValue);
         // When the value has no mapping, onFalseEvent is used. For example, outputs {"size":"L"}
         // with valueEvent {"L":"ev1"} posts ev1, while "M" posts onFalseEvent.
         if (eventKey == null) {

@@ -45,7 +45,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 // When postableEvents is null or lacks the key, the click does nothing.
                 Map<String, String> postableEvents = data.getPostableEvents();
                 if (postableEvents != null) {
-                    event = (String) postableEvents.get("EVENT_PRIMARY_ACTION_ON_CLICK");
+                    event = postableEvents.get("EVENT_PRIMARY_ACTION_ON_CLICK");
                 } else {
                     event = null;
                 }
@@ -65,7 +65,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(id, "$id");
                 Map<String, String> postableEvents = data.getPostableEvents();
                 if (postableEvents != null) {
-                    event = (String) postableEvents.get("EVENT_SECONDARY_ACTION_ON_CLICK");
+                    event = postableEvents.get("EVENT_SECONDARY_ACTION_ON_CLICK");
                 } else {
                     event = null;
                 }
@@ -85,7 +85,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(id, "$id");
                 Map<String, String> postableEvents = data.getPostableEvents();
                 if (postableEvents != null) {
-                    event = (String) postableEvents.get("EVENT_LINK_ACTION_ON_CLICK");
+                    event = postableEvents.get("EVENT_LINK_ACTION_ON_CLICK");
                 } else {
                     event = null;
                 }

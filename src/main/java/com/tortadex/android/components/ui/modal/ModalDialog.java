@@ -99,8 +99,8 @@ public final class ModalDialog extends DismissableDialog implements ModalCallbac
             final ArrayList<Component> components = new ArrayList<>();
             // Components follow getComponentsOrder, and keys with no matching component are
             // skipped.
-            for (final String key : (List<String>) modalData.getComponentsOrder()) {
-              final Component component = (Component) modalData.getComponents().get(key);
+            for (final String key : modalData.getComponentsOrder()) {
+              final Component component = modalData.getComponents().get(key);
               if (component != null) {
                 components.add(component);
               }

@@ -160,7 +160,7 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
     if (postableEvents != null) {
       // Keys "ON_CLICK_LEFT" and "ON_CLICK_RIGHT". A missing key leaves that text without a
       // listener.
-      String leftEvent = (String) postableEvents.get("ON_CLICK_LEFT");
+      String leftEvent = postableEvents.get("ON_CLICK_LEFT");
       if (leftEvent != null) {
         View leftTextView = this.getLeftText();
         leftTextView.setClickable(true);
@@ -169,7 +169,7 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
         leftTextView.setOnClickListener(leftClick::invoke);
       }
 
-      String rightEvent = (String) postableEvents.get("ON_CLICK_RIGHT");
+      String rightEvent = postableEvents.get("ON_CLICK_RIGHT");
       if (rightEvent != null) {
         View rightTextView = this.getRightText();
         rightTextView.setClickable(true);

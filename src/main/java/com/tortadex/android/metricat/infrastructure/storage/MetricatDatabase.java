@@ -34,7 +34,7 @@ public abstract class MetricatDatabase extends RoomDatabase {
                         LandingUtils.checkNotNullExpressionValue(applicationContext, "ctx.applicationContext");
                         RoomDatabase.Builder<MetricatDatabase> builder = Room.databaseBuilder(applicationContext, MetricatDatabase.class, "metricat.db");
                         builder.fallbackToDestructiveMigration();
-                        database = MetricatDatabase.instance = (MetricatDatabase) builder.build();
+                        database = MetricatDatabase.instance = builder.build();
                     }
                 }
             }

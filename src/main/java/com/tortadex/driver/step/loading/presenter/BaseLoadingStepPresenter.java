@@ -55,7 +55,7 @@ public abstract class BaseLoadingStepPresenter<V extends BaseLoadingStepView> ex
     public ComponentDTO getProgressComponent(StepDTO stepDTO) {
         ComponentDTO component = null;
         if (stepDTO != null && stepDTO.getComponents() != null) {
-            component = (ComponentDTO) stepDTO.getComponents().get("progress_bar");
+            component = stepDTO.getComponents().get("progress_bar");
         }
         return component;
     }
@@ -63,7 +63,7 @@ public abstract class BaseLoadingStepPresenter<V extends BaseLoadingStepView> ex
     @Override
     public void onFlowSyncSuccess(retrofit2.Response<FlowDTO> flowResponse) {
         final long milisDelay = getDelayBeforeRequest();
-        final FlowDTO flowToProcess = (FlowDTO) flowResponse.body();
+        final FlowDTO flowToProcess = flowResponse.body();
         final long totalElapsedRequestTime = getElapsedTimeBetweenRequestAndCallBack();
         // Example with the 1500 ms delay: a response after 1800 ms is processed at once, and one
         // after 400 ms is posted to run 1100 ms later.

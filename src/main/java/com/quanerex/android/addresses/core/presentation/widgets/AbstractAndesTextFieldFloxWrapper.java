@@ -255,7 +255,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
     @Override
     public void setFocusChangeListener(View.OnFocusChangeListener listener) {
         // Requires the text field to be set, otherwise getTextField throws.
-        getTextField().setOnFocusChangeListener((View.OnFocusChangeListener) listener);
+        getTextField().setOnFocusChangeListener(listener);
     }
 
     public AbstractAndesTextFieldFloxWrapper(Context context) {

@@ -56,7 +56,7 @@ public final class AddressesTextView extends AppCompatTextView implements Addres
 
     public AddressesTextView(Context context) {
         // Uses the platform text view style attribute as the default style.
-        this(context, null, (int) android.R.attr.textViewStyle);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public final TextAppearance getAppearance() {

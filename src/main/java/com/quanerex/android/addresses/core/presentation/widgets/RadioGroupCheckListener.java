@@ -26,7 +26,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
             addressesRadioGroup.setError(null);
             // The key is null when no option is registered for the checked id. Every listener
             // receives the same key, in list order.
-            Option option2 = (Option) addressesRadioGroup.optionsById.get(i);
+            Option option2 = addressesRadioGroup.optionsById.get(i);
             if (option2 != null) {
                 str = option2.key;
             }

@@ -60,7 +60,7 @@ public final class PVParcelCreator implements Parcelable.Creator {
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
                 // Java evaluates arguments left to right, so the string is read before the
                 // context.
-                return new PVCodeValidationRequestBody(source.readString(), (PVRequestContext) PVRequestContext.CREATOR.createFromParcel(source));
+                return new PVCodeValidationRequestBody(source.readString(), PVRequestContext.CREATOR.createFromParcel(source));
             }
             case 19: {
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
@@ -76,9 +76,9 @@ public final class PVParcelCreator implements Parcelable.Creator {
                 PVCreateNewRequestFlow flow = PVCreateNewRequestFlow.valueOf(source.readString());
                 // Navigation, context and phone have no presence marker. The writer must always
                 // write them, never null.
-                PVNavigationRequest navigation = (PVNavigationRequest) PVNavigationRequest.CREATOR.createFromParcel(source);
-                PVRequestContext context = (PVRequestContext) PVRequestContext.CREATOR.createFromParcel(source);
-                PVRequestPhone phone = (PVRequestPhone) PVRequestPhone.CREATOR.createFromParcel(source);
+                PVNavigationRequest navigation = PVNavigationRequest.CREATOR.createFromParcel(source);
+                PVRequestContext context = PVRequestContext.CREATOR.createFromParcel(source);
+                PVRequestPhone phone = PVRequestPhone.CREATOR.createFromParcel(source);
                 String supportedCodeChannels = source.readString();
                 PVContactPreference contactPreference = null;
                 // ContactPreference is optional, in case it is not null convert to enum.
@@ -96,7 +96,7 @@ public final class PVParcelCreator implements Parcelable.Creator {
                     channelProperties.add(PVCodeChannelType.valueOf(source.readString()));
                 }
                 String countryCodeRequested = source.readString();
-                PVPhone phone = (PVPhone) PVPhone.CREATOR.createFromParcel(source);
+                PVPhone phone = PVPhone.CREATOR.createFromParcel(source);
                 String flow = source.readString();
                 PVCodeChannelType channelRequested = null;
                 // Optional field ChannelRequested converted to enum.
@@ -116,7 +116,7 @@ public final class PVParcelCreator implements Parcelable.Creator {
             case 22: {
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
                 // The duration is nested inline without a presence marker.
-                return new PVMessagesAnimation((PVMessagesAnimationDuration) PVMessagesAnimationDuration.CREATOR.createFromParcel(source));
+                return new PVMessagesAnimation(PVMessagesAnimationDuration.CREATOR.createFromParcel(source));
             }
             case 23:
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
@@ -125,8 +125,8 @@ public final class PVParcelCreator implements Parcelable.Creator {
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
                 PVCodeChannelType channelType = PVCodeChannelType.valueOf(source.readString());
                 int codeLength = source.readInt();
-                PVRetryOptions retryOptions = (PVRetryOptions) PVRetryOptions.CREATOR.createFromParcel(source);
-                PVMessagesAnimation animation = (PVMessagesAnimation) PVMessagesAnimation.CREATOR.createFromParcel(source);
+                PVRetryOptions retryOptions = PVRetryOptions.CREATOR.createFromParcel(source);
+                PVMessagesAnimation animation = PVMessagesAnimation.CREATOR.createFromParcel(source);
                 return new PVMessagesSendCodeResponse(channelType, codeLength, retryOptions, animation);
             }
             case 25: {
@@ -140,7 +140,7 @@ public final class PVParcelCreator implements Parcelable.Creator {
             case 26:
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
                 // Read order is left to right: a string, the inline format, then another string.
-                return new PVPhone(source.readString(), (PVPhoneFormat) PVPhoneFormat.CREATOR.createFromParcel(source), source.readString());
+                return new PVPhone(source.readString(), PVPhoneFormat.CREATOR.createFromParcel(source), source.readString());
             case 27: {
                 LandingUtils.checkParameterIsNotNull(source, "parcel");
                 String displayName = source.readString();

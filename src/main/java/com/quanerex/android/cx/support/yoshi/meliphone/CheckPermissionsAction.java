@@ -62,7 +62,7 @@ public final class CheckPermissionsAction implements PageNativeAction {
         } else {
             LandingUtils.checkParameterNotNull(this.contextRef, "weakReference");
             Boolean bool = null;
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             if (context != null) {
                 PermissionManager permissionManager = new PermissionManager(context);
                 // Every constant is checked, so a new constant joins the check as soon as it has a
@@ -93,7 +93,7 @@ public final class CheckPermissionsAction implements PageNativeAction {
                     permissionBaseArr = grownArr;
                 }
                 // The manager gets a copy of the array, not the array built above.
-                bool = permissionManager.hasPermissions((PermissionBase[]) Arrays.copyOf(permissionBaseArr, permissionBaseArr.length));
+                bool = permissionManager.hasPermissions(Arrays.copyOf(permissionBaseArr, permissionBaseArr.length));
             }
             // A null result, meaning no context, gives the same error as a denied permission.
             if (LandingUtils.equalsNullSafe(bool, Boolean.TRUE)) {

@@ -70,7 +70,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         if (this.pendingResult.isCompleted()) {
             this.pendingResult = CompletableDeferredKt.CompletableDeferred((Job) null);
         }
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context != null) {
             Iterable moduleNames = com.facebook.appevents.integrity.a.u("meliphone");
             InstallBackgroundManager installBackgroundManager = DependencyProvider.shared.provideInstallBackgroundManager$core_release(context);

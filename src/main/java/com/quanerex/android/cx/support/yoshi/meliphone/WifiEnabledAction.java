@@ -51,7 +51,7 @@ public final class WifiEnabledAction implements PageNativeAction {
         if (!this.enabled) {
             jsResult = JsResult.Companion.error("Meliphone is disabled");
         } else {
-            Context context = (Context) this.contextRef.get();
+            Context context = this.contextRef.get();
             Boolean bool = null;
             if (context != null) {
                 bool = Boolean.valueOf(AppUtils.INSTANCE.getWifiStatus(context));

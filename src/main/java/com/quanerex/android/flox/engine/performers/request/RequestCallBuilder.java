@@ -124,7 +124,7 @@ public final class RequestCallBuilder {
         Gson transformer = (new FloxGson(floxId, supportedEventDataTypes, supportedBrickDataTypes)).getGson();
         restClientBuilder.addConverterFactory(new FloxConverterFactory(FloxConverterFactory.ofGson(transformer), 0));
         restClientBuilder.addConverterFactory(ResponseConverterFactory.createGson());
-        FloxApi floxApi = (FloxApi) restClientBuilder.create(FloxApi.class);
+        FloxApi floxApi = restClientBuilder.create(FloxApi.class);
 
         String method = requestEventData.getMethod();
         String path = requestEventData.getPath();

@@ -81,7 +81,7 @@ public final class WebKitCoreConfigBuilder {
         // A null userAgent is handed to the provider as an empty string. A missing provider, or
         // one returning null, leaves that base value unchanged.
         String baseOfUserAgent = userAgent != null ? userAgent : "";
-        String baseUserAgent = this.userAgentProvider != null ? (String) this.userAgentProvider.invoke(baseOfUserAgent) : null;
+        String baseUserAgent = this.userAgentProvider != null ? this.userAgentProvider.invoke(baseOfUserAgent) : null;
         if (baseUserAgent == null) {
             baseUserAgent = baseOfUserAgent;
         }

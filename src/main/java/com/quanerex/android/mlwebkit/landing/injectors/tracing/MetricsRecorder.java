@@ -32,7 +32,7 @@ public final class MetricsRecorder {
 
     public final void stopTimer(WebviewMetrics webviewMetrics) {
         LandingUtils.checkParameterNotNull(webviewMetrics, "param");
-        MetricTrace trace = (MetricTrace) timers.get(webviewMetrics.name());
+        MetricTrace trace = timers.get(webviewMetrics.name());
         if (trace != null) {
             trace.stop();
         }
@@ -41,7 +41,7 @@ public final class MetricsRecorder {
     public final void recordAttributes(WebviewMetrics webviewMetrics, Map map) {
         LandingUtils.checkParameterNotNull(webviewMetrics, "param");
         LandingUtils.checkParameterNotNull(map, "attributes");
-        MetricTrace trace = (MetricTrace) this.timers.get(webviewMetrics.name());
+        MetricTrace trace = this.timers.get(webviewMetrics.name());
         if (trace != null) {
             TraceAttributes attributes = trace.getAttributes();
             if (attributes != null) {

@@ -34,7 +34,7 @@ public final class TimeToWebTracer implements TimeToWebListener {
             if (recorder.enabled) {
                 recorder.timers.put(metrics.name(), MetricsFactory.createTrace(metrics.getValue()));
 
-                MetricTrace trace = (MetricTrace) recorder.timers.get(metrics.name());
+                MetricTrace trace = recorder.timers.get(metrics.name());
                 if (trace != null) {
                     trace.start();
                 }

@@ -28,21 +28,21 @@ public final class GeolocationFlowExceptionHandler extends AbstractCoroutineCont
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Only with this flag on are the permission lists rewritten before finishing.
         // finishOrShowModal runs in both cases.
-        if (((TransparentPermissionsRequesterActivity) this.target).getGeolocationFlow().featureFlags.isFlagEnabled("should_data_privacy_block_applications_as_default")) {
-            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity = (TransparentPermissionsRequesterActivity) this.target;
+        if (this.target.getGeolocationFlow().featureFlags.isFlagEnabled("should_data_privacy_block_applications_as_default")) {
+            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity = this.target;
             PermissionBase[] permissionsToCheck = abstractPermissionsRequesterActivity.arrayHelper.filterPermissions(abstractPermissionsRequesterActivity.permissionsToCheck);
             LandingUtils.checkParameterNotNull(permissionsToCheck, "<set-?>");
             abstractPermissionsRequesterActivity.permissionsToCheck = permissionsToCheck;
-            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity2 = (TransparentPermissionsRequesterActivity) this.target;
+            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity2 = this.target;
             PermissionBase[] permissionsGranted = abstractPermissionsRequesterActivity2.arrayHelper.filterPermissions(abstractPermissionsRequesterActivity2.permissionsGranted);
             LandingUtils.checkParameterNotNull(permissionsGranted, "<set-?>");
             abstractPermissionsRequesterActivity2.permissionsGranted = permissionsGranted;
-            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity3 = (TransparentPermissionsRequesterActivity) this.target;
+            AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity3 = this.target;
             Objects.requireNonNull(abstractPermissionsRequesterActivity3.arrayHelper);
             // Replaces the denied list outright with fine and coarse location, dropping
             // any earlier entries.
             abstractPermissionsRequesterActivity3.permissionsDenied = new PermissionBase[]{Permission.AccessFineLocation.INSTANCE, Permission.AccessCoarseLocation.INSTANCE};
         }
-        ((TransparentPermissionsRequesterActivity) this.target).finishOrShowModal();
+        this.target.finishOrShowModal();
     }
 }

@@ -152,7 +152,7 @@ public final class AddressesViewModelFactory implements ViewModelProvider.Factor
                     builder.connectTimeout(30L, unit);
                     builder.readTimeout(30L, unit);
                     builder.writeTimeout(30L, unit);
-                    PlacesService placesService = (PlacesService) builder.create(PlacesService.class);
+                    PlacesService placesService = builder.create(PlacesService.class);
                     // The places service is wrapped in the presenter that StoreViewModel receives as
                     // its last argument.
                     PlacesPresenter presenterAdapter = new PlacesPresenter(placesService);

@@ -18,13 +18,13 @@ public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> 
 
     @Override
     public final void initViews() {
-        ((SearchableViewModel) content).resultLiveData.f(getViewLifecycleOwner(), new SearchableObserver(this));
+        content.resultLiveData.f(getViewLifecycleOwner(), new SearchableObserver(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        SearchableViewModel searchableViewModel = (SearchableViewModel) content;
+        SearchableViewModel searchableViewModel = content;
         // Revalidate on every resume, but only once a challenge is loaded, since the cast below
         // needs one.
         if (!searchableViewModel.hasNoChallenge()) {
@@ -36,7 +36,7 @@ public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> 
     public final BaseChallengeViewModel createContent(ChallengeResponse challengeResponse) {
         // Type 0 makes the factory build a SearchableViewModel. Any other type returns a class
         // that this cast rejects.
-        return (SearchableViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challengeResponse, 0)).get(SearchableViewModel.class);
+        return new ViewModelProvider(this, new ChallengeViewModelFactory(challengeResponse, 0)).get(SearchableViewModel.class);
     }
 
     @Override

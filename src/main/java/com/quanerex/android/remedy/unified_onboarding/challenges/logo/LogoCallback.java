@@ -23,7 +23,7 @@ public final class LogoCallback implements TrackListener {
     public final void track(final TrackingEvent2 trackingEvent) {
         switch (caseId) {
             case 0: // track
-                ((LogoViewModel) fragment.content).updateTracking(trackingEvent);
+                fragment.content.updateTracking(trackingEvent);
                 break;
             case 1: // trackSecondaryAction
                 fragment.requestStoragePermission();

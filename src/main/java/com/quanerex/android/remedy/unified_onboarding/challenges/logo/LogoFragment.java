@@ -55,10 +55,10 @@ public class LogoFragment extends MiddleBaseFragment<LogoViewModel> {
      */
     @Override
     public final void initViews() {
-        ((LogoViewModel) content).logoData.f(getViewLifecycleOwner(), new LogoObserver(this, 0));
-        ((LogoViewModel) content).secondaryActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 1));
-        ((LogoViewModel) content).thirdActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 2));
-        ((LogoViewModel) content).fourthActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 3));
+        content.logoData.f(getViewLifecycleOwner(), new LogoObserver(this, 0));
+        content.secondaryActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 1));
+        content.thirdActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 2));
+        content.fourthActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 3));
     }
 
 

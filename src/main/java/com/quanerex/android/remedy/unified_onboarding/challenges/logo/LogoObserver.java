@@ -51,12 +51,12 @@ public final class LogoObserver implements Observer {
                 // Content replaces the spinner only when there is no pending watcher and the
                 // widget already holds an image. Otherwise the spinner stays visible.
                 if (emojiWatcher == null && !f.D(((LogoModel) fragment.logoWidget.getOutputValue()).base64Image)) {
-                    ((LogoViewModel) fragment.content).collectValidations();
+                    fragment.content.collectValidations();
                     LogoFragment.showContent(fragment);
                 }
 
                 fragment.registerWidget(fragment.logoWidget);
-                ((LogoViewModel) fragment.content).publishErrors();
+                fragment.content.publishErrors();
                 break;
             case 1: // secondaryActionData
                 fragment.secondaryAction.setData((Action) o);

@@ -24,7 +24,7 @@ public final class LogoPresenter {
 
     /** Without an image the challenge's own validations run. */
     public final void onLogoLoadFailed() {
-        LogoViewModel viewModel = (LogoViewModel) fragment.content;
+        LogoViewModel viewModel = fragment.content;
         viewModel.validateFields(((LogoState) viewModel.challenge).validations);
         LogoFragment.showContent(fragment);
     }
@@ -39,7 +39,7 @@ public final class LogoPresenter {
             fragment.handleImageResult(pendingResult.a_3, pendingResult.b, (Intent) pendingResult.c);
             PendingResultHolder.instance.result = null;
         } else {
-            ((LogoViewModel) fragment.content).collectValidations();
+            fragment.content.collectValidations();
         }
         LogoFragment.showContent(fragment);
     }

@@ -40,7 +40,7 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.content;
+                final MultiInputViewModel viewModel = fragment.content;
                 final BaseChallenge challenge = viewModel.challenge;
                 if (challenge != null) {
                     viewModel.validateFields(challenge.validations);
@@ -54,7 +54,7 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.content;
+                final SingleInputViewModel viewModel = fragment.content;
                 viewModel.validateFields(((SingleInputChallengeModel) viewModel.challenge).validations);
                 return;
             }
@@ -63,7 +63,7 @@ public final class InputChangeDelegate implements InputChangeListener {
                 // see it.
                 final String currentValue = singleInputModel.currentValue;
                 final UserIdentificationFragment fragment = ((UserIdentificationInputWidget) target).pageListener;
-                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.content;
+                final UserIdentificationViewModel viewModel = fragment.content;
                 final UserIdentificationModel userIdentification =
                         ((UserIdentificationChallenge) viewModel.challenge).input;
                 userIdentification.value = currentValue;
@@ -89,7 +89,7 @@ public final class InputChangeDelegate implements InputChangeListener {
                     return;
                 }
 
-                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.content;
+                final MultiInputViewModel viewModel = fragment.content;
                 // Only the validations of the input that lost focus run, not the whole challenge.
                 viewModel.validateFields(singleInputModel.validations);
                 return;
@@ -99,7 +99,7 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.content;
+                final SingleInputViewModel viewModel = fragment.content;
                 viewModel.validateFields(singleInputModel.validations);
                 return;
             }
@@ -109,7 +109,7 @@ public final class InputChangeDelegate implements InputChangeListener {
                 final UserIdentificationInputWidget singleInputWidget = (UserIdentificationInputWidget) target;
                 final UserIdentificationChallenge model = singleInputWidget.challenge;
                 final UserIdentificationFragment fragment = singleInputWidget.pageListener;
-                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.content;
+                final UserIdentificationViewModel viewModel = fragment.content;
                 viewModel.validateFields(model.input.getValidations());
                 viewModel.validateFields(model.validations);
                 return;

@@ -26,7 +26,7 @@ public class OptionsFragment extends MiddleBaseFragment<OptionsViewModel> {
     public final void initViews() {
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment stays alive.
-        ((OptionsViewModel) content).optionsLiveData.observe(getViewLifecycleOwner(), new OptionsObserver(this));
+        content.optionsLiveData.observe(getViewLifecycleOwner(), new OptionsObserver(this));
     }
     
     @Override
@@ -43,6 +43,6 @@ public class OptionsFragment extends MiddleBaseFragment<OptionsViewModel> {
     public final BaseChallengeViewModel createContent(ChallengeResponse challenge) {
         // The result is cast to OptionsViewModel, so the requested class must stay
         // OptionsViewModel.
-        return (OptionsViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 2)).get(OptionsViewModel.class);
+        return new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 2)).get(OptionsViewModel.class);
     }
 }

@@ -24,7 +24,7 @@ public final class ReviewActionListener implements TrackListener, DetailClickLis
         // Tracking comes first, then the submitted flag, then "confirm" set to true. Every click
         // repeats all three steps.
         fragment2.track(trackingEvent2);
-        ReviewViewModel viewModel2 = (ReviewViewModel) fragment2.content;
+        ReviewViewModel viewModel2 = fragment2.content;
         viewModel2.submitted = true;
         PortableWidgetJsonAdapter widgetRemoteAdapter = viewModel2.remoteDataSource;
         viewModel2.trackingEvents.k(widgetRemoteAdapter.putBoolean("confirm", true));
@@ -36,7 +36,7 @@ public final class ReviewActionListener implements TrackListener, DetailClickLis
      */
     @Override
     public final void onDetailClicked(String itemId) {
-        ReviewViewModel reviewViewModel = (ReviewViewModel) this.fragment.content;
+        ReviewViewModel reviewViewModel = this.fragment.content;
         reviewViewModel.trackingEvents.k(reviewViewModel.remoteDataSource.createEvent("challenge_review", itemId));
     }
 }

@@ -52,6 +52,6 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse challenge) {
         // The result is cast to ReviewViewModel, so the requested class must stay ReviewViewModel.
-        return (ReviewViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
+        return new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
     }
 }

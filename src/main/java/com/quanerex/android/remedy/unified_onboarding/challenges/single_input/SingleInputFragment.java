@@ -14,7 +14,7 @@ public class SingleInputFragment extends MiddleBaseFragment<SingleInputViewModel
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse response) {
         // Factory mode 4 decides which view model the factory builds for this response.
-        return (SingleInputViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(response, 4)).get(SingleInputViewModel.class);
+        return new ViewModelProvider(this, new ChallengeViewModelFactory(response, 4)).get(SingleInputViewModel.class);
     }
 
     /**
@@ -22,13 +22,13 @@ public class SingleInputFragment extends MiddleBaseFragment<SingleInputViewModel
      */
     @Override
     public final void initViews() {
-        ((SingleInputViewModel) this.content).resultLiveData.observe(getViewLifecycleOwner(), new SingleInputObserver(this));
+        this.content.resultLiveData.observe(getViewLifecycleOwner(), new SingleInputObserver(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        BaseChallengeViewModel challengeViewModel = (SingleInputViewModel) this.content;
+        BaseChallengeViewModel challengeViewModel = this.content;
         // Validity is re-checked each time the screen resumes, but not while the challenge is
         // still loading.
         if (!challengeViewModel.hasNoChallenge()) {

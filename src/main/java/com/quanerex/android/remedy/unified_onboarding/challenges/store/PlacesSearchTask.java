@@ -24,7 +24,7 @@ public final class PlacesSearchTask implements Runnable {
     @Override
     public void run() {
         storeViewModel.visibilityLiveData.k(Boolean.TRUE);
-        ((PlacesService) storeViewModel.presenter.placesService).searchPlaces(autocompleteData.title, autocompleteData.id)
+        storeViewModel.presenter.placesService.searchPlaces(autocompleteData.title, autocompleteData.id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlacesResultConsumer(storeViewModel, 0), new PlacesResultConsumer(storeViewModel, 2));
     }

@@ -34,19 +34,19 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
      */
     @Override
     public final void initViews() {
-        ((StoreViewModel) this.content).searchLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 5));
-        ((StoreViewModel) this.content).mapModelLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 6));
-        ((StoreViewModel) this.content).referenceInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 7));
-        ((StoreViewModel) this.content).storeNameInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 8));
-        ((StoreViewModel) this.content).campaignZoneLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 9));
-        ((StoreViewModel) this.content).showInMapLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 10));
-        ((StoreViewModel) this.content).disclaimerLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 11));
+        this.content.searchLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 5));
+        this.content.mapModelLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 6));
+        this.content.referenceInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 7));
+        this.content.storeNameInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 8));
+        this.content.campaignZoneLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 9));
+        this.content.showInMapLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 10));
+        this.content.disclaimerLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 11));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        final BaseChallengeViewModel viewModel = (StoreViewModel) this.content;
+        final BaseChallengeViewModel viewModel = this.content;
         // Validations are rerun on every resume, but only once a challenge has been loaded. The
         // challenge must be a StoresChallengeModel.
         if (!viewModel.hasNoChallenge()) {
@@ -60,11 +60,11 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
      */
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        ((StoreViewModel) this.content).visibilityLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 0));
-        ((StoreViewModel) this.content).placeLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 1));
-        ((StoreViewModel) this.content).predictionsLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 2));
-        ((StoreViewModel) this.content).additionalInfoLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 3));
-        ((StoreViewModel) this.content).resetLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 4));
+        this.content.visibilityLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 0));
+        this.content.placeLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 1));
+        this.content.predictionsLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 2));
+        this.content.additionalInfoLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 3));
+        this.content.resetLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 4));
         super.onViewCreated(view, bundle);
         // The map widget is looked up only after super.onViewCreated has run.
         this.mapWidget = (MapWidget) view.findViewById(R.id.mapWidget);
@@ -74,7 +74,7 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
     public final BaseChallengeViewModel createContent(final ChallengeResponse challengeResponse) {
         // The view model is obtained through AddressesViewModelFactory with this challenge
         // response and is cast to StoreViewModel.
-        return (StoreViewModel) new ViewModelProvider(this, new AddressesViewModelFactory(challengeResponse, 3)).get(StoreViewModel.class);
+        return new ViewModelProvider(this, new AddressesViewModelFactory(challengeResponse, 3)).get(StoreViewModel.class);
     }
 
     @Override

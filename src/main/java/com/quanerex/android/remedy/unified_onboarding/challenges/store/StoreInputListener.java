@@ -34,17 +34,17 @@ public final class StoreInputListener implements InputChangeListener {
         switch (this.type) {
             case 0: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).onInputValidated(singleInputModel);
+                this.fragment.content.onInputValidated(singleInputModel);
                 return;
             }
             case 1: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).onInputValidated(singleInputModel);
+                this.fragment.content.onInputValidated(singleInputModel);
                 return;
             }
             default: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).onInputValidated(singleInputModel);
+                this.fragment.content.onInputValidated(singleInputModel);
                 return;
             }
         }
@@ -59,17 +59,17 @@ public final class StoreInputListener implements InputChangeListener {
         switch (this.type) {
             case 0: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).validateFields(singleInputModel.validations);
+                this.fragment.content.validateFields(singleInputModel.validations);
                 return;
             }
             case 1: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).validateFields(singleInputModel.validations);
+                this.fragment.content.validateFields(singleInputModel.validations);
                 return;
             }
             default: {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
-                ((StoreViewModel) this.fragment.content).validateFields(singleInputModel.validations);
+                this.fragment.content.validateFields(singleInputModel.validations);
                 return;
             }
         }

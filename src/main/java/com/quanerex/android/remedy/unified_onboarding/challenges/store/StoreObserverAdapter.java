@@ -77,7 +77,7 @@ public final class StoreObserverAdapter implements Observer {
                 searchWidget.setData(searchableModel);
                 searchWidget.bindPresenter(new StoreSearchCallback(storeFragment, 1), storeFragment.getActivity().getSupportFragmentManager());
                 storeFragment.registerWidget(searchWidget);
-                ((StoreViewModel) storeFragment.content).publishErrors();
+                storeFragment.content.publishErrors();
                 return;
             }
             case 8: {
@@ -90,7 +90,7 @@ public final class StoreObserverAdapter implements Observer {
                 // is then swapped for the listener this field keeps, type 1.
                 userInputWidget.setInputListener(new StoreInputListener(storeFragment, 2));
                 storeFragment.registerWidget(userInputWidget);
-                ((StoreViewModel) storeFragment.content).publishErrors();
+                storeFragment.content.publishErrors();
                 userInputWidget.setInputListener(new StoreInputListener(storeFragment, 1));
                 return;
             }
@@ -104,7 +104,7 @@ public final class StoreObserverAdapter implements Observer {
                 // is type 0.
                 userInputWidget.setInputListener(new StoreInputListener(storeFragment, 2));
                 storeFragment.registerWidget(userInputWidget);
-                ((StoreViewModel) storeFragment.content).publishErrors();
+                storeFragment.content.publishErrors();
                 userInputWidget.setInputListener(new StoreInputListener(storeFragment, 0));
                 return;
             }

@@ -37,10 +37,10 @@ public final class StoreSearchCallback implements SearchDialogCallback {
         if (kind != 0) {
             return;
         }
-        StoreViewModel storeViewModel = (StoreViewModel) fragment.content;
+        StoreViewModel storeViewModel = fragment.content;
         storeViewModel.resetLiveData.k(Boolean.TRUE);
         placeDetail.onboardingToken = ((StoresChallengeModel) storeViewModel.challenge).token;
-        ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail)
+        storeViewModel.presenter.placesService.fetchPlaceDetail(placeDetail)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlacesResultConsumer(storeViewModel, 1), new PlacesResultConsumer(storeViewModel, 2));
     }
@@ -53,7 +53,7 @@ public final class StoreSearchCallback implements SearchDialogCallback {
         if (kind != 0) {
             return;
         }
-        StoreViewModel storeViewModel = (StoreViewModel) fragment.content;
+        StoreViewModel storeViewModel = fragment.content;
         storeViewModel.handler.removeCallbacks(storeViewModel.traceSender);
         storeViewModel.handler = new Handler();
         storeViewModel.traceSender = new PlacesSearchTask(storeViewModel, autocompleteData);
@@ -80,7 +80,7 @@ public final class StoreSearchCallback implements SearchDialogCallback {
         if (kind == 0) {
             fragment.searchWidget.clearFocus();
         }
-        StoreViewModel storeViewModel = (StoreViewModel) fragment.content;
+        StoreViewModel storeViewModel = fragment.content;
         storeViewModel.validateFields(((StoresChallengeModel) storeViewModel.challenge).validations);
     }
 }

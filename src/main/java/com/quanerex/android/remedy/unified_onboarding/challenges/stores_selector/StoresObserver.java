@@ -38,7 +38,7 @@ public final class StoresObserver implements Observer {
                 // The errors are shown once the options widget is registered. The secondary
                 // action widget never triggers it.
                 storesSelectorFragment.registerWidget(optionsWidget);
-                ((StoresSelectorViewModel) storesSelectorFragment.content).publishErrors();
+                storesSelectorFragment.content.publishErrors();
                 return;
             default:
                 StoresSelectorFragment storesSelectorFragment2 = this.target;

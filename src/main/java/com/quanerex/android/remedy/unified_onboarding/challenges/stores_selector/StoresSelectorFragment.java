@@ -17,17 +17,17 @@ public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorVie
 
     @Override
     public final void initViews() {
-        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) this.content;
+        StoresSelectorViewModel storesSelectorViewModel = this.content;
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are not stacked across view recreations.
         storesSelectorViewModel.optionsData.f(getViewLifecycleOwner(), new StoresObserver(this, 0));
-        ((StoresSelectorViewModel) this.content).secondaryActionData.f(getViewLifecycleOwner(), new StoresObserver(this, 1));
+        this.content.secondaryActionData.f(getViewLifecycleOwner(), new StoresObserver(this, 1));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) this.content;
+        StoresSelectorViewModel storesSelectorViewModel = this.content;
         // Revalidate on every resume, but only when a challenge exists, since the validations are
         // read from it.
         if (!storesSelectorViewModel.hasNoChallenge()) {
@@ -39,6 +39,6 @@ public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorVie
     public final BaseChallengeViewModel createContent(ChallengeResponse response) {
         // The factory must yield a StoresSelectorViewModel; any other type fails at the cast.
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ChallengeViewModelFactory(response, 5));
-        return (StoresSelectorViewModel) viewModelProvider.get(StoresSelectorViewModel.class);
+        return viewModelProvider.get(StoresSelectorViewModel.class);
     }
 }

@@ -24,7 +24,7 @@ public final class StoresWidgetListener implements TrackListener, OptionSelectLi
     public final void onOptionSelected(OptionItem option) {
         StoresSelectorFragment storesSelectorFragment = this.fragment;
         int i = StoresSelectorFragment.DEFAULT_INDEX;
-        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) storesSelectorFragment.content;
+        StoresSelectorViewModel storesSelectorViewModel = storesSelectorFragment.content;
         // Fails fast with NullPointerException when the fragment has no view model yet.
         Objects.requireNonNull(storesSelectorViewModel);
         // Tracking payload. For option id s2 and token t1 it is
@@ -40,7 +40,7 @@ public final class StoresWidgetListener implements TrackListener, OptionSelectLi
     public final void onSelectionChanged() {
         StoresSelectorFragment storesSelectorFragment = this.fragment;
         int i = StoresSelectorFragment.DEFAULT_INDEX;
-        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) storesSelectorFragment.content;
+        StoresSelectorViewModel storesSelectorViewModel = storesSelectorFragment.content;
         storesSelectorViewModel.validateFields(((StoresSelectorModel) storesSelectorViewModel.challenge).validations);
     }
 
@@ -51,6 +51,6 @@ public final class StoresWidgetListener implements TrackListener, OptionSelectLi
     public final void track(TrackingEvent2 event) {
         StoresSelectorFragment storesSelectorFragment = this.fragment;
         int i = StoresSelectorFragment.DEFAULT_INDEX;
-        ((StoresSelectorViewModel) storesSelectorFragment.content).createStore(event);
+        storesSelectorFragment.content.createStore(event);
     }
 }

@@ -22,13 +22,13 @@ public class UserIdentificationFragment extends MiddleBaseFragment<UserIdentific
 
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse challengeResponse) {
-        return (UserIdentificationViewModel) new ViewModelProvider(this,
+        return new ViewModelProvider(this,
             new ChallengeViewModelFactory(challengeResponse, 6)).get(UserIdentificationViewModel.class);
     }
 
     @Override
     public final void initViews() {
-        ((UserIdentificationViewModel) content).challengeLiveData.observe(getViewLifecycleOwner(), new UserIdentificationObserver(this));
+        content.challengeLiveData.observe(getViewLifecycleOwner(), new UserIdentificationObserver(this));
     }
 
     @Override

@@ -78,7 +78,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity(), RemedyViewModelFactory.instance).get(MainViewModel.class);
+        MainViewModel mainViewModel = new ViewModelProvider(getActivity(), RemedyViewModelFactory.instance).get(MainViewModel.class);
         this.viewModel = mainViewModel;
         // viewModel and content must be set before their streams are observed. initViews runs
         // before inflation, so rootView is not yet set for this view when it runs.

@@ -184,7 +184,7 @@ public final class ChallengeObserver implements Observer {
                 }
                 return;
             case 3:
-                Fragment fragment = (ChallengeFragment) this.fragment;
+                Fragment fragment = this.fragment;
                 int i4 = ChallengeFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 Boolean bool = (Boolean) obj;

@@ -55,10 +55,10 @@ public class OptionsWidget extends RecyclerView implements OnboardingWidget {
             // The old item is cleared first so at most one option is marked selected; both rows
             // are rebound.
             if (i2 != -1) {
-                ((OptionItem) this.model.options.get(i2)).selected = false;
+                this.model.options.get(i2).selected = false;
                 this.adapter.notifyItemChanged(this.selectedPosition);
             }
-            OptionItem optionItem = (OptionItem) this.model.options.get(i);
+            OptionItem optionItem = this.model.options.get(i);
             optionItem.selected = true;
             // The chosen option's id becomes the selected value in the model returned as output.
             this.model.selectedValue = optionItem.id;

@@ -46,7 +46,7 @@ public class SearchDialogFragment extends DialogFragment {
         SearchableModel arg = getArguments().getParcelable("data_key");
         SearchDialogViewModelFactory factory = new SearchDialogViewModelFactory(arg);
         ViewModelProvider tempVM = new ViewModelProvider(this, factory);
-        viewModel = (SearchDialogViewModel) tempVM.get(SearchDialogViewModel.class);
+        viewModel = tempVM.get(SearchDialogViewModel.class);
         // Observers read rootView and the fields assigned here when they fire. Their values are
         // set in onViewCreated, after inflation.
         viewModel.headerText.f(getViewLifecycleOwner(), new SearchObserver(this, 0));

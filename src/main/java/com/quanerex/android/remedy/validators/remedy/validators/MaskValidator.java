@@ -107,7 +107,7 @@ public final class MaskValidator extends d {
             } else {
                 // The "%@" placeholder takes the first prefix item's label, so the prefix list
                 // needs at least one item or get(0) throws.
-                final String error = rule.getError().replace("%@", ((PrefixItem) input.getPrefix().getPrefixItemList().get(0)).getLabel());
+                final String error = rule.getError().replace("%@", input.getPrefix().getPrefixItemList().get(0).getLabel());
                 e_2 = error;
                 ((ManualInputFragment2) b).showError(error);
             }

@@ -48,7 +48,7 @@ public final class PrefixedInputValidator extends d {
         super(context, input, manager);
         kind = 0;
         // Requires a prefix with at least one item, or get(0) throws.
-        prefixLabel = ((PrefixItem) input.getPrefix().getPrefixItemList().get(0)).getLabel();
+        prefixLabel = input.getPrefix().getPrefixItemList().get(0).getLabel();
         placeholder = input.getPlaceholder();
     }
 

@@ -129,7 +129,7 @@ public abstract class ValidationResult implements Parcelable {
             // Each check is written in list order after c.k runs on the list and the parcel.
             Iterator<ValidationCheckResult> it = c.k(this.properties, out);
             while (it.hasNext()) {
-                ((ValidationCheckResult) it.next()).writeToParcel(out, flags);
+                it.next().writeToParcel(out, flags);
             }
         }
 
@@ -200,7 +200,7 @@ public abstract class ValidationResult implements Parcelable {
             // Each check is written in list order after c.k runs on the list and the parcel.
             Iterator<ValidationCheckResult> it = c.k(this.variables, out);
             while (it.hasNext()) {
-                ((ValidationCheckResult) it.next()).writeToParcel(out, flags);
+                it.next().writeToParcel(out, flags);
             }
         }
 

@@ -257,9 +257,9 @@ public class AppLockActivity extends BiometricAuthActivity
         final boolean needsLogout = presenter.lockInfoProvider.securityPreferences.isLogoutEnabled();
         // The logout option appears only when a title exists and forced logout is enabled.
         if (!mLogoutTitle.isEmpty() && needsLogout) {
-            ((AndesTextView) binding.logoutContent.title)
+            binding.logoutContent.title
                 .setText(mLogoutTitle);
-            ((AndesTextView) binding.logoutContent.primaryButton)
+            binding.logoutContent.primaryButton
                 .setOnClickListener(new AppLockClickListener(this, 4));
             binding.logoutContainer.setVisibility(View.VISIBLE);
         }

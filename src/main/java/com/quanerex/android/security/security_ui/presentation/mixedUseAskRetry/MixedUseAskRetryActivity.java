@@ -23,7 +23,7 @@ public class MixedUseAskRetryActivity extends SecurityBlockerMixedUseAskActivity
 
     @Override
     public final void bindViews() {
-        ((AndesTextView) this.binding.title).setText(getString(R.string.security_ui_mixed_use_authorization_title_retry));
-        ((AndesButton) this.binding.contentButtonGroup).setText(getString(R.string.security_ui_cancel));
+        this.binding.title.setText(getString(R.string.security_ui_mixed_use_authorization_title_retry));
+        this.binding.contentButtonGroup.setText(getString(R.string.security_ui_cancel));
     }
 }

@@ -24,7 +24,7 @@ public class MixedUseAskWithoutFacetecActivity extends SecurityBlockerMixedUseAs
 
     @Override
     public final void bindViews() {
-        ((AndesTextView) this.binding.title).setText(getString(R.string.security_ui_mixed_use_authorization_title));
-        ((AndesButton) this.binding.contentButtonGroup).setText(getString(R.string.security_ui_cancel));
+        this.binding.title.setText(getString(R.string.security_ui_mixed_use_authorization_title));
+        this.binding.contentButtonGroup.setText(getString(R.string.security_ui_cancel));
     }
 }

@@ -18,7 +18,7 @@ public final class GroupIdInterceptor implements ResourceRequestInterceptor {
 
     public GroupIdInterceptor(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        this.groupIdProvider = (GroupIdProvider) GroupIdProvider.factory.invoke(context);
+        this.groupIdProvider = GroupIdProvider.factory.invoke(context);
     }
 
     @Override // com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestInterceptor

@@ -33,7 +33,7 @@ public final class ThumbnailMapper {
             Iterator<ThumbnailDTO> iterator = list.iterator();
             if (iterator != null) {
                 while (iterator.hasNext()) {
-                    ThumbnailDTO thumbnailDTO = (ThumbnailDTO) iterator.next();
+                    ThumbnailDTO thumbnailDTO = iterator.next();
                     // Every entry shares the same placeholder drawable and accent colour. Only the
                     // image loader is built per DTO, so each thumbnail loads its own image.
                     thumbnails.add(new d(new AndesColor(config.getAccentColor()), new i(drawable, ThumbnailUtilsLoadThumbnailsAsyncFromDTOKt.thumbnailLoader(context, thumbnailDTO)), ImageView.ScaleType.FIT_CENTER));

@@ -250,7 +250,7 @@ public final class BarItemAnimator extends SimpleItemAnimator {
         int i;
         // Each loop runs from the end so removing by index keeps the earlier indexes valid.
         for (i = pendingLists.pendingMoves.size() - 1; i >= 0; --i) {
-            MoveInfo moveInfo = (MoveInfo) pendingLists.pendingMoves.get(i);
+            MoveInfo moveInfo = pendingLists.pendingMoves.get(i);
             View view = moveInfo.holder.itemView;
             view.setTranslationY(0.0F);
             view.setTranslationX(0.0F);
@@ -258,17 +258,17 @@ public final class BarItemAnimator extends SimpleItemAnimator {
             pendingLists.pendingMoves.remove(i);
         }
         for (i = pendingLists.pendingRemovals.size() - 1; i >= 0; --i) {
-            animator.dispatchAnimationFinished((RecyclerView.ViewHolder) pendingLists.pendingRemovals.get(i));
+            animator.dispatchAnimationFinished(pendingLists.pendingRemovals.get(i));
             pendingLists.pendingRemovals.remove(i);
         }
         for (i = pendingLists.pendingAdditions.size() - 1; i >= 0; --i) {
-            RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) pendingLists.pendingAdditions.get(i);
+            RecyclerView.ViewHolder item = pendingLists.pendingAdditions.get(i);
             resetScale(item.itemView);
             animator.dispatchAnimationFinished(item);
             pendingLists.pendingAdditions.remove(i);
         }
         for (i = pendingLists.pendingChanges.size() - 1; i >= 0; --i) {
-            ChangeInfo changeInfo = (ChangeInfo) pendingLists.pendingChanges.get(i);
+            ChangeInfo changeInfo = pendingLists.pendingChanges.get(i);
             RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
             if (oldHolder != null) {
                 animator.clearChangeFor(changeInfo, oldHolder);

@@ -36,8 +36,8 @@ public final class ChevronImageSpan extends ImageSpan {
 
                 // Centres the drawable in the font's ascent-to-descent band around baseline y. For
                 // example, ascent -30, descent 8 and height 20 give y - 30 + 9 = y - 21.
-                int transY = y + fontMetricsInt.ascent + (int) ((fontMetricsInt.descent - fontMetricsInt.ascent -
-                        drawable.getBounds().height()) / 2);
+                int transY = y + fontMetricsInt.ascent + (fontMetricsInt.descent - fontMetricsInt.ascent -
+                        drawable.getBounds().height()) / 2;
                 canvas.translate(x, transY);
                 drawable.draw(canvas);
                 canvas.restore();
@@ -48,8 +48,8 @@ public final class ChevronImageSpan extends ImageSpan {
                 canvas.save();
                 final Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
 
-                int transY2 = y + fontMetricsInt2.ascent + (int) ((fontMetricsInt2.descent - fontMetricsInt2.ascent -
-                        d.getBounds().height()) / 2);
+                int transY2 = y + fontMetricsInt2.ascent + (fontMetricsInt2.descent - fontMetricsInt2.ascent -
+                        d.getBounds().height()) / 2;
                 canvas.translate(x, transY2);
                 d.draw(canvas);
                 canvas.restore();

@@ -85,7 +85,7 @@ public final class SelectionRowViewType extends RecyclerViewType<SimpleRowDTO, S
         SimpleRowDataDTO data;
         String text;
         if (item != null) {
-            data = (SimpleRowDataDTO)item.getData();
+            data = item.getData();
             if (data != null) {
                 text = data.getTitle();
                 ViewUtils.setText(title, text);
@@ -128,7 +128,7 @@ public final class SelectionRowViewType extends RecyclerViewType<SimpleRowDTO, S
 
         ComponentPostedEventDTO eventToPost = null;
         if (dto != null) {
-            SimpleRowDataDTO data = (SimpleRowDataDTO)dto.getData();
+            SimpleRowDataDTO data = dto.getData();
             if (data != null) {
                 eventToPost = data.getEventToPost();
             }

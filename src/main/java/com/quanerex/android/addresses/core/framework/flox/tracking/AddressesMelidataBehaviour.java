@@ -26,7 +26,7 @@ public final class AddressesMelidataBehaviour extends Behaviour {
         if (cls.isAssignableFrom(AddressesMelidataBehaviour.class)) {
             return (T) this;
         }
-        return (T) super.getComponent(cls);
+        return super.getComponent(cls);
     }
 
     @Override // com.quanerex.android.commons.core.behaviour.Behaviour

@@ -84,7 +84,7 @@ public final class ScanSuccessListener implements OnSuccessListener {
                         DataResult data = 
                                 (new DataResult(value, null, null, null));
                         // Format codes missing from the map leave the pattern unset.
-                        String pattern = (String) ((Map) ((Object) MlKitBarcodeFormats.formatsLazy.getValue())).get(barcode.getFormat());
+                        String pattern = (String) ((Map) MlKitBarcodeFormats.formatsLazy.getValue()).get(barcode.getFormat());
                         if (pattern != null) {
                             data.setPattern(pattern);
                         }

@@ -29,7 +29,7 @@ public final class HubCookieManager implements CookieManagerContract {
      * NoSuchElementException.
      */
     public final void setNextCookie(Iterator<Cookie> it, Function0<Unit> function0) {
-        Cookie cookie = (Cookie) it.next();
+        Cookie cookie = it.next();
         CookieManager instance = CookieManager.getInstance();
         String domain = cookie.getDomain();
         String name = cookie.getName();

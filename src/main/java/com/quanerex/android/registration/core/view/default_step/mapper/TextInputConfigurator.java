@@ -27,9 +27,9 @@ public final class TextInputConfigurator {
      */
     public final void configure(final Component component, final BaseDataComponent data) {
         if (data.getMessages() != null) {
-            final String placeholder = (String) data.getMessages().get("placeholder");
-            final String caption = (String) data.getMessages().get("caption");
-            final String helper = (String) data.getMessages().get("helper");
+            final String placeholder = data.getMessages().get("placeholder");
+            final String caption = data.getMessages().get("caption");
+            final String helper = data.getMessages().get("helper");
             // A caption becomes a label only when a placeholder is also present, or when the
             // caption is empty. Placeholder "Email" with caption "Your email" gives hint "Email"
             // and label "Your email". A caption alone becomes the hint.

@@ -31,7 +31,7 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                     model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeRangeWidget.model.getClosing(), true);
                 } else {
                     TimeModelParser timeModelParser = TimeModel.parser;
-                    com.quanerex.android.andesui.dropdown.d dropdownItem = (com.quanerex.android.andesui.dropdown.d) TimeRangeWidget.openingDropdownOf(timeRangeWidget).getItems().get(position);
+                    com.quanerex.android.andesui.dropdown.d dropdownItem = TimeRangeWidget.openingDropdownOf(timeRangeWidget).getItems().get(position);
                     // Mask 5 (bits 0 and 2) replaces the opening time with the parsed item and
                     // clears the flag. Text that does not parse gives the zero time.
                     model = this.widget.model.copy(this.widget.model.getId(), timeModelParser.parseTime(dropdownItem.a), this.widget.model.getClosing(), false);
@@ -48,7 +48,7 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                 LandingUtils.checkParameterNotNull(andesDropDown, "andesDropDown");
                 TimeRangeWidget timeRangeWidget = this.widget;
                 TimeModelParser timeModelParser = TimeModel.parser;
-                com.quanerex.android.andesui.dropdown.d dropdownItem = (com.quanerex.android.andesui.dropdown.d) TimeRangeWidget.closingDropdownOf(timeRangeWidget).getItems().get(position);
+                com.quanerex.android.andesui.dropdown.d dropdownItem = TimeRangeWidget.closingDropdownOf(timeRangeWidget).getItems().get(position);
                 // Mask 11 (bits 0, 1 and 3) replaces only the closing time. The false passed for
                 // the flag is ignored because bit 3 keeps its current value.
                 timeRangeWidget.model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeModelParser.parseTime(dropdownItem.a), timeRangeWidget.model.isAllDay());

@@ -69,7 +69,7 @@ public final class BrickViewHolder extends RecyclerView.ViewHolder {
         }
         Iterator<FloxBrick> it = bricks.iterator();
         while (it != null && it.hasNext()) {
-            FloxBrick child = (FloxBrick) it.next();
+            FloxBrick child = it.next();
             String id = child.getId();
             // A child brick without an id throws here.
             LandingUtils.checkNotNullValue(id, "childBrick.id");

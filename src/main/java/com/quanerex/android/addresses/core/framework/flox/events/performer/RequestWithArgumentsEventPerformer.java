@@ -99,7 +99,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
 
             // Upper-casing uses the device locale. For example, "xiaomi" becomes "XIAOMI" in most
             // locales but "XİAOMİ" under Turkish, because Turkish maps i to a dotted capital.
-            String manufacturer = ((String) rawManufacturer).toUpperCase(defaultLocal);
+            String manufacturer = rawManufacturer.toUpperCase(defaultLocal);
 
             List manufacturerRequestParameter = kotlin.collections.CollectionsKt.plus(headersToAdd, FloxRequestParameterMapperKt.toFloxRequestParameter(
                 new kotlin.Pair<>(

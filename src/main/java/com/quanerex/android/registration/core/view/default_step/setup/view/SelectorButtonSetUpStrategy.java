@@ -40,7 +40,7 @@ public final class SelectorButtonSetUpStrategy implements ViewSetUpStrategy, Val
     @Override
     public void setUp(final View view, final Component component, final StepDelegate delegate) {
         // Requires selector messages to be present. A null messages map throws here.
-        final String captionSelector = (String) component.getData().getSelector().getMessages().get("captionSelector");
+        final String captionSelector = component.getData().getSelector().getMessages().get("captionSelector");
         outputKey = component.getOutputFirstInstance();
         selectorButton = (SelectorButton) view;
         stepDelegate = delegate;

@@ -66,7 +66,7 @@ public final class SelectorSetUpStrategy implements ViewSetUpStrategy, ValuesLis
             compositeInput.setError(component.getFirstInstance().getValidationError());
         }
 
-        final String captionSelector = (String) component.getData().getSelector().getMessages().get("captionSelector");
+        final String captionSelector = component.getData().getSelector().getMessages().get("captionSelector");
         // The event is built once. Its selected ids are refreshed on every click because the
         // selection changes after setUp.
         dialogEvent = new ShowValuesDialogEvent(values, this, captionSelector, compositeInput.getSeletedValueId(), compositeInput.getSelectedSubvalueId());
