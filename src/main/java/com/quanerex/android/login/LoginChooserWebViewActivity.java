@@ -18,8 +18,7 @@ public final class LoginChooserWebViewActivity extends AbstractWebLoginActivity 
         if (ChallengeResponseExtensions.shouldUseCallbackUri(challengeResource)) {
             return deeplinkHelper.parseCallbackUri(challengeData);
         }
-        Uri completeChallengeUri = deeplinkHelper.buildCompleteChallengeUri(challengeResource, challengeData);
-        return completeChallengeUri;
+        return deeplinkHelper.buildCompleteChallengeUri(challengeResource, challengeData);
     }
 
     @Override

@@ -23,8 +23,7 @@ public final class AppsVersion {
         builder.append(", versionCode=");
         builder.append(this.versionCode);
         builder.append(")");
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     public final boolean equals(Object other) {

@@ -33,8 +33,7 @@ public final class Utils {
             c.init(Cipher.ENCRYPT_MODE, key);
 
             byte[] encryptedByteValue = c.doFinal(StringToBeEncrypted.getBytes());
-            String encryptedValue = Base64.encodeToString(encryptedByteValue, Base64.NO_WRAP);
-            return encryptedValue;
+            return Base64.encodeToString(encryptedByteValue, Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException
                  | InvalidKeyException
                  | NoSuchPaddingException

@@ -27,8 +27,7 @@ public final class LoginVersionResource {
     @Override
     public final int hashCode() {
         // Assumes loginVersion is non-null. Two instances holding equal strings hash the same.
-        int result = this.loginVersion.hashCode();
-        return result;
+        return this.loginVersion.hashCode();
     }
 
     @Override

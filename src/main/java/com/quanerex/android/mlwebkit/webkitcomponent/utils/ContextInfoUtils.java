@@ -80,8 +80,7 @@ public final class ContextInfoUtils {
 
             return "unknown";
         }
-        String appLabel = (String) (applicationInfo == null ? "unknown" : packageManager.getApplicationLabel(applicationInfo));
-        return appLabel;
+        return (String) (applicationInfo == null ? "unknown" : packageManager.getApplicationLabel(applicationInfo));
     }
 
     public static String getVersionName(final Context context) {

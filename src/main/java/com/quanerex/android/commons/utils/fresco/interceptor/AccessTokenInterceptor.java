@@ -19,8 +19,7 @@ public final class AccessTokenInterceptor implements Interceptor {
         if (request.url().queryParameterNames().contains("access_token")) {
             String accessToken = request.url().queryParameter("access_token");
             HttpUrl newURL = request.url().newBuilder().removeAllQueryParameters("access_token").build();
-            Response proceed = chain.proceed(request.newBuilder().url(newURL).addHeader("Authorization", " Bearer " + accessToken).build());
-            return proceed;
+            return chain.proceed(request.newBuilder().url(newURL).addHeader("Authorization", " Bearer " + accessToken).build());
         } else {
             return chain.proceed(request);
         }

@@ -70,8 +70,7 @@ public final class CongratsMessageMapper implements RecoveryScreenMapper {
         switch (CongratsSwitchMaps.$SwitchMap$com$mercadolibre$android$accountrecovery$data$enum_$RecoveryType[this.dataModel.recoveryType.ordinal()]) {
             case 1:
             case 3:
-                String string = this.context.getString(R.string.accountrecovery_msg_congrats, Integer.valueOf(this.dataModel.remainingHours));
-                return string;
+                return this.context.getString(R.string.accountrecovery_msg_congrats, Integer.valueOf(this.dataModel.remainingHours));
             case 2:
                 // BAD_FACE is the only type that can produce no message: LOGIN returns null, so
                 // callers must handle null here.
@@ -80,8 +79,7 @@ public final class CongratsMessageMapper implements RecoveryScreenMapper {
                     return null;
                 }
                 if (i == 2) {
-                    String string2 = this.context.getString(R.string.accountrecovery_msg_congrats_bad_face_reauth, Integer.valueOf(this.dataModel.remainingHours));
-                    return string2;
+                    return this.context.getString(R.string.accountrecovery_msg_congrats_bad_face_reauth, Integer.valueOf(this.dataModel.remainingHours));
                 }
                 throw new NoWhenBranchMatchedException();
             default:

@@ -58,8 +58,7 @@ public final class BugsnagCredentials implements Credential {
         if (!equal) {
             return false;
         }
-        boolean x = LandingUtils.equalsNullSafe (this.denylist, credentials.denylist);
-        return x;
+        return LandingUtils.equalsNullSafe (this.denylist, credentials.denylist);
     }
 
     @Override
@@ -75,7 +74,6 @@ public final class BugsnagCredentials implements Credential {
         if (list != null) {
             iHashCode = list.hashCode ();
         }
-        int i = (iHashCode2 * 31) + iHashCode;
-        return i;
+        return (iHashCode2 * 31) + iHashCode;
     }
 }

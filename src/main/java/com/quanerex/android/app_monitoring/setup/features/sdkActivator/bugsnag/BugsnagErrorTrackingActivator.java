@@ -21,7 +21,6 @@ public final class BugsnagErrorTrackingActivator extends ActivatorBase {
      */
     @Override
     public final ErrorTracking getErrorTracking() {
-        BugsnagErrorTracker bugsnagErrorTracker = new BugsnagErrorTracker ();
-        return bugsnagErrorTracker;
+        return new BugsnagErrorTracker ();
     }
 }

@@ -73,8 +73,7 @@ public final class ErrorTraceDatabase_Impl extends ErrorTraceDatabase {
     @Override
     public final Set getRequiredAutoMigrationSpecs() {
         // Empty: no auto migration specs are declared.
-        HashSet autoMigrationSpecsSet = new HashSet();
-        return autoMigrationSpecsSet;
+        return new HashSet();
     }
 
 
