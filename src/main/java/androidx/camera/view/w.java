@@ -313,7 +313,7 @@ public final class w implements Runnable {
                         pairs[6] = new Pair<>("batch_processing_level", batchProcessingLevel);
                         Boolean usePersistenceStrategyFactory = argument.a.k == null ? false : enabled;
                         pairs[7] = new Pair<>("use_persistence_strategy_factory", usePersistenceStrategyFactory);
-                        Map map = kotlin.collections.w.p0(pairs);
+                        Map map = kotlin.collections.MapsKt.mapOf(pairs);
                         ((com.datadog.android.core.internal.k) feature).a(map);
                     }
                     return;

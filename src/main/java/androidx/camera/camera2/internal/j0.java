@@ -63,7 +63,7 @@ public final class j0 implements androidx.arch.core.util.a {
                 j0 workInfoMapper = androidx.work.impl.model.r.u;
                 // A null input gives null, not an empty list.
                 if (workSpecs != null) {
-                    workInfos = new ArrayList<>(kotlin.collections.w.c0(workSpecs));
+                    workInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(workSpecs, 10));
                     for (androidx.work.impl.model.q spec : workSpecs) {
                         // Only the first progress entry is used. When g is empty,
                         // androidx.work.g.b is used instead.
@@ -77,7 +77,7 @@ public final class j0 implements androidx.arch.core.util.a {
             case 7:
                 Map cards = (Map) input;
                 LandingUtils.checkNotNullValue(cards, "it");
-                return kotlin.collections.w.C0(cards);
+                return kotlin.collections.MapsKt.toMap(cards);
             case 8:
                 Map cardsByKey = (Map) input;
                 com.facebook.appevents.ondeviceprocessing.c cardHelper = OUSchedulerViewModel.instance;

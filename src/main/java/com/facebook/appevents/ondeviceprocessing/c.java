@@ -63,7 +63,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.full.Java8RepeatableContainerLoader$Cache;
 
@@ -272,16 +271,16 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     public List j(final Map map) {
         LandingUtils.checkParameterNotNull(map, "<this>");
         final Iterable models = map.values();
-        final ArrayList groups = new ArrayList<>(w.c0(models));
+        final ArrayList groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (ScheduleCardModel model : (Iterable<ScheduleCardModel>) models) {
             final Iterable keys = model.getKeys();
-            final ArrayList pairs = new ArrayList<>(w.c0(keys));
+            final ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
             for (String key : (Iterable<String>) keys) {
                 pairs.add(new Pair(key, model.getValue()));
             }
             groups.add(pairs);
         }
-        return w.l0(groups);
+        return CollectionsKt.flatten(groups);
     }
 
     public c() {

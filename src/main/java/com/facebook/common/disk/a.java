@@ -60,7 +60,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.w;
 
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;

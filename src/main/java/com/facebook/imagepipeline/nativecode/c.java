@@ -114,7 +114,6 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.n;
-import kotlin.collections.w;
 
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.internal.q;

@@ -24,7 +24,7 @@ public final class CpfValidator2 {
      * remainder. For example, nine 1s give a sum of 54, 54 % 11 = 10, so the digit is 1.
      */
     public int computeCheckDigit(final List value) {
-        final ArrayList list = new ArrayList<>(kotlin.collections.w.c0(value));
+        final ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
         final Iterator iterator = value.iterator();
         int n = 0;
         while (iterator.hasNext()) {

@@ -265,7 +265,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         super.onResume();
         ChallengeResponseResource challengeResponseResource = this.challengeResponse;
         if (challengeResponseResource != null) {
-            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).trackChallenge(challengeResponseResource, kotlin.collections.w.i0());
+            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).trackChallenge(challengeResponseResource, kotlin.collections.MapsKt.emptyMap());
         }
     }
 

@@ -49,7 +49,7 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
         HashMap<String, String> emailCode = null;
         String queryParameter = data != null ? data.getQueryParameter("code") : null;
         if (queryParameter != null) {
-            emailCode = kotlin.collections.w.n0(new Pair<>("code", queryParameter));
+            emailCode = kotlin.collections.MapsKt.hashMapOf(new Pair<>("code", queryParameter));
         } else {
             showErrorScreen(new LoginRequestException(LoginExceptionCode.EMAIL_CODE_RETRIEVER_NOT_FOUND));
         }

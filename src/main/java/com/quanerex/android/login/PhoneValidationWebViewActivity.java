@@ -107,7 +107,7 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
             com.quanerex.android.mlwebkit.core.action.api.WebViewCallApi webViewCallApi = this.nativeAction.callApi;
             if (webViewCallApi != null) {
                 webViewCallApi.callMethod("autodetect_code_sent",
-                        kotlin.collections.w.n0(new Pair<String, String>("smsSubmitCode", string)));
+                        kotlin.collections.MapsKt.hashMapOf(new Pair<String, String>("smsSubmitCode", string)));
             }
             // Marks the event as handled even when the page has no action API and the code could
             // not be forwarded.

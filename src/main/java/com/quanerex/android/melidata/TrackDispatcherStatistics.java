@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Every read and write goes through mApplicationContext. Until startTrackDispatcherStatistics sets
@@ -94,8 +94,8 @@ public final class TrackDispatcherStatistics {
     public final void recordError(String errorMessage, long startTime) {
         LandingUtils.checkParameterNotNull(errorMessage, "errorMessage");
         try {
-            Map countersMap = w.D0(getErrorsCounterMap());
-            Map totalTimesMap = w.D0(getErrorsTotalTimeMap());
+            Map countersMap = MapsKt.toMutableMap(getErrorsCounterMap());
+            Map totalTimesMap = MapsKt.toMutableMap(getErrorsTotalTimeMap());
             Integer count = (Integer) ((LinkedHashMap) countersMap).get(errorMessage);
             Long totalTime = (Long) ((LinkedHashMap) totalTimesMap).get(errorMessage);
             // A count without a matching time, or the reverse, is treated as a first occurrence.

@@ -26,7 +26,6 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
-import kotlin.collections.w;
 
 /**
  * A utility object responsible for monitoring and enforcing device restrictions.
@@ -82,7 +81,7 @@ public final class RestrictionManager {
             // order count as a change and are tracked again.
             if (!LandingUtils.equalsNullSafe(activeRestrictions, arrayList)) {
                 activeRestrictions = arrayList;
-                ArrayList arrayList2 = new ArrayList(w.c0(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(((Restriction) it.next()).getKey());

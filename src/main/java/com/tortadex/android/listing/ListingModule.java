@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.function.UnaryOperator;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide state for the stops listing module; the static fields live until
@@ -73,7 +73,7 @@ public final class ListingModule implements FeatureModule {
             // The arguments are positional: step map, default option, module name, version, URL,
             // version, layouts, events, validations, runners, an empty list, row types. The module
             // name must match getModuleName and the session preference file prefix.
-            FluxClientFragmentConfiguration fluxClientFragmentConfiguration = new FluxClientFragmentConfiguration(w.p0(pairArr), new FragmentNavOption(R.id.listing_flow_step, false), "STOPS-LISTING", "4.3.3", url, version, a.D(new Class[]{CloseButtonComponentLayout.class, TagsContainerComponentLayout.class}), a.D(new Class[]{StartRealTimeTracking.class, StopRealTimeTracking.class, RequestPermissionsEvent.class, OpenAppConfigEvent.class, StopListCache.class, UpdateHeaderIcon.class, ShowBottomNavEvent.class, HideBottomNavEvent.class, ChangeMapCardViewStatus.class}), a.u(ScannedPackagesValidation.class), a.u(new ScannedPackagesValidationRunner()), arrayList, a.v(new Class[]{StopRowType.class, StopCompactRowType.class, StopGroupHeaderRowType.class, StopPackageDetailRowType.class, MapRowType.class, ParagraphRowType.class, SelectableParagraphRowType.class, PhoneRowType.class}));
+            FluxClientFragmentConfiguration fluxClientFragmentConfiguration = new FluxClientFragmentConfiguration(MapsKt.mapOf(pairArr), new FragmentNavOption(R.id.listing_flow_step, false), "STOPS-LISTING", "4.3.3", url, version, a.D(new Class[]{CloseButtonComponentLayout.class, TagsContainerComponentLayout.class}), a.D(new Class[]{StartRealTimeTracking.class, StopRealTimeTracking.class, RequestPermissionsEvent.class, OpenAppConfigEvent.class, StopListCache.class, UpdateHeaderIcon.class, ShowBottomNavEvent.class, HideBottomNavEvent.class, ChangeMapCardViewStatus.class}), a.u(ScannedPackagesValidation.class), a.u(new ScannedPackagesValidationRunner()), arrayList, a.v(new Class[]{StopRowType.class, StopCompactRowType.class, StopGroupHeaderRowType.class, StopPackageDetailRowType.class, MapRowType.class, ParagraphRowType.class, SelectableParagraphRowType.class, PhoneRowType.class}));
             configuration = new FluxClientConfigurator(fluxClientFragmentConfiguration, null);
         }
         FluxClientConfigurator fluxClientConfigurator = configuration;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Recorded metric with a name and tags. The occurrence time is taken when the object is built, not
@@ -37,7 +37,7 @@ public final class Metric {
         String str = this.metricName;
         List<Tag> list = this.tags;
         // Presized to the tag count. The output keeps the input order.
-        ArrayList arrayList = new ArrayList(w.c0(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((Tag) it.next()).toMetricatDataTag());

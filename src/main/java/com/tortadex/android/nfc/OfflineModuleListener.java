@@ -35,7 +35,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
 
 public final class OfflineModuleListener implements Subscriber {
     public static final OfflineModuleListener INSTANCE = new OfflineModuleListener();
@@ -124,7 +123,7 @@ public final class OfflineModuleListener implements Subscriber {
                         AbstractMap paramsMap;
                         // A missing params bundle leads to an empty map, not an error.
                         if (rawParamsBundle != null && (keys = rawParamsBundle.keySet()) != null) {
-                            int capacity = com.facebook.appevents.integrity.a.y(w.c0(keys));
+                            int capacity = com.facebook.appevents.integrity.a.y(CollectionsKt.collectionSizeOrDefault(keys, 10));
                             // The map gets at least 16 slots. A computed capacity of 4 becomes 16,
                             // and 20 stays 20.
                             AbstractMap rawParams = new LinkedHashMap(capacity < 16 ? 16 : capacity);

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -78,7 +78,7 @@ public final class Pickup implements FeatureModule {
 
             // Maps step names to the fragment each one opens. Only camera_layout and scanner_step
             // have explicit entries.
-            Map steps = w.p0(
+            Map steps = MapsKt.mapOf(
                     new Pair(
                             "camera_layout",
                             new FragmentNavOption(R.id.pickup_camera_step, false)

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import kotlin.text.StringsKt;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public final class MeliDriverNotificationTrackBuilder {
     /**
      * Event types missing from this map are tracked as "unknown".
      */
-    private static final Map<NotificationEvent.NotificationEventType, String> eventTypesMapped = w.p0(new Pair(NotificationEvent.NotificationEventType.ARRIVE, "arrived"), new Pair(NotificationEvent.NotificationEventType.SHOWN, "shown"), new Pair(NotificationEvent.NotificationEventType.OPEN, "open"), new Pair(NotificationEvent.NotificationEventType.DISMISS, "dismiss"), new Pair(NotificationEvent.NotificationEventType.DISCARD, "discarded"), new Pair(NotificationEvent.NotificationEventType.AUTO_DISMISS, "auto_dismiss"), new Pair(NotificationEvent.NotificationEventType.OPEN_ACTION, "action_open"));
+    private static final Map<NotificationEvent.NotificationEventType, String> eventTypesMapped = MapsKt.mapOf(new Pair(NotificationEvent.NotificationEventType.ARRIVE, "arrived"), new Pair(NotificationEvent.NotificationEventType.SHOWN, "shown"), new Pair(NotificationEvent.NotificationEventType.OPEN, "open"), new Pair(NotificationEvent.NotificationEventType.DISMISS, "dismiss"), new Pair(NotificationEvent.NotificationEventType.DISCARD, "discarded"), new Pair(NotificationEvent.NotificationEventType.AUTO_DISMISS, "auto_dismiss"), new Pair(NotificationEvent.NotificationEventType.OPEN_ACTION, "action_open"));
 
     private MeliDriverNotificationTrackBuilder() {
     }

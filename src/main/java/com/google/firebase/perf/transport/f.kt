@@ -210,9 +210,9 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 // none, the exception is dropped here.
                 if (view != null) {
                     val retryListener = TaggedClickListener(baseLivenessActivity, 5)
-                    // The stack trace and message are passed as two pairs to w.p0, and the string
+                    // The stack trace and message are passed as two pairs to mapOf, and the string
                     // form of the result travels as extra info in the error context.
-                    val extraInfo = kotlin.collections.w.p0(
+                    val extraInfo = mapOf(
                             Pair("stacktrace", bioException.stackTraceToString()),
                             Pair("message", bioException.message)).toString()
                     com.facebook.appevents.integrity.a.P(view as ViewGroup, retryListener,
@@ -262,7 +262,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 val ivException = c as IVException
                 val view = checkStepActivity.errorContainer
                 val retryListener = TaggedClickListener(checkStepActivity, 13)
-                val extraInfo = kotlin.collections.w.p0(
+                val extraInfo = mapOf(
                         Pair("stacktrace", ivException.stackTraceToString()),
                         Pair("message", ivException.message)).toString()
                 // Here errorContainer is cast as nullable and passed on without a check, unlike

@@ -76,7 +76,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Each instance forwards calls to the object held in target. Every method casts target to the type
@@ -678,7 +678,7 @@ public final class ProxyHolder implements AccessibilityViewCommand, p, c1, b0, C
         while (it.hasNext()) {
             list = CollectionsKt.plus(list, ((DependencyModuleBuilder) it.next()).providers);
         }
-        this.target = w.A0(list);
+        this.target = MapsKt.toMap(list);
     }
 
     public ProxyHolder() {

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -78,7 +78,7 @@ public final class DynamicManager {
         System.currentTimeMillis();
 
         SplitInstaller installer = resolveInstaller();
-        ArrayList moduleNames = new ArrayList(w.c0(requestedModules));
+        ArrayList moduleNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestedModules, 10));
 
         for (Object next2 : requestedModules) {
             moduleNames.add(next2);

@@ -5,7 +5,7 @@ import com.quanerex.android.commons.core.model.SiteId;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class HostBySite {
 
@@ -13,7 +13,7 @@ public final class HostBySite {
      * Each site maps to a bare host name with no scheme or path. Only the sites listed here have
      * an entry.
      */
-    public final Map<SiteId, String> hosts = com.facebook.appevents.integrity.a.a0(w.p0(new Pair[]{
+    public final Map<SiteId, String> hosts = com.facebook.appevents.integrity.a.a0(MapsKt.mapOf(new Pair[]{
             new Pair(SiteId.MLA, "www.shop-ar.example"),
             new Pair(SiteId.MBO, "www.shop-bo.example"),
             new Pair(SiteId.MLB, "www.shop-br.example"),

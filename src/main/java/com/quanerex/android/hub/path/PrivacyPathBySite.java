@@ -5,7 +5,7 @@ import com.quanerex.android.commons.core.model.SiteId;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class PrivacyPathBySite {
 
@@ -13,7 +13,7 @@ public final class PrivacyPathBySite {
      * Only eight sites have a privacy path. Every path starts with "/", and several sites share
      * "/privacidad".
      */
-    public final Map<SiteId, String> paths = com.facebook.appevents.integrity.a.a0(w.p0(new Pair[]{
+    public final Map<SiteId, String> paths = com.facebook.appevents.integrity.a.a0(MapsKt.mapOf(new Pair[]{
             new Pair(SiteId.MLA, "/privacidad"),
             new Pair(SiteId.MLB, "/privacidade"),
             new Pair(SiteId.MLC, "/privacidad"),

@@ -5,7 +5,7 @@ import com.quanerex.android.commons.core.model.SiteId;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class TermsPathBySite {
 
@@ -13,7 +13,7 @@ public final class TermsPathBySite {
      * Terms paths exist for the same eight sites as the privacy paths. Each path is site-specific,
      * starts with "/" and ends in a numeric suffix.
      */
-    public final Map<SiteId, String> paths = com.facebook.appevents.integrity.a.a0(w.p0(new Pair[]{
+    public final Map<SiteId, String> paths = com.facebook.appevents.integrity.a.a0(MapsKt.mapOf(new Pair[]{
             new Pair(SiteId.MLA, "/ayuda/terminos-y-condiciones-de-uso_991"),
             new Pair(SiteId.MLB, "/ajuda/Termos-e-condicoes-gerais-de-uso_1409"),
             new Pair(SiteId.MLC, "/ayuda/terminos-y-condiciones-uso_1843"),

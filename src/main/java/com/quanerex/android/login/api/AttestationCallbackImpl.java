@@ -11,7 +11,7 @@ import com.quanerex.android.security.attestation.AttestationCallback;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -43,7 +43,7 @@ public final class AttestationCallbackImpl implements AttestationCallback {
             String str3 = (String) this.challengeType;
             Objects.requireNonNull(baseTracking);
             LandingUtils.checkParameterNotNull(str2, "source");
-            baseTracking.sendEvent("/kyc/iv/attestation/failure", w.p0(new Pair("source", str2), new Pair("error", str), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
+            baseTracking.sendEvent("/kyc/iv/attestation/failure", MapsKt.mapOf(new Pair("source", str2), new Pair("error", str), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
             ((CancellableContinuation) this.target).resumeWith(str);
         }
     }
@@ -60,7 +60,7 @@ public final class AttestationCallbackImpl implements AttestationCallback {
             String str3 = (String) this.challengeType;
             Objects.requireNonNull(baseTracking);
             LandingUtils.checkParameterNotNull(str2, "source");
-            baseTracking.sendEvent("/kyc/iv/attestation/success", w.p0(new Pair("source", str2), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
+            baseTracking.sendEvent("/kyc/iv/attestation/success", MapsKt.mapOf(new Pair("source", str2), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
             ((CancellableContinuation) this.target).resumeWith(str);
         }
     }

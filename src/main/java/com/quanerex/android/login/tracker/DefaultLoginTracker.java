@@ -9,7 +9,7 @@ import com.quanerex.android.melidata.TrackType;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Each track method sends exactly one Melidata event, while logMessage sends nothing.
@@ -37,7 +37,7 @@ public final class DefaultLoginTracker implements LoginTracker {
     @Override
     public void trackChallenge(final ChallengeResponseResource challengeResponseResource,
         final Map<String, String> params) {
-        Map<String, Object> data = w.r0(
+        Map<String, Object> data = MapsKt.mutableMapOf(
             new Pair<String, Object>("challenge", challengeResponseResource.getIdentifier()),
             new Pair<String, Object>("authentication_id", challengeResponseResource.getAutenticationId()));
         final String trackingId = challengeResponseResource.getTrackingId();

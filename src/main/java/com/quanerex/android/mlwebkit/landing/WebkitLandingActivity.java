@@ -106,7 +106,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * View & Controller of a Landing.
@@ -1104,7 +1104,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                 pairs[0] = new Pair<>("url", state.url);
                 pairs[1] = new Pair<>("status", error.getValue());
                 pairs[2] = new Pair<>("loading_time", System.currentTimeMillis() - state.startTime);
-                track.withData(w.p0(pairs)).send();
+                track.withData(MapsKt.mapOf(pairs)).send();
                 state.loading = false;
             }
         }

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class InternalAppChecker {
@@ -25,7 +25,7 @@ public final class InternalAppChecker {
         // ClassCastException.
         PackageManager packageManager = ((PackageManagerSource) this.packageSource).packageManager;
         Iterable<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-        ArrayList arrayList = new ArrayList(w.c0(queryIntentActivities));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryIntentActivities, 10));
         // Package names are collected with duplicates kept, one per matching activity.
         for (ResolveInfo resolveInfo : queryIntentActivities) {
             arrayList.add(resolveInfo.activityInfo.packageName);

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 @Deprecated
 public class WebViewComponent extends RelativeLayout {
@@ -116,7 +116,7 @@ public class WebViewComponent extends RelativeLayout {
             jsonMessage = serializer.gson.toJson(message);
         } catch (StackOverflowError overflow) {
             // the message could not be serialized: report it and send an empty message
-            Map details = w.r0(new Pair[]{new Pair<>("serialized_object_content", String.valueOf(message))});
+            Map details = MapsKt.mutableMapOf(new Pair[]{new Pair<>("serialized_object_content", String.valueOf(message))});
             serializer.reportError(overflow.getMessage(), details, overflow, url);
             jsonMessage = "";
         }

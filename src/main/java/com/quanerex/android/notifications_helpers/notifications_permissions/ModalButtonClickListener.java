@@ -12,7 +12,7 @@ import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared click handler for both permission modal buttons. buttonType selects accept or deny.
@@ -49,7 +49,7 @@ public final class ModalButtonClickListener implements View.OnClickListener {
                     }
                     pairArr[1] = new Pair(optionType, str);
                     Pair[] elements = pairArr;
-                    Map map = w.p0(elements);
+                    Map map = MapsKt.mapOf(elements);
                     new PermissionManager().showPermissionRequest(viewBuilder, map);
                 } else if (LandingUtils.equalsNullSafe(viewBuilder.permissionsMode, "recover")) {
                     PermissionExtensions.openAppSettings(viewBuilder);

@@ -5,11 +5,11 @@ import androidx.camera.core.processing.i;
 import com.quanerex.android.restclient.utils.ErrorUtils.ErrorType;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class PdfDownloadError extends PdfError {
     public PdfDownloadError(String message) {
-        super(PDFErrors.DEFAULT, message, "download_cancellation_callback", w.i0());
+        super(PDFErrors.DEFAULT, message, "download_cancellation_callback", MapsKt.emptyMap());
     }
 
     public PdfDownloadError(String message, String contentType) {
@@ -24,6 +24,6 @@ public final class PdfDownloadError extends PdfError {
 
     public PdfDownloadError(String message, ErrorType errorType, int state) {
         // A null errorType becomes an empty current_error, and state is sent as decimal text.
-        super(PDFErrors.DEFAULT, message, "attachment", w.p0(new Pair("current_error", errorType != null ? errorType.name() : ""), new Pair("current_state", String.valueOf(state))));
+        super(PDFErrors.DEFAULT, message, "attachment", MapsKt.mapOf(new Pair("current_error", errorType != null ? errorType.name() : ""), new Pair("current_state", String.valueOf(state))));
     }
 }

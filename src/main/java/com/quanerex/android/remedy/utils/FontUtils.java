@@ -13,14 +13,14 @@ import com.quanerex.android.ui.font.Font;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public abstract class FontUtils {
     public static final FontUtils INSTANCE = null;
     /**
      * Only REGULAR and SEMI_BOLD are mapped; any other Font falls back to the regular resource.
      */
-    public static final Map<Font, Integer> fontResIds = w.p0(new Pair[]{new Pair(Font.REGULAR, Integer.valueOf(R.font.andes_font_regular)), new Pair(Font.SEMI_BOLD, Integer.valueOf(R.font.andes_font_semibold))});
+    public static final Map<Font, Integer> fontResIds = MapsKt.mapOf(new Pair[]{new Pair(Font.REGULAR, Integer.valueOf(R.font.andes_font_regular)), new Pair(Font.SEMI_BOLD, Integer.valueOf(R.font.andes_font_semibold))});
 
     public static final Typeface loadTypeface(Context context, Font font) {
         LandingUtils.checkParameterNotNull(context, "context");

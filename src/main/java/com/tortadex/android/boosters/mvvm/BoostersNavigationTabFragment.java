@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 public class BoostersNavigationTabFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
@@ -52,7 +52,7 @@ public class BoostersNavigationTabFragment extends Fragment {
                 // Opaque URIs throw here, and the catch leaves the map empty. A repeated key keeps
                 // only its first value.
                 Iterable queryParameterNames = uri.getQueryParameterNames();
-                ArrayList arrayList = new ArrayList(w.c0(queryParameterNames));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
                 for (Object obj : queryParameterNames) {
                     String queryParameter = uri.getQueryParameter((String) obj);
                     LandingUtils.checkNotNull(queryParameter);

@@ -20,7 +20,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
 
 /**
  * Maps validation type names to model classes, and (view class, validation class) pairs to the
@@ -68,7 +67,7 @@ public final class ValidationRegistry {
         if (list == null) {
             return null;
         }
-        ArrayList validations = new ArrayList(w.c0(list));
+        ArrayList validations = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Map validationData = (Map) it.next();

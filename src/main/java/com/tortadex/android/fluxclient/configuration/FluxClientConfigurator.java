@@ -28,7 +28,7 @@ import de.greenrobot.event.g;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one module's flux setup from its FluxClientConfiguration. The service container needs an
@@ -92,7 +92,7 @@ public final class FluxClientConfigurator {
       LandingUtils.checkNotNullValue(geofencingClient, "getGeofencingClient(context)");
       GeofenceDataSourceImpl geofenceStore = defaultConfig.getModuleStorage(context, moduleName);
       Iterable geofences = geofenceStore.getGeofences();
-      ArrayList<String> geofenceIds = new ArrayList<>(w.c0(geofences));
+      ArrayList<String> geofenceIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geofences, 10));
       for (GeofenceData geofence : (Iterable<GeofenceData>) geofences) {
          geofenceIds.add(geofence.getId());
       }

@@ -74,7 +74,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -276,7 +276,7 @@ public abstract class GolfScreenHelper {
         if (!requestEvent.getExecuteInBackground()) {
             viewModel.uiState.l(LoadingState.instance);
         }
-        Map params = map != null ? w.D0(map) : new LinkedHashMap();
+        Map params = map != null ? MapsKt.toMutableMap(map) : new LinkedHashMap();
         Map<String, ?> body = requestEvent.getBody();
         LinkedHashMap linkedHashMap = new LinkedHashMap(a.y(body.size()));
         // Body values are turned into strings with String.valueOf, so a null value becomes "null".

@@ -11,7 +11,7 @@ import com.tortadex.listing.model.event.StartRealTimeTracking;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Command to setup tracking.
@@ -48,7 +48,7 @@ public final class StartRealTimeTrackingCommand implements StepEventCommand {
         final String EVENT_KEY_NOTIFY_START_EVENT = "notifyStartStopEvent";
         DispatcherEventCommand.INSTANCE.execute(
                 new DispatcherEvent(TRACKING_EVENT_CATEGORY,
-                        w.p0(new Pair[]{
+                        MapsKt.mapOf(new Pair[]{
                                 new Pair<String, String>(EVENT_TYPE_KEY, EVENT_TYPE_START_RTT),
                                 new Pair<String, String>(EVENT_KEY_EXTERNAL_ID, startTracking.getExternalId()),
                                 new Pair<String, String>(EVENT_KEY_DEVICE_ID, startTracking.getTypeDevice()),

@@ -10,7 +10,7 @@ import com.tortadex.login.model.event.AcceptTermAndConditionEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Login screens share this base, which wires terms acceptance to OpenDeepLinkCommand and exposes
@@ -28,7 +28,7 @@ public abstract class BaseLoginActivity extends GolfActivity {
     @Override // com.tortadex.android.golf.mvvm.GolfActivity
     public final void initialize() {
         GolfScreenHelper.setupDefaultCommands(this);
-        getViewModel().addCustomEventDecorators(w.r0(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new StartActivityCommand(getApplication()), new ClearSessionCommand(this), new ClearNavigationCommand(this), new RemoveScreenFromStackCommand(this)))));
+        getViewModel().addCustomEventDecorators(MapsKt.mutableMapOf(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new StartActivityCommand(getApplication()), new ClearSessionCommand(this), new ClearNavigationCommand(this), new RemoveScreenFromStackCommand(this)))));
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfActivity

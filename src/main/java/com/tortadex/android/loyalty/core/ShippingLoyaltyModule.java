@@ -50,7 +50,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Feature module for shipping loyalty. Every loyalty fragment reads the one configuration built
@@ -83,7 +83,7 @@ public final class ShippingLoyaltyModule implements FeatureModule {
             ArrayList<Class<?>> actionEvents = new ArrayList();
             // All three step names go to the same user-step destination, so they are all shown by
             // the user-step fragment.
-            Map<String,FragmentNavOption> fragmentMap = w.p0(new Pair[]{new Pair<>("loyalty_user_step", new FragmentNavOption(R.id.loyalty_flow_user_step, false)), new Pair<>("metrics_rework_detail_step", new FragmentNavOption(R.id.loyalty_flow_user_step, false)), new Pair<>("loyalty_user_step_rework", new FragmentNavOption(R.id.loyalty_flow_user_step, false))});
+            Map<String,FragmentNavOption> fragmentMap = MapsKt.mapOf(new Pair[]{new Pair<>("loyalty_user_step", new FragmentNavOption(R.id.loyalty_flow_user_step, false)), new Pair<>("metrics_rework_detail_step", new FragmentNavOption(R.id.loyalty_flow_user_step, false)), new Pair<>("loyalty_user_step_rework", new FragmentNavOption(R.id.loyalty_flow_user_step, false))});
             // The module name passed here is the same string getModuleName returns, so change both
             // together. The layouts, the two local event classes and the row types listed below
             // are the ones this flow is configured with.

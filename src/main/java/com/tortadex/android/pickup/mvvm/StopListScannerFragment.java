@@ -50,7 +50,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -89,7 +89,7 @@ public final class StopListScannerFragment extends FlowFragment {
 
     @Override
     public final Map<String, Object> getStepEventMap() {
-        Map<String, Object> map = w.D0(FlowScreenHelper.getStepEventMap(this));
+        Map<String, Object> map = MapsKt.toMutableMap(FlowScreenHelper.getStepEventMap(this));
         // The list's output is added to the step map only when both its key and its value are
         // non-null. Otherwise the base map is returned unchanged.
         Pair<String, String> output = scannedList.getOutput();
@@ -154,7 +154,7 @@ public final class StopListScannerFragment extends FlowFragment {
             com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.openAppSettingsFromFragment(this);
         }
         else if (event instanceof PickupConnectionEvent) {
-            Map<String, Object> inputParams = w.D0(getStepEventMap());
+            Map<String, Object> inputParams = MapsKt.toMutableMap(getStepEventMap());
             SharedPreferencesStorage storage =
                     configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
@@ -357,7 +357,7 @@ public final class StopListScannerFragment extends FlowFragment {
 
             List<ScanData> shipments = list;
 
-            ArrayList<String> storedIds = new ArrayList<>(w.c0(shipments));
+            ArrayList<String> storedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shipments, 10));
             for (ScanData shipment : shipments) {
                 storedIds.add(shipment.getId());
             }

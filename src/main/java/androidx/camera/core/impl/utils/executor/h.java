@@ -1186,7 +1186,7 @@ public abstract class h implements p {
     public static void trackErrorDefault(ErrorTracking errorTracking, Throwable error,
             Map extras, int mask, Object marker) {
         // extras, mask and marker are not used.
-        errorTracking.trackError(error, kotlin.collections.w.i0());
+        errorTracking.trackError(error, kotlin.collections.MapsKt.emptyMap());
     }
 
     public static com.google.common.base.b toStringHelper(Object object) {

@@ -13,7 +13,7 @@ import com.quanerex.android.restclient.RestClient;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import retrofit2.HttpException;
 
@@ -52,7 +52,7 @@ public final class ZipCodeViewModel extends z0 {
 
         // Non-HTTP errors report a null message and status, keeping only the throwable's message.
         final HttpException error2 = error1 instanceof HttpException ? (HttpException) error1 : null;
-        Map<String, Object> response = w.p0(
+        Map<String, Object> response = MapsKt.mapOf(
                 new Pair<String, Object>("message", error2 == null ? null : error2.message()),
                 new Pair<String, Object>("status", error2 == null ? null : error2.code()),
                 new Pair<String, Object>("error", error1.getMessage())

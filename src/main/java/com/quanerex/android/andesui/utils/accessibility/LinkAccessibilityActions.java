@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadOnlyProperty;
@@ -37,7 +37,7 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
 
     public LinkAccessibilityActions(Function0<Pair<Resources, CharSequence>> resourcesAndText) {
         this.resourcesAndText = resourcesAndText;
-        this.actions = w.i0();
+        this.actions = MapsKt.emptyMap();
     }
 
     // Rebuilds the link actions only when the text changed since the last call.

@@ -7,7 +7,7 @@ import com.quanerex.android.local.storage.catalog.TeamId;
 
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Both variants define the same twelve properties and differ only in team and security type. Keep
@@ -57,7 +57,7 @@ public final class AuthPropertyCatalog implements AuthCatalog {
                 builder.addProperty(AuthSessionKeys.operatorId, "User session operator id", SecurityType.Aes256Gcm.INSTANCE);
                 builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Aes256Gcm.INSTANCE);
                 this.teamId = AuthSessionKeys.authSessionTeam;
-                this.definitions = w.C0(builder.definitions);
+                this.definitions = MapsKt.toMap(builder.definitions);
                 break;
             }
             default:{
@@ -79,7 +79,7 @@ public final class AuthPropertyCatalog implements AuthCatalog {
                 builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Unsecure.INSTANCE);
                 builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Unsecure.INSTANCE);
                 this.teamId = AuthSessionKeys.mlAuthenticationTeam;
-                this.definitions = w.C0(builder.definitions);
+                this.definitions = MapsKt.toMap(builder.definitions);
                 break;
             }
         }

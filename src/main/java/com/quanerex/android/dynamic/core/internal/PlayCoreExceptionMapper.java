@@ -3,7 +3,7 @@ package com.quanerex.android.dynamic.core.internal;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class PlayCoreExceptionMapper {
@@ -12,7 +12,7 @@ public final class PlayCoreExceptionMapper {
      * Integer codes map to handlers, each code listed once. A code not listed has no entry, so a
      * plain get returns null.
      */
-    public final Map<Integer, Function1<String, Throwable>> errorMappings = w.p0(new Pair[]{
+    public final Map<Integer, Function1<String, Throwable>> errorMappings = MapsKt.mapOf(new Pair[]{
             new Pair(-10, InsufficientStorageExceptionMapper.INSTANCE),
             new Pair(-7, AccessDeniedExceptionMapper.INSTANCE),
             new Pair(-5, ApiNotAvailableExceptionMapper.INSTANCE),

@@ -17,7 +17,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import okhttp3.Response;
 
@@ -57,7 +58,7 @@ public abstract class ErrorTracker {
                     }
                 }
             }
-            int size = w.c0(recentResponses);
+            int size = CollectionsKt.collectionSizeOrDefault(recentResponses, 10);
             ArrayList destination = new ArrayList(size);
             for (Object item : recentResponses) {
                 Response response = (Response) item;
@@ -77,7 +78,7 @@ public abstract class ErrorTracker {
                 pairArr[2] = new Pair("request_id", requestId);
                 // trace_id is always empty here.
                 pairArr[3] = new Pair("trace_id", "");
-                destination.add(w.p0(pairArr));
+                destination.add(MapsKt.mapOf(pairArr));
             }
             TraceabilityDataModel model = new TraceabilityDataModel(destination);
             // Every source gets the same model, one after another; an exception from one stops the

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -68,7 +68,7 @@ public final class FloxAppMonitoringSender implements AppMonitoringSender {
         Pair[] entries = new Pair[2];
         entries[0] = new Pair<>("module", dataToSend.getModule());
         entries[1] = new Pair<>(data, dataToSend.getData());
-        Map pairs = w.p0(entries);
+        Map pairs = MapsKt.mapOf(entries);
         Map extras = com.facebook.appevents.integrity.a.z(new Pair<>(module, pairs));
 
         com.facebook.imagepipeline.core.a monitorizableError = new com.facebook.imagepipeline.core.a(LogSeverityLevel.DEBUG, log, error, extras);

@@ -11,7 +11,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Modes 0 and 1 behave the same and pass no redirect. Any other mode also records the redirect and
@@ -69,7 +69,7 @@ public final class AssetClickListener implements View.OnClickListener {
                     pairArr[0] = new Pair("url", redirectDeeplink);
                     Long openTime = currentTimeMillis;
                     pairArr[1] = new Pair("open_time", openTime);
-                    Map map = w.p0(pairArr);
+                    Map map = MapsKt.mapOf(pairArr);
                     livenessTracker.sendPathEvent(livenessTracker.faqOpenPath, map);
                 }
                 livenessActivity3.hideKeyboardCheckingAction(asset3.getValue(), asset3.getVoiceGuidanceSound(), asset3.getRedirectDeeplink());

@@ -9,7 +9,7 @@ import com.quanerex.android.security.native_reauth.melidata.ReauthTracker;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.l;
@@ -43,7 +43,7 @@ public final class AttestationCallback implements com.quanerex.android.security.
                 // continuation is resumed.
                 Objects.requireNonNull(baseLivenessTracker);
                 LandingUtils.checkParameterNotNull(str2, "source");
-                baseLivenessTracker.sendPathEvent("/liveness/attestation/failure", w.p0(new Pair<>("source", str2), new Pair<>("error", str)));
+                baseLivenessTracker.sendPathEvent("/liveness/attestation/failure", MapsKt.mapOf(new Pair<>("source", str2), new Pair<>("error", str)));
                 // This owner must pass a cancellable continuation; the cast fails for any other
                 // kind.
                 kotlinx.coroutines.k cancellableContinuation = (kotlinx.coroutines.k) this.continuation;

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -21,6 +21,6 @@ public final class UserAgentInterceptor implements ResourceRequestInterceptor {
     public final Object intercept(WebKitRequest webKitRequest, Continuation continuation) {
         // The x-webview-user-agent pair carries that value; the continuation is never used and the
         // result comes back directly.
-        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, new Pair<>("x-webview-user-agent", this.userAgent)), 1);
+        return WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, new Pair<>("x-webview-user-agent", this.userAgent)), 1);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * History position plus its entries, in map form for the bridge.
@@ -35,7 +35,7 @@ public final class NavigationHistoryState implements MapConvertible {
 
         // current_index is sent as a string, so 2 becomes "2", while NavigationItem writes its
         // index as a number.
-        return w.p0(
+        return MapsKt.mapOf(
             new Pair("current_index", String.valueOf(currentIndex)),
             new Pair("items", CollectionsKt.toList(mapList))
         );

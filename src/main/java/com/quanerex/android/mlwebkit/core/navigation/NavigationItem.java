@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.core.utils.MapConvertible;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class NavigationItem implements MapConvertible {
 
@@ -24,7 +24,7 @@ public final class NavigationItem implements MapConvertible {
     @Override
     public final Map toMap() {
         // The map must be mutable, since optional fields are put into it below.
-        Map map = w.r0(new Pair<String, Object>("current_index", index));
+        Map map = MapsKt.mutableMapOf(new Pair<String, Object>("current_index", index));
 
         // Null fields are left out rather than written as null, so a missing key means null.
         if (title != null) {

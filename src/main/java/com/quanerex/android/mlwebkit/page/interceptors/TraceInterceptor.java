@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
@@ -68,8 +68,8 @@ public final class TraceInterceptor implements BeforeLoadUrlInterceptor,
         // The redirect list stays null until intercept records a first URL. Only then is a
         // url_redirections attribute built from its toString.
         ArrayList redirections = this.urlRedirections.element;
-        Map attributes = redirections != null ? i.y("url_redirections", redirections.toString()) : w.i0();
-        traceHandler.pendingAttributes.putAll(w.C0(attributes));
+        Map attributes = redirections != null ? i.y("url_redirections", redirections.toString()) : MapsKt.emptyMap();
+        traceHandler.pendingAttributes.putAll(MapsKt.toMap(attributes));
         // A load error ends the page trace at once with url_load_failed and the error value. A
         // successful load leaves the ending to a coroutine.
         if (webError != null) {

@@ -361,7 +361,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 exclusiveOptions.add(item);
                             }
                         }
-                        ArrayList uncheckedExclusive = new ArrayList(kotlin.collections.w.c0(exclusiveOptions));
+                        ArrayList uncheckedExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(exclusiveOptions, 10));
                         Iterator exclusiveIterator = exclusiveOptions.iterator();
                         while (exclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveIterator.next()).setChecked(false);
@@ -385,7 +385,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 allNonExclusiveOptions.add(item);
                             }
                         }
-                        ArrayList updatedAllNonExclusive = new ArrayList(kotlin.collections.w.c0(allNonExclusiveOptions));
+                        ArrayList updatedAllNonExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allNonExclusiveOptions, 10));
                         Iterator allNonExclusiveIterator = allNonExclusiveOptions.iterator();
                         while (allNonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) allNonExclusiveIterator.next()).setChecked(allNonExclusiveChecked);
@@ -398,7 +398,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 nonExclusiveOptions.add(item);
                             }
                         }
-                        ArrayList updatedNonExclusive = new ArrayList(kotlin.collections.w.c0(nonExclusiveOptions));
+                        ArrayList updatedNonExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonExclusiveOptions, 10));
                         Iterator nonExclusiveIterator = nonExclusiveOptions.iterator();
                         while (nonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) nonExclusiveIterator.next()).setChecked(clickedOption.isChecked());
@@ -410,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 exclusiveToUncheck.add(item);
                             }
                         }
-                        ArrayList uncheckedExclusiveOptions = new ArrayList(kotlin.collections.w.c0(exclusiveToUncheck));
+                        ArrayList uncheckedExclusiveOptions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(exclusiveToUncheck, 10));
                         Iterator exclusiveToUncheckIterator = exclusiveToUncheck.iterator();
                         while (exclusiveToUncheckIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveToUncheckIterator.next()).setChecked(false);
@@ -426,7 +426,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             otherOptions.add(item);
                         }
                     }
-                    ArrayList uncheckedOthers = new ArrayList(kotlin.collections.w.c0(otherOptions));
+                    ArrayList uncheckedOthers = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherOptions, 10));
                     Iterator otherIterator = otherOptions.iterator();
                     while (otherIterator.hasNext()) {
                         ((MultipleOption.Option) otherIterator.next()).setChecked(false);

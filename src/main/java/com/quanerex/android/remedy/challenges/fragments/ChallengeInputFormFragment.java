@@ -190,7 +190,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                             }
                             final String kycFlowId = instance.getSessionId();
                             final String initiative = instance.getKycData().getInitiative();
-                            final Map<String, String> trackingMap = kotlin.collections.w.p0(new Pair<>("kyc_flow_id", kycFlowId), new Pair<>("id", id), new Pair<>("initiative", initiative), new Pair<>("input", input), new Pair<>("value", trackedValue), new Pair<>("reason", errorMessage));
+                            final Map<String, String> trackingMap = kotlin.collections.MapsKt.mapOf(new Pair<>("kyc_flow_id", kycFlowId), new Pair<>("id", id), new Pair<>("initiative", initiative), new Pair<>("input", input), new Pair<>("value", trackedValue), new Pair<>("reason", errorMessage));
                             final RemedyTracker instance2 = RemedyTracker.INSTANCE;
                             instance2.track(context, "CHALLENGE/VALIDATION_FAIL", null, trackingMap);
                         }

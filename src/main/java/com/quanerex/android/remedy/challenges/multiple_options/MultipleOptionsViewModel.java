@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -108,7 +108,7 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         conditions = Conditions.NONE_OPTION_CHECKED;
         NoCheckedOptionCondition noneOptionCheckedHandler = new NoCheckedOptionCondition(this);
         pairs[1] =  new Pair<>(conditions, noneOptionCheckedHandler);
-        HashMap stringHashMap = w.n0(pairs);
+        HashMap stringHashMap = MapsKt.hashMapOf(pairs);
         conditionalMapper = new com.google.mlkit.vision.common.internal.d(stringHashMap);
     }
 

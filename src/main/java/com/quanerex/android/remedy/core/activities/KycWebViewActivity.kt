@@ -25,7 +25,6 @@ import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManager
 import com.quanerex.android.remedy.core.tracking.RemedyTracker
 import com.quanerex.android.remedy.core.utils.MelidataBehaviourConfiguration
 import com.quanerex.android.remedy.core.utils.TrackableScreen
-import kotlin.collections.w
 
 /**
  * Webkit landing screen that sends KYC deep links to the app instead of loading them. It can open
@@ -106,7 +105,7 @@ class KycWebViewActivity : WebkitLandingActivity() {
         super.onBehavioursCreated(behaviourCollection)
 
         behaviourCollection.findBehaviour(MelidataBehaviour::class.java)?.let { (it as MelidataBehaviour).configuration(MelidataBehaviourConfiguration(null, TrackMode.NORMAL)) }
-        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { (it as AnalyticsBehaviour).screenTracker = TrackableScreen(null, w.i0<Any, Any>()) }
+        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { (it as AnalyticsBehaviour).screenTracker = TrackableScreen(null, emptyMap<Any, Any>()) }
 
         getComponent(SessionLessComponent::class.java)?.execute()
 

@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 public abstract class RemedyBaseActivity extends BehaviourActivity implements RetryListener {
@@ -114,7 +114,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
         if (analyticsBehaviour != null) {
             analyticsBehaviour.screenTracker =
-                    new TrackableScreen(getScreenName(), w.i0());
+                    new TrackableScreen(getScreenName(), MapsKt.emptyMap());
         }
 
         SessionLessComponent sessionLessComponent = getComponent(SessionLessComponent.class);
@@ -409,6 +409,6 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
             trackingContext = trackingContext.toLowerCase(locale);
         }
         pairArr[1] = new Pair("context", trackingContext);
-        RemedyTracker.INSTANCE.track(this, eventName, null, w.p0(pairArr));
+        RemedyTracker.INSTANCE.track(this, eventName, null, MapsKt.mapOf(pairArr));
     }
 }

@@ -13,7 +13,7 @@ import java.net.URI;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -55,7 +55,7 @@ public final class LoggingInterceptor implements Interceptor {
                     URI uri = request.url().uri();
                     createdUrl = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
                 } catch (NullPointerException npe) {
-                    Map emptyExtras = w.i0();
+                    Map emptyExtras = MapsKt.emptyMap();
                     reportException((Exception) npe, emptyExtras);
                 }
 
@@ -69,7 +69,7 @@ public final class LoggingInterceptor implements Interceptor {
                     Map urlMap = com.facebook.appevents.integrity.a.z(new Pair("url", url));
                     reportException(error, urlMap);
                 } else {
-                    Map emptyMap = w.i0();
+                    Map emptyMap = MapsKt.emptyMap();
                     reportException(error, emptyMap);
                 }
             }

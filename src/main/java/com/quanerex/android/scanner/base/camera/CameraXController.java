@@ -40,7 +40,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -222,7 +223,7 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
                         // Report the state of every known camera when no back camera is available
                         ArrayList cameraInfos = new ArrayList();
                         cameraInfos.addAll(processCameraProvider.getAvailableCameraInfos());
-                        ArrayList cameraReports = new ArrayList(w.c0(cameraInfos));
+                        ArrayList cameraReports = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraInfos, 10));
                         int index = 0;
                         for (Object obj : cameraInfos) {
                             int nextIndex = index + 1;
@@ -235,12 +236,12 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
                             // Keys run CAMERA_INFO_0, CAMERA_INFO_1, and so on, one per camera.
                             // CAMERA_STATE and CAMERA_STATE_ERROR are null when no state has been
                             // read.
-                            Pair pair = new Pair(CameraOptionsHelper.concatStringInt("CAMERA_INFO_", index), w.p0(new Pair("CAMERA_STATE", cameraState != null ? cameraState.getType() : null), new Pair("CAMERA_STATE_ERROR", errorState != null ? errorState.getError() : null)));
+                            Pair pair = new Pair(CameraOptionsHelper.concatStringInt("CAMERA_INFO_", index), MapsKt.mapOf(new Pair("CAMERA_STATE", cameraState != null ? cameraState.getType() : null), new Pair("CAMERA_STATE_ERROR", errorState != null ? errorState.getError() : null)));
                             cameraReports.add(pair);
                             index = nextIndex;
                         }
                         // All camera reports go out together in one notification.
-                        CrashTracker.notifyWithExtras(w.A0(cameraReports), new TrackableException(""));
+                        CrashTracker.notifyWithExtras(MapsKt.toMap(cameraReports), new TrackableException(""));
                     }
                     ErrorSnackbarHandler.createSnackbar(context, previewView2, null, new ErrorCodeContext("OX", "02", null, "CameraX", null));
                     return;

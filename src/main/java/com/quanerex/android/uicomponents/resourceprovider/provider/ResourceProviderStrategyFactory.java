@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class ResourceProviderStrategyFactory {
             fallback.invoke(new Resources.NotFoundException("Resource name can't be empty or null"));
             return;
         }
-        ArrayList strategies = new ArrayList<>(w.c0(providerTypes));
+        ArrayList strategies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(providerTypes, 10));
         // One strategy per entry in list order, so duplicates give duplicate strategies. For
         // example, [REMOTE, LOCAL] yields remote, then local.
         for (ProviderType providerType : (List<ProviderType>) providerTypes) {

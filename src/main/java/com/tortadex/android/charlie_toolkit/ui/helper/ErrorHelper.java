@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -124,7 +124,7 @@ public final class ErrorHelper {
             // Full-screen and snackbar errors share this metric name, so this tag tells them
             // apart.
             pairs[3] = new Pair<>("is_full_screen", String.valueOf(isFullscreen));
-            Map map = w.p0(pairs);
+            Map map = MapsKt.mapOf(pairs);
             tagsList = new ArrayList<>(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 tagsList.add(new Metric.Tag((String) entry.getKey(), (String) entry.getValue()));
@@ -134,7 +134,7 @@ public final class ErrorHelper {
             pairs[0] = new Pair<>("module", String.valueOf(screenName));
             pairs[1] = new Pair<>("type", "network");
             pairs[2] = new Pair<>("is_full_screen", String.valueOf(isFullscreen));
-            Map map = w.p0(pairs);
+            Map map = MapsKt.mapOf(pairs);
             tagsList = new ArrayList<>(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 tagsList.add(new Metric.Tag((String) entry.getKey(), (String) entry.getValue()));

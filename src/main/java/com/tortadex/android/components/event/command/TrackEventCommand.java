@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -117,7 +117,7 @@ public final class TrackEventCommand implements StepEventCommand {
                 ArrayList<AnalyticsDimension> dimensions = null;
                 Iterable<com.tortadex.delta_components.model.event.track.AnalyticsDimension> dimensionModels = pageModel.getDimensions();
                 if (dimensionModels != null) {
-                    dimensions = new ArrayList<>(w.c0(dimensionModels));
+                    dimensions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dimensionModels, 10));
                     for (com.tortadex.delta_components.model.event.track.AnalyticsDimension dimension : dimensionModels) {
                         dimensions.add(new AnalyticsDimension(dimension.getId(), dimension.getValue()));
                     }
@@ -131,7 +131,7 @@ public final class TrackEventCommand implements StepEventCommand {
                 ArrayList<AnalyticsDimension> dimensions = null;
                 Iterable<com.tortadex.delta_components.model.event.track.AnalyticsDimension> dimensionModels = eventModel.getDimensions();
                 if (dimensionModels != null) {
-                    dimensions = new ArrayList<>(w.c0(dimensionModels));
+                    dimensions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dimensionModels, 10));
                     for (com.tortadex.delta_components.model.event.track.AnalyticsDimension dimension : dimensionModels) {
                         dimensions.add(new AnalyticsDimension(dimension.getId(), dimension.getValue()));
                     }
@@ -155,7 +155,7 @@ public final class TrackEventCommand implements StepEventCommand {
                 ArrayList<MelidataEventData> eventData = null;
                 Iterable<MelidataEventDataModel> eventDataModels = viewModel.getEventData();
                 if (eventDataModels != null) {
-                    eventData = new ArrayList<>(w.c0(eventDataModels));
+                    eventData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(eventDataModels, 10));
                     for (MelidataEventDataModel model : eventDataModels) {
                         eventData.add(new MelidataEventData(model.getName(), model.getValue()));
                     }
@@ -169,7 +169,7 @@ public final class TrackEventCommand implements StepEventCommand {
                 ArrayList<MelidataEventData> eventData = null;
                 Iterable<MelidataEventDataModel> eventDataModels = eventModel.getEventData();
                 if (eventDataModels != null) {
-                    eventData = new ArrayList<>(w.c0(eventDataModels));
+                    eventData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(eventDataModels, 10));
                     for (MelidataEventDataModel model : eventDataModels) {
                         eventData.add(new MelidataEventData(model.getName(), model.getValue()));
                     }

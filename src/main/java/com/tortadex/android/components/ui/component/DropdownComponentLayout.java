@@ -114,7 +114,7 @@ public final class DropdownComponentLayout extends ConstraintLayout implements C
 
         AndesDropDownForm dropdown = this.getDropdown();
         Iterable values = data.getValues();
-        ArrayList items = new ArrayList<>(kotlin.collections.w.c0(values));
+        ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(values, 10));
         Iterator iterator = values.iterator();
 
         // Options are built in data order, so list positions match the index used as the default

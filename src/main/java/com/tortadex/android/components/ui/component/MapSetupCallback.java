@@ -71,7 +71,7 @@ public final class MapSetupCallback implements MapLoadedCallback, Serializable {
                     }
                     Iterable<Polygon> polygons = mapWithPointsComponentData.getPolygons();
                     if (polygons != null) {
-                        ArrayList arrayList = new ArrayList(kotlin.collections.w.c0(polygons));
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(polygons, 10));
                         // Vertices are added in list order, and that order defines the outline.
                         for (Polygon polygon : polygons) {
                             PolygonOptions polygonOptions = new PolygonOptions();

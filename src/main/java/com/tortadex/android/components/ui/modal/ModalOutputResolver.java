@@ -10,7 +10,7 @@ import com.tortadex.android.components.ui.ValidationRegistry;
 import java.util.Map;
 import java.util.Stack;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class ModalOutputResolver {
 
@@ -80,7 +80,7 @@ public final class ModalOutputResolver {
             }
         }
         // Reached both when no modal is found and when the modal's getOutputs() returns null.
-        outputs = w.i0();
+        outputs = MapsKt.emptyMap();
         return outputs;
     }
 }

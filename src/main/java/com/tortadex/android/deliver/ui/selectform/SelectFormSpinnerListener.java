@@ -13,7 +13,7 @@ import com.tortadex.delta_components.model.component.InputComponentData;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles spinner selection. The placeholder moves the selection on to the next entry, and any
@@ -56,7 +56,7 @@ public final class SelectFormSpinnerListener implements AdapterView.OnItemSelect
             if(field != null) {
                 // position indexes the same list the adapter shows, so the placeholder offset is
                 // already included.
-                field.configure(this.componentId, (InputComponentData)w.m0(this.componentData.getInputConfigs(), this.items.get(position)), this.eventListener);
+                field.configure(this.componentId, (InputComponentData)MapsKt.getValue(this.componentData.getInputConfigs(), this.items.get(position)), this.eventListener);
             }
         }
 

@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -86,7 +86,7 @@ public abstract class FlowScreenHelper {
     public static final Map getStepEventMap(FlowScreen flowScreen) {
         ComponentLayoutManager uiComponent = flowScreen.getUiComponent();
         // Without a UI component, only modal outputs are returned.
-        Map componentsMap = uiComponent != null ? w.D0(uiComponent.collectOutputs()) : new LinkedHashMap();
+        Map componentsMap = uiComponent != null ? MapsKt.toMutableMap(uiComponent.collectOutputs()) : new LinkedHashMap();
         // Modal outputs are added last, so a modal output replaces a component output with the
         // same key.
         componentsMap.putAll(flowScreen.getModalManager().collectOutputs(flowScreen.requireFragmentManager()));
@@ -104,7 +104,7 @@ public abstract class FlowScreenHelper {
         GeofenceService geofenceService = flowScreen.getGeofenceService();
         // Each event class is the key for exactly one command. The same offline flow data
         // repository backs both the save and the sync callbacks.
-        return w.r0(new Pair(ConnectionEvent.class, new ConnectionFluxEventCommand((Function3) fluxService.goToStep, (Function0) new FlowScreenGetFluxEventCommands1(flowScreen))), new Pair(TrackGeofenceEvent.class, new TrackGeofenceStepEventCommand(geofenceService.getTrack())), new Pair(RemoveGeofenceEvent.class, new RemoveGeofenceStepEventCommand(geofenceService.getRemove())), new Pair(UserLocationCheckerEvent.class, new UserLocationCheckerStepEventCommand(flowScreen.getStepId(), golfHost.getApplication(), (Function3) new FlowScreenGetFluxEventCommands2(golfViewCallbacks), locationCheckCallback, new FlowScreenGetFluxEventCommands3(flowScreen), new FlowScreenGetFluxEventCommands4(flowScreen))), new Pair(SaveAndSyncOfflineFlowDataEvent.class, new SaveAndSyncOfflineFlowDataEventCommand(flowScreen.getApplication(), (Function1) new FlowScreenGetFluxEventCommands5(flowScreen.getConfiguration().getDependencies(flowScreen.getApplication()).outputRepository), new FlowScreenGetFluxEventCommands7(flowScreen), (Function1) new FlowScreenGetFluxEventCommands6(flowScreen.getConfiguration().getDependencies(flowScreen.getApplication()).outputRepository))), new Pair(ValidateComponentOutputWithAttemptsEvent.class, new ValidateComponentOutputWithAttemptsEventCommand(flowScreen.getCacheStorage(), (Function1) new FlowScreenGetFluxEventCommands8(flowScreen), (Function3) new FlowScreenGetFluxEventCommands9(golfViewCallbacks))), new Pair(InitUploadPhotoEvent.class, new InitUploadPhotoEventCommander(golfHost.getApplication())));
+        return MapsKt.mutableMapOf(new Pair(ConnectionEvent.class, new ConnectionFluxEventCommand((Function3) fluxService.goToStep, (Function0) new FlowScreenGetFluxEventCommands1(flowScreen))), new Pair(TrackGeofenceEvent.class, new TrackGeofenceStepEventCommand(geofenceService.getTrack())), new Pair(RemoveGeofenceEvent.class, new RemoveGeofenceStepEventCommand(geofenceService.getRemove())), new Pair(UserLocationCheckerEvent.class, new UserLocationCheckerStepEventCommand(flowScreen.getStepId(), golfHost.getApplication(), (Function3) new FlowScreenGetFluxEventCommands2(golfViewCallbacks), locationCheckCallback, new FlowScreenGetFluxEventCommands3(flowScreen), new FlowScreenGetFluxEventCommands4(flowScreen))), new Pair(SaveAndSyncOfflineFlowDataEvent.class, new SaveAndSyncOfflineFlowDataEventCommand(flowScreen.getApplication(), (Function1) new FlowScreenGetFluxEventCommands5(flowScreen.getConfiguration().getDependencies(flowScreen.getApplication()).outputRepository), new FlowScreenGetFluxEventCommands7(flowScreen), (Function1) new FlowScreenGetFluxEventCommands6(flowScreen.getConfiguration().getDependencies(flowScreen.getApplication()).outputRepository))), new Pair(ValidateComponentOutputWithAttemptsEvent.class, new ValidateComponentOutputWithAttemptsEventCommand(flowScreen.getCacheStorage(), (Function1) new FlowScreenGetFluxEventCommands8(flowScreen), (Function3) new FlowScreenGetFluxEventCommands9(golfViewCallbacks))), new Pair(InitUploadPhotoEvent.class, new InitUploadPhotoEventCommander(golfHost.getApplication())));
     }
 
     public static final void subscribeFluxObservers(FlowScreen flowScreen, FluxStepNavigation fluxStepNavigation) {

@@ -10,7 +10,7 @@ import com.tortadex.pickup.model.component.SelectFormComponentData;
 
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Reconfigures the layout's input field each time a real option is picked.
@@ -40,7 +40,7 @@ public final class SelectFormItemSelectedListener implements AdapterView.OnItemS
             InputComponentLayout field = SelectFormComponentLayout.getFieldOf(this.layout);
             String fieldId = this.componentId;
             // The selected item's text is passed with the input configs to pick the field's data.
-            InputComponentData inputData = (InputComponentData) w.m0(this.data.getInputConfigs(),
+            InputComponentData inputData = (InputComponentData) MapsKt.getValue(this.data.getInputConfigs(),
                 (String) this.items.get(position));
             // The field is configured under the select component's own id, not one per option.
             field.configure(fieldId, inputData, this.triggerListener);

@@ -4,7 +4,6 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.tortadex.driver.R
 import com.quanerex.android.notifications_helpers.notifications_permissions.PermissionManager
-import kotlin.collections.w
 
 class NotificationPermissionRequesterHandler : NotificationPermissionRequester {
 
@@ -42,7 +41,7 @@ class NotificationPermissionRequesterHandler : NotificationPermissionRequester {
                 buttonText = activity.getString(R.string.melidriver_permission_notification_disclaimer_button),
                 {
                     dialog?.dismiss()
-                    permissionManager.showPermissionRequest(activity, w.i0())
+                    permissionManager.showPermissionRequest(activity, emptyMap())
                 },
                 {
                     // Leaving the disclaimer without accepting ends the whole activity, not just

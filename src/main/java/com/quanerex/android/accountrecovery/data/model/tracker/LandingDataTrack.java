@@ -11,7 +11,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -50,7 +50,7 @@ public final class LandingDataTrack extends r {
     @Override
     public final Map c() {
         // This map must accept put, because the dismiss entry may be added below.
-        Map mutableMapOf = w.r0(new Pair[]{new Pair(TrackerKeys.RECOVERY_TYPE.getValue(), this.recoveryType)});
+        Map mutableMapOf = MapsKt.mutableMapOf(new Pair[]{new Pair(TrackerKeys.RECOVERY_TYPE.getValue(), this.recoveryType)});
         LandingDismissType landingDismissType = this.dismissType;
         // The dismiss type is only tracked when the landing was dismissed
         if (landingDismissType != null) {

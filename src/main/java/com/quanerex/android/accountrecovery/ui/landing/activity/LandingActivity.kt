@@ -31,7 +31,6 @@ import com.quanerex.android.accountrecovery.ui.landing.viewmodel.LandingViewMode
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration
-import kotlin.collections.w
 
 /**
  * Activity that shows the landing screen used to tell the user that he is required to do an account recovery attempt.
@@ -298,7 +297,7 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(back
                     url.toString()
                 ).toString(),
                 instance.a as Context,
-                w.i0()
+                emptyMap()
             )
 
             // Any failure to start the resolved intent is shown as a 404 error instead of crashing

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 public final class ConfigurationExtractor {
@@ -153,7 +153,7 @@ public final class ConfigurationExtractor {
                     }
                 }
 
-                Map customData = w.A0(parsedParameters);
+                Map customData = MapsKt.toMap(parsedParameters);
 
                 return new AddressesFloxFlow.Configuration(appId, countryId, zipCode, addressIdLong, customData, city);
             }

@@ -77,7 +77,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
    * the matching item. A null title leaves the item's default title.
    */
   public final List<DropdownItem> toDropdownItems(List<AndesDropdownOptionModel> items) {
-    ArrayList<DropdownItem> destination = new ArrayList<>(kotlin.collections.w.c0(items));
+    ArrayList<DropdownItem> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
     Iterator<AndesDropdownOptionModel> iterator = items.iterator();
     while (iterator.hasNext()) {
       AndesDropdownOptionModel option = iterator.next();

@@ -5,7 +5,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.utils.logging.Logger2;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -31,7 +31,7 @@ public final class SessionExceptionHandler extends kotlin.coroutines.AbstractCor
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error on ObservabilitySessionImp ");
                 sb.append(exception);
-                k.m.addCustomError(sb.toString(), w.i0());
+                k.m.addCustomError(sb.toString(), MapsKt.emptyMap());
                 break;
             case 1:
                 // The scope name is the tag and the exception text the message.

@@ -22,7 +22,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
@@ -89,12 +89,12 @@ public final class OpenEmailAppAction implements PageNativeAction {
             // entries. The chooser wraps an empty intent, so its entries come only from the
             // initial intents added below.
             Intent createChooser = Intent.createChooser(new Intent(), context.getString(R.string.authchallenges_choose_email_app));
-            ArrayList<String> packageNames = new ArrayList<>(w.c0(emailApps));
+            ArrayList<String> packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailApps, 10));
             for (ResolveInfo resolveInfo : emailApps) {
                 packageNames.add(resolveInfo.activityInfo.packageName);
             }
             String[] strArr = packageNames.toArray(new String[0]);
-            ArrayList<LabeledIntent> labeledIntents = new ArrayList<>(w.c0(emailApps));
+            ArrayList<LabeledIntent> labeledIntents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailApps, 10));
             for (ResolveInfo resolveInfo : emailApps) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 LandingUtils.checkNotNullValue(packageName, "packageName");

@@ -5,7 +5,7 @@ import com.quanerex.android.authchallenges.commons.tracking.provider.malidata.Ac
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Action event for a magic-link failure; path and data are constants, so every instance reports
@@ -16,7 +16,7 @@ public final class MagicLinkErrorTracking implements ActionTrackEvent {
     /**
      * Keys and values are fixed strings; no caller input reaches this map.
      */
-    public final Map<String, Object> data = w.p0(new Pair<>("flow", "registration_v3"), new Pair<>("cause", "native_not_listening"));
+    public final Map<String, Object> data = MapsKt.mapOf(new Pair<>("flow", "registration_v3"), new Pair<>("cause", "native_not_listening"));
 
     @Override
     public String getPath() {

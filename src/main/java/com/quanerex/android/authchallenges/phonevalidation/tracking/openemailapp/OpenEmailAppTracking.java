@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen event for the open-email-app step; it carries the package names it is given.
@@ -23,7 +23,7 @@ public final class OpenEmailAppTracking implements ScreenTrackEvent {
 
         // packages goes in as a String[], not a List, so whatever reads the data sees an array
         // value.
-        this.data = w.p0(
+        this.data = MapsKt.mapOf(
                 new Pair<>("flow", "registration_v3"),
                 new Pair<>("packages", packagesArray)
         );

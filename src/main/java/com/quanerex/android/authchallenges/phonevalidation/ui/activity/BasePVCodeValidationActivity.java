@@ -43,7 +43,7 @@ import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
@@ -88,7 +88,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
             // contextual must stay first and entity second, because get(0) and get(1) below depend
             // on that order.
             Iterable<String> list = com.facebook.appevents.integrity.a.v(new String[]{"contextual", "entity"});
-            ArrayList<String> tempTrackingData = new ArrayList<>(w.c0(list));
+            ArrayList<String> tempTrackingData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             ArrayList destination = tempTrackingData;
             boolean allPresent = true;
 

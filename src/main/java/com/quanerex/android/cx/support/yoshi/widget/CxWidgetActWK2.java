@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
@@ -360,7 +360,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             eventPublisher = nativeApi.eventBus;
         }
         if (eventPublisher != null) {
-            eventPublisher.publish("native_keyboard_disappear", w.i0());
+            eventPublisher.publish("native_keyboard_disappear", MapsKt.emptyMap());
         }
     }
 
@@ -373,7 +373,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             eventPublisher = nativeApi.eventBus;
         }
         if (eventPublisher != null) {
-            eventPublisher.publish("native_keyboard_appear", w.i0());
+            eventPublisher.publish("native_keyboard_appear", MapsKt.emptyMap());
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class AndesModalTypeParser {
         public final AndesModalType parse(String selector) {
@@ -20,7 +20,7 @@ public final class AndesModalTypeParser {
             // Unknown names are reported with the raw selector and then rethrown unchecked, so
             // parse never returns null.
             if (selector2 == null) {
-                Map extras = w.r0(new kotlin.Pair<>("AndesModalType: ", selector));
+                Map extras = MapsKt.mutableMapOf(new kotlin.Pair<>("AndesModalType: ", selector));
                 final TrackableException exception = new TrackableException("Invalid modal type");
                 CrashTracker.notifyWithExtras(extras, exception);
                 throw sneakyThrow(exception);

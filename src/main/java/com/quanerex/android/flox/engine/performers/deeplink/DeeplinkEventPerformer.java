@@ -22,7 +22,7 @@ import com.quanerex.android.flox.engine.performers.PerformerCallback;
 import com.quanerex.android.flox.factories.IntentFactory;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * This event helps interact with android dependencies.
@@ -77,7 +77,7 @@ public final class DeeplinkEventPerformer implements Performer {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        CrashTracker.notifyWithExtras(w.p0(
+                        CrashTracker.notifyWithExtras(MapsKt.mapOf(
                             new Pair<>("renderMode", renderMode),
                             new Pair<>("deeklinkEventData", new Gson().toJson(deeplinkEventData))
                         ), new TrackableException("Flox DeeplinkEventPerformer no Activity found to handle Intent", e));
@@ -92,7 +92,7 @@ public final class DeeplinkEventPerformer implements Performer {
                         // The bundle is built again only so its state can be included in the
                         // report.
                         Bundle bundle = FloxTransition.configureFirstScreenTransition(renderMode, context);
-                        CrashTracker.notifyWithExtras(w.p0(
+                        CrashTracker.notifyWithExtras(MapsKt.mapOf(
                             new Pair<>("renderMode", renderMode),
                             new Pair<>("bundleIsEmpty?", bundle.isEmpty()),
                             new Pair<>("bundleIsNull?", bundle == null),
@@ -112,7 +112,7 @@ public final class DeeplinkEventPerformer implements Performer {
                         // continues to completion.
                         TrackableException exception = new TrackableException("Flox DeeplinkEventPerformer no Activity found to handle Intent", e);
                         Bundle bundle = FloxTransition.configureFirstScreenTransition(renderMode, context);
-                        CrashTracker.notifyWithExtras(w.p0(
+                        CrashTracker.notifyWithExtras(MapsKt.mapOf(
                             new Pair<>("renderMode", renderMode),
                             new Pair<>("bundleIsEmpty?", bundle.isEmpty()),
                             new Pair<>("bundleIsNull?", bundle == null),

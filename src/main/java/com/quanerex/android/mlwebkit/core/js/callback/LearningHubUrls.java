@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class LearningHubUrls {
     public final Map urlsByCountry;
@@ -15,7 +15,7 @@ public final class LearningHubUrls {
             urlsByCountry = new LinkedHashMap<>();
             return;
         }
-        urlsByCountry = w.p0(new Pair<>("MLA", "https://learninghub.shop-ar.example"),
+        urlsByCountry = MapsKt.mapOf(new Pair<>("MLA", "https://learninghub.shop-ar.example"),
                 new Pair<>("MLM", "https://learninghub.shop-mx.example"),
                 new Pair<>("MLB", "https://learninghub.shop-br.example"),
                 new Pair<>("MLC", "https://learninghub.shop-cl.example"),

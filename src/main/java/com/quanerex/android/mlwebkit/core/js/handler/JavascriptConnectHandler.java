@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 
 public final class JavascriptConnectHandler implements JsMessageHandler {
@@ -43,11 +43,11 @@ public final class JavascriptConnectHandler implements JsMessageHandler {
         this.channel.ready = true;
         Object scriptInvocation = args.get("js_invocation");
         Map scriptInvocationMap = scriptInvocation instanceof Map ? (Map) scriptInvocation : null;
-        Object scriptValue = (scriptInvocationMap == null ? w.i0() : scriptInvocationMap).get("call_script");
+        Object scriptValue = (scriptInvocationMap == null ? MapsKt.emptyMap() : scriptInvocationMap).get("call_script");
         String callScript = scriptValue instanceof String ? (String) scriptValue : null;
         Object placeholderInvocation = args.get("js_invocation");
         Map placeholderInvocationMap = placeholderInvocation instanceof Map ? (Map) placeholderInvocation : null;
-        Object placeholderValue = (placeholderInvocationMap == null ? w.i0() : placeholderInvocationMap).get("call_placeholder");
+        Object placeholderValue = (placeholderInvocationMap == null ? MapsKt.emptyMap() : placeholderInvocationMap).get("call_placeholder");
         String callPlaceholder = placeholderValue instanceof String ? (String) placeholderValue : null;
         JsInvocation wrapper = this.channel.callbackWrapper;
         wrapper.callScript = callScript;

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class JsExecutionResultHandler implements JsMessageHandler {
                     Map errorData = new LinkedHashMap<>();
                     errorData.put("code", "webview_error");
                     Map error = result.getError();
-                    errorData.put("data", error == null ? w.i0() : error);
+                    errorData.put("data", error == null ? MapsKt.emptyMap() : error);
                     result.setError(errorData);
                 }
                 Object obj = callback.send(result, continuation);

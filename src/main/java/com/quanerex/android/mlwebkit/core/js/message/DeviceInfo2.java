@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Gathers all the data about the device.
@@ -33,7 +33,7 @@ public final class DeviceInfo2 implements MapConvertible {
 
     @Override
     public final Map toMap() {
-        return w.p0(new Pair<String, Object>("model", model),
+        return MapsKt.mapOf(new Pair<String, Object>("model", model),
             new Pair<String, Object>("webkit_engine", BRIDGE_ENGINE_VALUE),
             new Pair<String, Object>("webkit_version", BRIDGE_VERSION));
     }

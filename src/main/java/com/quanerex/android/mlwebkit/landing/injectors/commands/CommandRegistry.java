@@ -35,7 +35,7 @@ import com.quanerex.android.mlwebkit.webkitcomponent.strategy.firebasetracker.Fi
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps bridge method names sent by the page to strategy classes, building a fresh strategy
@@ -47,7 +47,7 @@ public abstract class CommandRegistry {
      * instantiates it reflectively. Lookups are exact, case-sensitive string matches, so a name
      * differing only in case reaches MethodNotFoundStrategy.
      */
-    public static final LinkedHashMap strategiesByMethod = (LinkedHashMap) w.r0(
+    public static final LinkedHashMap strategiesByMethod = (LinkedHashMap) MapsKt.mutableMapOf(
             new Pair("context_info", DeviceInfo2.class),
             new Pair("open_internal_deeplink", OpenDeeplinkInMeli.class),
             new Pair("open_external_deeplink", OpenDeeplink.class),

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -28,7 +28,7 @@ public final class DeviceIdHeaderInterceptor implements ResourceRequestIntercept
         String deviceIdValue = deviceId;
         if (deviceIdValue != null) {
             Pair deviceIdHeader = new Pair<>("x-d2id", deviceIdValue);
-            return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, deviceIdHeader), 1);
+            return WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, deviceIdHeader), 1);
         }
         return webKitRequest;
     }

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -23,6 +23,6 @@ public final class EngineHeaderInterceptor implements ResourceRequestInterceptor
         Pair engineHeader = new Pair<>("mobilewebkit-engine", "2.0.0");
         // Returns a copy built from the old headers plus the engine pair, rather than changing the
         // incoming request.
-        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, engineHeader), 1);
+        return WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, engineHeader), 1);
     }
 }

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -22,6 +22,6 @@ public final class LandingHeaderInterceptor implements ResourceRequestIntercepto
         // Added to every request in the chain without condition, always with the fixed value
         // "true".
         Pair webkitHeader = new Pair<>("x-webkit-landing", "true");
-        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, webkitHeader), 1);
+        return WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, webkitHeader), 1);
     }
 }

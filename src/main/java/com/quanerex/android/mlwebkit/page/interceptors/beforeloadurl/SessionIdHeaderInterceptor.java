@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -29,7 +29,7 @@ public final class SessionIdHeaderInterceptor implements ResourceRequestIntercep
         // With no session or no device profile id, the header is left out rather than sent empty.
         if (deviceIdFromSession != null) {
             Pair sessionHeader = new Pair<>("x-meli-session-id", deviceIdFromSession);
-            webKitRequest = WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, sessionHeader), 1);
+            webKitRequest = WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, sessionHeader), 1);
         }
         return webKitRequest;
     }

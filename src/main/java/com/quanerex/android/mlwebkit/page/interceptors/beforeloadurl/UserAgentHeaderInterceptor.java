@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -34,6 +34,6 @@ public final class UserAgentHeaderInterceptor implements ResourceRequestIntercep
         // x-webview-user-agent pair with a null value.
         String userAgentValue = this.userAgent;
         Pair userAgentHeader = new Pair<>("x-webview-user-agent", userAgentValue);
-        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, userAgentHeader), 1);
+        return WebKitRequest.copy(webKitRequest, null, MapsKt.plus(webKitRequest.headers, userAgentHeader), 1);
     }
 }

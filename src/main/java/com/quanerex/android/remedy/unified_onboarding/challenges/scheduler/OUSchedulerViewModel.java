@@ -44,7 +44,6 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -186,7 +185,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         }
         Iterable days = oUSchedule.getSchedule().days;
         // Every offered day starts in the "normal" state, whichever cards preselect it.
-        ArrayList arrayList = new ArrayList(w.c0(days));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
         for (Option next : (Iterable<Option>) days) {
             arrayList.add(new DayItemModel(next.id, next.ordinal, next.title, "normal"));
         }
@@ -293,7 +292,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (iterable == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList(w.c0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SchedulerItemSelected schedulerItemSelected : (Iterable<SchedulerItemSelected>) iterable) {
             List openingHours = schedulerItemSelected.getOpeningHours();
             if (openingHours == null) {
@@ -306,7 +305,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
                 list2 = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
             } else {
-                ArrayList arrayList2 = new ArrayList(w.c0(openingHours));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(openingHours, 10));
                 for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
                     String open = openingHour.getOpen();
                     // An absent time, or one for which parseTime returns null, falls back to the
@@ -329,7 +328,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             if (days == null) {
                 list3 = null;
             } else {
-                list3 = new ArrayList(w.c0(days));
+                list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 for (Option option : (Iterable<Option>) days) {
                     list3.add(option.id);
                 }
@@ -362,7 +361,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
             list = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
         } else {
-            ArrayList arrayList = new ArrayList(w.c0(openingHours));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(openingHours, 10));
             for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
                 String open = openingHour.getOpen();
                 TimeModel openTime = open == null ? null : TimeModel.Companion.parseTime(open);

@@ -10,7 +10,7 @@ import com.quanerex.android.security.attestation.commons.utils.ClassificationDev
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Picks the rest client timeout from remote feature flags, with 2000 as the fallback.
@@ -32,7 +32,7 @@ public final class TimeoutConfig {
             return 2000L;
         }
         // The first enabled flag decides the timeout in milliseconds
-        for (Map.Entry entry : w.p0(new Pair<>("is_security_timeout_restclient_2000_enabled", 2000), new Pair<>("is_security_timeout_restclient_2500_enabled", 2500), new Pair<>("is_security_timeout_restclient_2800_enabled", 2800), new Pair<>("is_security_timeout_restclient_4000_enabled", 4000), new Pair<>("is_security_timeout_restclient_6000_enabled", 6000)).entrySet()) {
+        for (Map.Entry entry : MapsKt.mapOf(new Pair<>("is_security_timeout_restclient_2000_enabled", 2000), new Pair<>("is_security_timeout_restclient_2500_enabled", 2500), new Pair<>("is_security_timeout_restclient_2800_enabled", 2800), new Pair<>("is_security_timeout_restclient_4000_enabled", 4000), new Pair<>("is_security_timeout_restclient_6000_enabled", 6000)).entrySet()) {
             String flag = (String) entry.getKey();
             int intValue = ((Number) entry.getValue()).intValue();
             LandingUtils.checkParameterNotNull(flag, "flag");

@@ -6,7 +6,7 @@ import com.quanerex.android.security.security_preferences.data.localstorage.cata
 
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Storage catalog for the ScreenLock team. Both properties are registered in the constructor, so
@@ -23,7 +23,7 @@ public final class SecurityLocalStorageCatalog implements TeamCatalog {
         // only the later description.
         this.catalogBuilder.addDefinition(LocalStorageKeys.emailProperty, "User session email");
         this.catalogBuilder.addDefinition(LocalStorageKeys.blockTypeProperty, "Block type user");
-        this.definitions = w.C0(this.catalogBuilder.definitions);
+        this.definitions = MapsKt.toMap(this.catalogBuilder.definitions);
     }
 
     @Override

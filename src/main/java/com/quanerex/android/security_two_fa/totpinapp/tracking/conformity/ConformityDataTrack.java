@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Event data for a conformity flow. referrer is always null because the constructor never sets it.
@@ -45,7 +45,7 @@ public final class ConformityDataTrack {
      * name.
      */
     public Map<String, String> toMap() {
-        return w.p0(new Pair[] {
+        return MapsKt.mapOf(new Pair[] {
                 new Pair<String, String>("id", id),
                 new Pair<String, String>("group_id", groupId),
                 new Pair<String, String>("flow", conformityType),

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
@@ -59,7 +59,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
     public final void loadUrl(String url, String accessToken, String subOrigin, String userSite) {
         LandingUtils.checkParameterNotNull(url, "url");
         this.currentUrl = url;
-        getWebView().addHeaders(w.r0(new Pair("Sub-Origin", subOrigin), new Pair("User-Site", userSite)));
+        getWebView().addHeaders(MapsKt.mutableMapOf(new Pair("Sub-Origin", subOrigin), new Pair("User-Site", userSite)));
         WebViewComponent webView = getWebView();
         String savedToken = this.token;
         if (savedToken != null) {
@@ -253,11 +253,11 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
             if (this.token != null) {
                 WebViewComponent webView3 = getWebView();
                 String authToken = this.token;
-                webView3.addHeaders(w.r0(new Pair("x-auth-token", authToken)));
+                webView3.addHeaders(MapsKt.mutableMapOf(new Pair("x-auth-token", authToken)));
             }
         }
-        getWebView().addHeaders(w.r0(new Pair("User-Agent", "KMS-Android-Library/+ 1.7.0")));
-        getWebView().addHeaders(w.r0(new Pair("KMS-Android-Library-Version", "KMS-Android-Library/1.7.0")));
+        getWebView().addHeaders(MapsKt.mutableMapOf(new Pair("User-Agent", "KMS-Android-Library/+ 1.7.0")));
+        getWebView().addHeaders(MapsKt.mutableMapOf(new Pair("KMS-Android-Library-Version", "KMS-Android-Library/1.7.0")));
         System.out.println((Object) "KMS-Android-Library/1.7.0");
         WebViewComponent component = getWebView();
         JsCallbackBridge bridge = new JsCallbackBridge(this);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns domain metrics into a request body. Each metric and tag is copied into the request types,
@@ -28,7 +28,7 @@ public final class MetricatBodyRequestMapper {
 		LandingUtils.checkParameterNotNull(metricatData, "metricatData");
 		LandingUtils.checkParameterNotNull(site, "site");
 
-        ArrayList<MetricatBodyRequest.MetricatDataRequest> metricRequests = new ArrayList<>(w.c0(metricatData));
+        ArrayList<MetricatBodyRequest.MetricatDataRequest> metricRequests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(metricatData, 10));
         for (MetricatData item : metricatData) {
             MetricatDataRequestCompanion companion = MetricatDataRequest.Companion;
             Objects.requireNonNull(companion);
@@ -37,7 +37,7 @@ public final class MetricatBodyRequestMapper {
             final String metricName = item.getMetricName();
 
             // getTags returns a raw List, hence the casts to iterate it as tags.
-            final List<TagResquest> tags = new ArrayList<>(w.c0((Iterable) item.getTags()));
+            final List<TagResquest> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) item.getTags(), 10));
             for (MetricatData.Tag tag : (Iterable<MetricatData.Tag>) item.getTags()) {
                 TagResquestCompanion companionResquest = TagResquest.Companion;
                 Objects.requireNonNull(companionResquest);

@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stored form of one metric: a timestamp, a name and key/value tags. metricName and tags must be
@@ -37,7 +37,7 @@ public final class MetricatEntity {
     public final MetricatData toMetricatData() {
         String metricName = this.metricName;
         Iterable tags = this.tags;
-        ArrayList<MetricatData.Tag> list = new ArrayList<>(w.c0(tags));
+        ArrayList<MetricatData.Tag> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
         for (TagEntity entity : (Iterable<TagEntity>) tags) {
             list.add(entity.toTag());
         }

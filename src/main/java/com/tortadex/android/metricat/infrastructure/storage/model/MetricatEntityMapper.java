@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.ArrayList;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This class is used to transform a MetricatData object into a MetricatEntity.
@@ -20,7 +20,7 @@ public final class MetricatEntityMapper {
         long occurrenceTime = metricatData.getOccurrenceTime();
         String metricName = metricatData.getMetricName();
         Iterable tags = metricatData.getTags();
-        ArrayList<MetricatEntity.TagEntity> list = new ArrayList<>(w.c0(tags));
+        ArrayList<MetricatEntity.TagEntity> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
         for (MetricatData.Tag tag : (Iterable<MetricatData.Tag>) tags) {
             LandingUtils.checkNotNullParameter(tag, "tag");
             list.add(new MetricatEntity.TagEntity(tag.getKey(), tag.getValue()));

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Listens to the scanner view and forwards a single scanned value to ScannerComponentView.
@@ -87,7 +87,7 @@ public final class ScanResultHandler implements ScannerListener {
                 Pair[] pairArr2 = new Pair[2];
                 pairArr2[0] = new Pair("labels_size", Integer.valueOf(scannerResult2.getDataResult().size()));
                 pairArr2[1] = new Pair("values", CollectionsKt.joinToString(scannerResult2.getDataResult(), ", ", "", "", -1, "...", ScannedResultExtras.INSTANCE));
-                Map extras = w.p0(pairArr2);
+                Map extras = MapsKt.mapOf(pairArr2);
                 // The current state must be non-null to build the report; null throws here.
                 String str = (String) this.scanner.scannerState.currentState;
                 LandingUtils.checkNotNullValue(str, "stateHandler.currentState");

@@ -49,7 +49,6 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
 
 /**
  * Camera scanner component that applies MLScannerComponentData to a ScannerView and forwards
@@ -313,7 +312,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             array2 = new String[] { "qr" };
         }
         else {
-            final ArrayList<String> c = new ArrayList<String>(w.c0(decodeFormat));
+            final ArrayList<String> c = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(decodeFormat, 10));
             for (ScannerFormats format : decodeFormat) {
                 String formatName;
                 // Each format maps to a scanner family. For example, [FORMAT_QR_CODE,

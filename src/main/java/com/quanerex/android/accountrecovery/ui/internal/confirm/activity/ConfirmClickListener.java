@@ -8,7 +8,7 @@ import com.facebook.soloader.r;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModel;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /** Handles the clicks of the confirm screen; the click id selects the action. */
 public final class ConfirmClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 // Opens the accept deeplink and tracks the acceptance
-                confirmActivity.startActivity(s.e(confirmActivity.getViewModel().dataModel.acceptDeeplink, confirmActivity, w.i0()));
+                confirmActivity.startActivity(s.e(confirmActivity.getViewModel().dataModel.acceptDeeplink, confirmActivity, MapsKt.emptyMap()));
                 // The accept event is tracked only after the accept screen has been started, so
                 // tracking never delays or blocks the navigation.
                 ConfirmViewModel viewModel = confirmActivity.getViewModel();

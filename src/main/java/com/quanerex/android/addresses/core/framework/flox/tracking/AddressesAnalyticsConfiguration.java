@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.io.Serializable;
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen tracking settings: the screen name is the path, and whether to track is the flag fixed at
@@ -34,7 +34,7 @@ public final class AddressesAnalyticsConfiguration implements Serializable, Scre
     public Map<Integer, String> getExtraParams() {
         // Recomputed on every call from flox's "view" data and the dimensions, not cached at
         // construction.
-        return w.s0(com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.analyticsExtrasOf(this.flox, "view"), this.dimensions);
+        return MapsKt.plus(com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.analyticsExtrasOf(this.flox, "view"), this.dimensions);
     }
 
     @Override // com.quanerex.android.analytics.ScreenTracker

@@ -11,7 +11,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Acts as both the configuration and its own track customizer, since getTrackCustomizable returns
@@ -36,15 +36,15 @@ public final class AddressesMelidataConfigurator implements MelidataBehaviour.Me
     @Override // com.quanerex.android.melidata.behaviour.MelidataBehaviour.OnCustomizeTrack
     public void customizeTrackBuilder(TrackBuilder trackBuilder) {
         LandingUtils.checkParameterNotNull(trackBuilder, "builder");
-        // If flox yields no "view" data, the fallback from w.i0 is used so eventData is still
+        // If flox yields no "view" data, the empty map is used so eventData is still
         // merged and sent.
         Map viewData = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.melidataExtrasOf(this.flox, "view");
         if (viewData == null) {
-            viewData = w.i0();
+            viewData = MapsKt.emptyMap();
         }
         // The built track uses mode NORMAL and melidataPath, replacing what the builder held,
         // while getTrackMode reports DEFERRED.
-        TrackBuilder withData = trackBuilder.setPath(this.melidataPath).setTrackMode(TrackMode.NORMAL).withData(w.s0(viewData, this.eventData));
+        TrackBuilder withData = trackBuilder.setPath(this.melidataPath).setTrackMode(TrackMode.NORMAL).withData(MapsKt.plus(viewData, this.eventData));
         com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.addExperiment(this.flox, withData);
     }
 

@@ -25,7 +25,7 @@ import kotlin.Pair;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Configures and starts Bugsnag. configure() must run before start(), because start() passes the
@@ -67,7 +67,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair ("site id", attributes.getSiteId ());
         pairs[1] = new Pair ("uid", this.attributes.getUid ());
-        Map map = w.p0(pairs);
+        Map map = MapsKt.mapOf(pairs);
         configuration.addMetadata ("GLOBAL DATA", map);
         // Bugsnag sends reports only when the release stage set below is one of these three.
         Set set = com.facebook.appevents.integrity.a.N(new String[]{"release", "debug", "mds"});

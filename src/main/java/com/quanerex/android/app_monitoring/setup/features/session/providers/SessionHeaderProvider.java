@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -71,7 +71,7 @@ public final class SessionHeaderProvider implements SessionIdConsumer, ResourceR
             return WebKitRequest.copy(
                 request,
                 null,
-                w.t0(request.headers, new Pair("x-frontend-session-id", localSessionId)),
+                MapsKt.plus(request.headers, new Pair("x-frontend-session-id", localSessionId)),
                 1
             );
         }

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * VALIDATE CODE.
@@ -32,7 +32,7 @@ public final class CodeSubmitEvent implements ScreenTrackEvent {
         this.path = "/authenticators/phone_validation/enter_code/submit";
         // enrollment and flow_type are fixed, validation_status is derived from the enum name, and
         // the last three come from the tracker.
-        this.params = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("validation_status", i.q(Locale.ROOT, "ROOT", validationStatus.name(), Locale.ROOT, "this as java.lang.String).toLowerCase(locale)")), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
+        this.params = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("validation_status", i.q(Locale.ROOT, "ROOT", validationStatus.name(), Locale.ROOT, "this as java.lang.String).toLowerCase(locale)")), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
     }
 
     @Override

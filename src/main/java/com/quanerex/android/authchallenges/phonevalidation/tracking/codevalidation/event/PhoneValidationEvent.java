@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Tracks either the input phone submit (kind 1) or the change phone action
@@ -40,7 +40,7 @@ public final class PhoneValidationEvent implements ScreenTrackEvent {
         this.pathOrEntity = "/authenticators/phone_validation/input_phone/submit";
         // validation_status is built from the constant's name with Locale.ROOT, so renaming a
         // constant changes the tracked value.
-        this.params = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("validation_status", i.q(Locale.ROOT, "ROOT", status.name(), Locale.ROOT, "this as java.lang.String).toLowerCase(locale)")), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
+        this.params = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("validation_status", i.q(Locale.ROOT, "ROOT", status.name(), Locale.ROOT, "this as java.lang.String).toLowerCase(locale)")), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
     }
 
     public PhoneValidationEvent(String channel, String contextual, String entity) {
@@ -51,7 +51,7 @@ public final class PhoneValidationEvent implements ScreenTrackEvent {
         this.pathOrEntity = entity;
         this.statusOrPath = "/authenticators/phone_validation/enter_code/change_phone";
         // This event carries selected_channel but no validation_status.
-        this.params = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
+        this.params = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
     }
 
     @Override

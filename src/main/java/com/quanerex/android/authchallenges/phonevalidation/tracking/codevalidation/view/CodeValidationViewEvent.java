@@ -6,7 +6,7 @@ import com.quanerex.android.authchallenges.commons.tracking.provider.malidata.Ac
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * VALIDATE PHONE AND ENTER CODE BY CHANNEL.
@@ -20,7 +20,7 @@ public final class CodeValidationViewEvent implements ActionTrackEvent {
         d.u(channel, "channel", contextual, "contextual", entity, "entity");
         this.path = "/authenticators/phone_validation/enter_code";
         // Same keys as the change-phone event, but this view event sends no validation_status.
-        this.params = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
+        this.params = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("selected_channel", channel), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
     }
 
     @Override

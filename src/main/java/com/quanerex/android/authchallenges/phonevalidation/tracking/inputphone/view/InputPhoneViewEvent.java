@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * INPUT PHONE.
@@ -23,7 +23,7 @@ public final class InputPhoneViewEvent implements ActionTrackEvent {
         this.path = "/authenticators/phone_validation/input_phone";
         // Unlike the enter-code events, there is no selected_channel key here, and no
         // validation_status.
-        this.params = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("contextual", contextual), new Pair<>("entity", entity));    }
+        this.params = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("contextual", contextual), new Pair<>("entity", entity));    }
 
     @Override
     public final String getPath() {

@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Action event for the phone-validation max-attempts screen; only contextual and entity vary
@@ -26,7 +26,7 @@ public final class MaxAttemptsExceededTracking implements ActionTrackEvent {
 
         // enrollment is the string "false", not a Boolean, and flow_type is fixed for every
         // instance.
-        this.data = w.p0(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
+        this.data = MapsKt.mapOf(new Pair<>("enrollment", "false"), new Pair<>("flow_type", "registration_v3"), new Pair<>("contextual", contextual), new Pair<>("entity", entity));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -36,7 +36,7 @@ public final class CustomPageNameHeaderInterceptor implements ResourceRequestInt
         if (!LandingUtils.equalsNullSafe(this.fragmentActivity.getClass().getSimpleName(), "WebkitPageActivity")) {
             String webkitCustom = this.fragmentActivity.getClass().getSimpleName();
             Pair customHeader = new Pair<>("x-webkit-custom", webkitCustom);
-            webKitRequest = WebKitRequest.copy(request, null, w.t0(request.headers, customHeader), 1);
+            webKitRequest = WebKitRequest.copy(request, null, MapsKt.plus(request.headers, customHeader), 1);
         }
         return webKitRequest;
     }

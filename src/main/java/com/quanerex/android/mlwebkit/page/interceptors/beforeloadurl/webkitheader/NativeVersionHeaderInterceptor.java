@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestIntercepto
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -18,6 +18,6 @@ public final class NativeVersionHeaderInterceptor implements ResourceRequestInte
         // the native version changes.
         String nativeVersion = "11.4.1";
         Pair pair = new Pair<>("x-webkit-native-version", nativeVersion);
-        return WebKitRequest.copy(request, null, w.t0(request.headers, pair), 1);
+        return WebKitRequest.copy(request, null, MapsKt.plus(request.headers, pair), 1);
     }
 }

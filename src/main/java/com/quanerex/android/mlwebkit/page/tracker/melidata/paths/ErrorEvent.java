@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * App-type track at /webkit/error with the url, status code, error code and description of a page
@@ -31,6 +31,6 @@ public final class ErrorEvent extends WebkitMeliDataPath {
     public final List getParams() {
         // All four values, the Integer status code included, go through stringOrDefault, so a null
         // field is treated the same way under every key.
-        return a.u(w.p0(new Pair("url", stringOrDefault(this.url)), new Pair("status_code", stringOrDefault(this.statusCode)), new Pair("error_code", stringOrDefault(this.errorCode)), new Pair("description", stringOrDefault(this.description))));
+        return a.u(MapsKt.mapOf(new Pair("url", stringOrDefault(this.url)), new Pair("status_code", stringOrDefault(this.statusCode)), new Pair("error_code", stringOrDefault(this.errorCode)), new Pair("description", stringOrDefault(this.description))));
     }
 }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * App-type track at /webkit/native_action carrying the command and the page url.
@@ -25,6 +25,6 @@ public final class NativeActionEvent extends WebkitMeliDataPath {
     @Override
     public final List getParams() {
         // The url goes through maskUrlSecrets before sending. The command is sent as given.
-        return a.u(w.p0(new Pair("command", this.command), new Pair("url", obfuscateURL(this.url))));
+        return a.u(MapsKt.mapOf(new Pair("command", this.command), new Pair("url", obfuscateURL(this.url))));
     }
 }

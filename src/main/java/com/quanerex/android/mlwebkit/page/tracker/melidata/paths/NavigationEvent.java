@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * App-type track at /webkit/navigation with the url, whether it came from a server redirect, and
@@ -29,6 +29,6 @@ public final class NavigationEvent extends WebkitMeliDataPath {
     public final List getParams() {
         // The url gets stringOrDefault first and is masked after that. The navigation type is sent
         // as given and may be null.
-        return a.u(w.p0(new Pair("is_server_redirect", Boolean.valueOf(this.isServerRedirect)), new Pair("navigation_type", this.navigationType), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
+        return a.u(MapsKt.mapOf(new Pair("is_server_redirect", Boolean.valueOf(this.isServerRedirect)), new Pair("navigation_type", this.navigationType), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
     }
 }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * The only event here sent as TrackType.VIEW rather than APP.
@@ -26,6 +26,6 @@ public final class UsageEvent extends WebkitMeliDataPath {
     public final List getParams() {
         // "version_webkit" is always "v2". It is a separate key from the webkit_version the
         // tracker adds. The query params are sent as a list.
-        return a.u(w.p0(new Pair("version_webkit", "v2"), new Pair("query_params", this.queryParams), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
+        return a.u(MapsKt.mapOf(new Pair("version_webkit", "v2"), new Pair("query_params", this.queryParams), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
     }
 }

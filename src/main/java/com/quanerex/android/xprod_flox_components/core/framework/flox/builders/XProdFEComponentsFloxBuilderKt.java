@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Extension-style functions (the receiver is checked as "<this>") that register this module's
@@ -36,13 +36,13 @@ import kotlin.collections.w;
  */
 public final class XProdFEComponentsFloxBuilderKt {
 
-    public static final Map viewBuilderClasses = w.p0(new Pair<>(AndesCardViewBuilder.class, AndesCardData.class),
+    public static final Map viewBuilderClasses = MapsKt.mapOf(new Pair<>(AndesCardViewBuilder.class, AndesCardData.class),
             new Pair<>(AndesSwitchViewBuilder.class, AndesSwitchViewData.class),
             new Pair<>(AndesTextViewViewBuilder.class, AndesTextViewData.class),
             new Pair<>(CardWithThumbnailsViewBuilder.class, CardWithThumbnailsData.class),
             new Pair<>(AndesBadgePillViewBuilder.class, AndesBadgePillData.class));
 
-    public static final Map eventPerformerClasses = w.p0(new Pair<>(BackEventPerformer.class, BackEventData.class), new Pair<>(ShowTooltipEventPerformer.class, ShowTooltipEventData.class));
+    public static final Map eventPerformerClasses = MapsKt.mapOf(new Pair<>(BackEventPerformer.class, BackEventData.class), new Pair<>(ShowTooltipEventPerformer.class, ShowTooltipEventData.class));
 
     @Keep
     public static final FloxBuilder registerViewBuilders(FloxBuilder floxBuilder) {

@@ -15,7 +15,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Reports the end of the form flow on the event bus and on the dispatcher topic.
@@ -39,13 +39,13 @@ public final class FinishAddressesFormFlowEventPerformer implements Performer {
                 Map<String, Object> extras = finishAddressesFormFlowEventData.getExtras();
                 // Null extras are replaced before the Response is built, so the Response never
                 // receives a null map.
-                AddressesFloxFlow.Response response = new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), extras == null ? w.i0() : extras);
+                AddressesFloxFlow.Response response = new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), extras == null ? MapsKt.emptyMap() : extras);
                 bundle.putSerializable("ADDRESSES_FORM_FLOW_RESPONSE_EXTRA", response);
                 Map<String, Object> eventExtras = finishAddressesFormFlowEventData.getExtras();
                 // A second Response is built from the same inputs for the bus event, so the bus
                 // and the bundle do not share one instance.
                 OnAddressesFormFlowFinished onAddressesFormFlowFinished = new OnAddressesFormFlowFinished(finishAddressesFormFlowEventData.getInitialBrickId(),
-                        new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), eventExtras == null ? w.i0() : eventExtras));
+                        new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), eventExtras == null ? MapsKt.emptyMap() : eventExtras));
                 de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 // With no bus the event is skipped, but the dispatcher is still notified.
                 if (bus != null) {

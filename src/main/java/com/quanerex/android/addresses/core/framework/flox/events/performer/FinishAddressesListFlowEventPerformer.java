@@ -19,7 +19,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Reports the end of the list flow; the address comes from either the form or the list data
@@ -51,11 +51,11 @@ public final class FinishAddressesListFlowEventPerformer implements Performer {
                 Map extras = finishAddressesListFlowEventData.getExtras();
                 // Unlike the form flow, this bundle carries only the response, under the same
                 // extra name.
-                bundle.putSerializable("ADDRESSES_FORM_FLOW_RESPONSE_EXTRA", new AddressesFloxFlow.Response(configuration, address, extras == null ? w.i0() : extras));
+                bundle.putSerializable("ADDRESSES_FORM_FLOW_RESPONSE_EXTRA", new AddressesFloxFlow.Response(configuration, address, extras == null ? MapsKt.emptyMap() : extras));
                 Map eventExtras = finishAddressesListFlowEventData.getExtras();
                 // The bus event gets its own Response built from the same configuration, address
                 // and extras.
-                AddressesListFlowFinishedEvent addressesListFlowFinishedEvent = new AddressesListFlowFinishedEvent(new AddressesFloxFlow.Response(configuration, address, eventExtras == null ? w.i0() : eventExtras));
+                AddressesListFlowFinishedEvent addressesListFlowFinishedEvent = new AddressesListFlowFinishedEvent(new AddressesFloxFlow.Response(configuration, address, eventExtras == null ? MapsKt.emptyMap() : eventExtras));
                 de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 if (bus != null) {
                     bus.f(addressesListFlowFinishedEvent);

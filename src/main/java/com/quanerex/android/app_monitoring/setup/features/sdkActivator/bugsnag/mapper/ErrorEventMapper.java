@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -135,7 +135,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 LandingUtils.checkNotNullExpressionValue(errorClass, "event.errors[0].errorClass");
                 initiative.exceptionName = errorClass;
                 event.setContext(lastContext);
-                event.addMetadata("GLOBAL DATA", w.p0(
+                event.addMetadata("GLOBAL DATA", MapsKt.mapOf(
                         new Pair<>("last_active_screen", element.getClassName()),
                         new Pair<>("group_valid_packages", (Object) allowedPackages)));
                 // This runs after every field above is set. Events are grouped by the initiative's

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -62,9 +62,9 @@ public final class BugsnagErrorTracker implements ErrorTracking {
         }
         String message = breadcrumb.message;
         Map attributes = breadcrumb.attributes;
-        // Null attributes are replaced with w.i0() before the call.
+        // Null attributes are replaced with MapsKt.emptyMap() before the call.
         if (attributes == null) {
-            attributes = w.i0();
+            attributes = MapsKt.emptyMap();
         }
         Bugsnag.leaveBreadcrumb(message, attributes, breadcrumbType);
     }

@@ -30,7 +30,6 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.w;
 import kotlin.text.StringsKt;
 
 /**
@@ -119,7 +118,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
                         }
                         if (query != null) {
                             List queryParts = StringsKt.split(query, new String[]{"&"}, false, 0);
-                            int capacity = com.facebook.appevents.integrity.a.y(w.c0(queryParts));
+                            int capacity = com.facebook.appevents.integrity.a.y(CollectionsKt.collectionSizeOrDefault(queryParts, 10));
                             // The map capacity never goes below 16.
                             Map queryParams = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                             Iterator iterator = queryParts.iterator();

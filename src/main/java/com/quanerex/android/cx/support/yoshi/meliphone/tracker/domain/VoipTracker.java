@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -39,7 +39,7 @@ public final class VoipTracker implements MeliphoneTracker {
         // Without info, only result=error is sent. The info key is added only when info is
         // present.
         if (info != null) {
-            params = w.p0(new Pair("result", "error"), new Pair("info", info));
+            params = MapsKt.mapOf(new Pair("result", "error"), new Pair("info", info));
         } else {
             params = i.y("result", "error");
         }

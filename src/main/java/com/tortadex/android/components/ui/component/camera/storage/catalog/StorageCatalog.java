@@ -15,7 +15,7 @@ import com.quanerex.android.local.storage.repository.InternalStorableType;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Registers the three storage properties under the "driver.experience" team.
@@ -50,7 +50,7 @@ public final class StorageCatalog implements TeamCatalog {
         pairs[0] = new Pair<>(photoCustomCache, photoCustomCacheDefinition);
         pairs[1] = new Pair<>(photoNoCache, photoNoCacheDefinition);
         pairs[2] = new Pair<>(distanceCache, distanceCacheDefinition);
-        return w.p0(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quanerex.android.flox.engine.Flox;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 public abstract class LinksDataMapperKt {
     /**
@@ -18,7 +18,7 @@ public abstract class LinksDataMapperKt {
      */
     public static final AndesTextfieldLinks toAndesTextfieldLinks(LinksData linksData, Flox flox) {
         Iterable links = linksData.getLinks();
-        ArrayList arrayList = new ArrayList(w.c0(links));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
         Iterator iterator = links.iterator();
         while (iterator.hasNext()) {
             LinkData next = (LinkData) iterator.next();

@@ -14,7 +14,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.collections.v;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public abstract class FloxRequestParameterMapperKt {
@@ -89,7 +89,7 @@ public abstract class FloxRequestParameterMapperKt {
 
     public static final List<FloxRequestParameter> toFloxRequestParameterList(List<? extends Pair<String, ? extends Object>> list) {
         LandingUtils.checkParameterNotNull(list, "<this>");
-        ArrayList arrayList = new ArrayList(w.c0(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<? extends Pair<String, ? extends Object>> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(toFloxRequestParameter(it.next()));
@@ -110,7 +110,7 @@ public abstract class FloxRequestParameterMapperKt {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(w.c0(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {

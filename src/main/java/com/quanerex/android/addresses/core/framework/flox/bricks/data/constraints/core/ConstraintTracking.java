@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Tracks attached to a constraint, fired only for the event types listed in types. Each call
@@ -73,7 +74,7 @@ public final class ConstraintTracking implements Serializable {
             List<FloxTrack<?>> list = constraintTracking.tracks;
             if (list != null) {
                 // The rebuilt list has one entry per stored track, in the same order.
-                ArrayList arrayList = new ArrayList(w.c0(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (FloxTrack<?> floxTrack2 : list) {
                     if (floxTrack2 instanceof FloxGoogleAnalyticsTrack) {
                         FloxGoogleAnalyticsTrack floxGoogleAnalyticsTrack = (FloxGoogleAnalyticsTrack) floxTrack2;
@@ -108,13 +109,13 @@ public final class ConstraintTracking implements Serializable {
                         // A missing event map becomes empty, so the label and value can still be
                         // added.
                         if (eventData == null) {
-                            eventData = w.i0();
+                            eventData = MapsKt.emptyMap();
                         }
                         // Unlike the Google Analytics branch, no label from the track is consulted
                         // here. The str argument is always used, or an empty string when it is
                         // null.
                         String label = str == null ? "" : str;
-                        Map labeledEventData = w.t0(eventData, new Pair(MELIDATA_LABEL_KEY, label));
+                        Map labeledEventData = MapsKt.plus(eventData, new Pair(MELIDATA_LABEL_KEY, label));
                         String value;
                         if (obj == null) {
                             value = null;
@@ -141,7 +142,7 @@ public final class ConstraintTracking implements Serializable {
                         }
                         String path = floxMelidataTrackData.getPath();
                         LandingUtils.checkNotNullValue(path, "getPath()");
-                        floxTrack2 = new FloxMelidataTrack(new FloxMelidataTrackData(floxMelidataTrackData.getType(), path, floxMelidataTrackData.getExperiments(), w.t0(labeledEventData, new Pair(MELIDATA_VALUE_KEY, value)), floxMelidataTrackData.getLocalDataParams()));
+                        floxTrack2 = new FloxMelidataTrack(new FloxMelidataTrackData(floxMelidataTrackData.getType(), path, floxMelidataTrackData.getExperiments(), MapsKt.plus(labeledEventData, new Pair(MELIDATA_VALUE_KEY, value)), floxMelidataTrackData.getLocalDataParams()));
                         floxTrack = floxTrack2;
                     } else {
                         floxTrack = floxTrack2;
