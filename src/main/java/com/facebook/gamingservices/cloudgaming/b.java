@@ -97,7 +97,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.t;
 
 import okhttp3.ResponseBody;
@@ -775,7 +775,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
             // Keys other than the reserved ones are kept as additional properties.
             Map additionalProperties = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) jsonObject.t()) {
-                if (!l.G0(f6.f, entry.getKey())) {
+                if (!ArraysKt.contains(f6.f, entry.getKey())) {
                     Object key = entry.getKey();
                     LandingUtils.checkNotNullValue(key, "entry.key");
                     additionalProperties.put(key, entry.getValue());

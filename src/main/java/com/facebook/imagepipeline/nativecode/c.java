@@ -113,7 +113,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.n;
 
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.internal.q;

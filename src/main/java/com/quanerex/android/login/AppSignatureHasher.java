@@ -35,7 +35,7 @@ public final class AppSignatureHasher {
                 signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             }
             if (signatures != null) {
-                Signature signature = kotlin.collections.l.J0(signatures);
+                Signature signature = kotlin.collections.ArraysKt.first(signatures);
                 return hashWithPackage(packageName, signature.toCharsString());
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -20,7 +20,7 @@ import com.quanerex.android.webkit.configurator.v1.MLWebKitConfiguratorV1;
 
 import de.greenrobot.event.EventBus;
 
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lifecycle event handler class; {@code kind} selects the handled target.
@@ -150,7 +150,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         InternalDeeplinksChangeListener listener = (InternalDeeplinksChangeListener) configurator.listener;
                         LogoutListener[] removed = {listener};
                         // removeAll drops every entry equal to the listener, not just one.
-                        LogoutListeners.listeners.removeAll(l.a1(removed));
+                        LogoutListeners.listeners.removeAll(ArraysKt.toSet(removed));
                         EventBus.getDefault().unregister(listener);
                         Dispatcher2.unregister("login_finish", listener.privacyConfigurer);
                         return;
@@ -190,7 +190,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                             LogoutListener[] removed = {deeplinksConfigurator};
                             // Removes every entry equal to this configurator, matching the
                             // addListener call on ON_START.
-                            LogoutListeners.listeners.removeAll(l.a1(removed));
+                            LogoutListeners.listeners.removeAll(ArraysKt.toSet(removed));
                             EventBus.getDefault().unregister(deeplinksConfigurator);
                             Dispatcher2.unregister("login_finish", deeplinksConfigurator.logoutSubscription);
                         }

@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 
 /**
  * Extension methods to get credentials and encrypt and decrypt with AES-CBC
@@ -105,7 +105,7 @@ public final class SecurityExtensionKt {
             Cipher ecipher;
             byte[] encryptedBytes;
             ecipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivByte = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
+            Iterable ivByte = ArraysKt.toList(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
             List keyList = CollectionsKt.chunked(ivByte, AES_IV_BYTE_SIZE);
             byte[] keyArray = CollectionsKt.toByteArray((Collection) keyList.get(0));
             IvParameterSpec ivspec = new IvParameterSpec(keyArray);
@@ -129,7 +129,7 @@ public final class SecurityExtensionKt {
             byte[] encryptedBytes = Base64.decode(cypherText, Base64.NO_WRAP);
             byte[] decryptedBytes;
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivBytes = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
+            Iterable ivBytes = ArraysKt.toList(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
             List x = CollectionsKt.chunked(ivBytes, AES_IV_BYTE_SIZE);
             IvParameterSpec ivSpec = new IvParameterSpec(CollectionsKt.toByteArray((Collection) x.get(0)));
             cipher.init(Cipher.DECRYPT_MODE, generateAESKeyFromPassword(context), ivSpec);

@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
 /**
@@ -44,7 +44,7 @@ public final class SecurityExtensionKt {
             // characters.
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             // The IV is the first 16 bytes of the hex signature fingerprint
-            byte[] iv = CollectionsKt.toByteArray((Collection) CollectionsKt.chunked(l.X0(((String) getSignatureFingerprint(context).getFirst()).getBytes(Charsets.UTF_8)), 16).get(0));
+            byte[] iv = CollectionsKt.toByteArray((Collection) CollectionsKt.chunked(ArraysKt.toList(((String) getSignatureFingerprint(context).getFirst()).getBytes(Charsets.UTF_8)), 16).get(0));
             IvParameterSpec ivParams = new IvParameterSpec(iv);
             // The key comes from the Base64 form of the fingerprint, while the IV comes from the
             // hex form. Each call runs the full PBKDF2 derivation again.

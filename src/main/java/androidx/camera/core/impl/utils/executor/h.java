@@ -125,8 +125,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.l;
-import kotlin.collections.n;
+import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
@@ -263,7 +262,7 @@ public abstract class h implements p {
                         }
                     }
                     pairs[2] = rightPair;
-                    brickValues = l.I0(pairs);
+                    brickValues = ArraysKt.filterNotNull(pairs);
                     result = brickValues;
                 }
                 if (result == null) {
@@ -295,7 +294,7 @@ public abstract class h implements p {
                 brickValues = EmptyList.INSTANCE;
                 result = brickValues;
             }
-            n.H0(values, CollectionsKt.plus(brickValues, collectFormValues(formInputBrick, flox)));
+            CollectionsKt.addAll(values, CollectionsKt.plus(brickValues, collectFormValues(formInputBrick, flox)));
         }
         return values;
     }

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 
 /**
  * Computes the 11-character app hash that an SMS must contain for SMS Retriever to deliver it to
@@ -48,7 +48,7 @@ public final class AppSignatureHasher {
         if (appSignatures != null) {
             LandingUtils.checkNotNullValue(packageName, "packageName");
             // The hash covers the package name and a single signature in char-string form.
-            String charsString = ((Signature) l.J0(appSignatures)).toCharsString();
+            String charsString = ((Signature) ArraysKt.first(appSignatures)).toCharsString();
             LandingUtils.checkNotNullValue(charsString,
                     "signatures\n             …         .toCharsString()");
             return hashSignature(packageName, charsString);

@@ -152,7 +152,7 @@ public final class ApplicationCatalog implements TeamCatalogRegistry {
         Iterable iterable = this.teamCatalogs;
         ArrayList arrayList = new ArrayList();
         for (TeamCatalog teamCatalog : (Iterable<TeamCatalog>) iterable) {
-            kotlin.collections.n.H0(arrayList, teamCatalog.getDefinitions().values());
+            kotlin.collections.CollectionsKt.addAll(arrayList, teamCatalog.getDefinitions().values());
         }
         return arrayList;
     }

@@ -14,7 +14,7 @@ import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 
 /**
  * The internal ChromeClient of the WebView
@@ -55,7 +55,7 @@ public final class WebKitChromeClient extends WebChromeClient {
         if (fileChooserLauncher != null) {
             String[] acceptArray = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
             // Null accept types give an empty list, never null.
-            List acceptedMimeTypes = acceptArray != null ? l.Y0(acceptArray) : EmptyList.INSTANCE;
+            List acceptedMimeTypes = acceptArray != null ? ArraysKt.toList(acceptArray) : EmptyList.INSTANCE;
 
             ((FileChooserLauncher) fileChooserLauncher).launchFileChooser(acceptedMimeTypes, mode, allowImagesOnly,
                     new FileChooserCallback(filePathCallback));

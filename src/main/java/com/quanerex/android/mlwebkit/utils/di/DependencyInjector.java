@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.utils.di;
 
 import java.util.Map;
 
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 public final class DependencyInjector implements DependencyResolver {
@@ -11,7 +11,7 @@ public final class DependencyInjector implements DependencyResolver {
 
     public DependencyInjector(DependencyModuleBuilder... dependencyModuleBuilderArr) {
         this.container = new DependencyContainer();
-        this.providers = new DependencyProviders(l.Y0(dependencyModuleBuilderArr));
+        this.providers = new DependencyProviders(ArraysKt.toList(dependencyModuleBuilderArr));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quanerex.android.uicomponents.resourceprovider.provider.ResourceProvi
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,7 +30,7 @@ public final class ResourceBuilder implements BuilderBase {
     public final BuilderBase setProviderTypes(final ProviderType... providerTypes) {
         // Argument order is kept as the preference order. Calling this again replaces the previous
         // list on the shared provider.
-        this.resourceProvider.providerTypes = l.Y0(providerTypes);
+        this.resourceProvider.providerTypes = ArraysKt.toList(providerTypes);
         return this;
     }
 

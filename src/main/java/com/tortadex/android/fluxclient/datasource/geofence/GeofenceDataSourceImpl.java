@@ -8,7 +8,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.n;
 
 public final class GeofenceDataSourceImpl implements GeofenceDataSource {
 
@@ -38,7 +37,7 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
         // An empty filter skips both the read and the write, leaving storage untouched.
         if (!geofence.isEmpty()) {
             List geofences = CollectionsKt.toMutableList(this.getGeofences());
-            n.K0(geofences, new RemoveGeofencerFilter(geofence));
+            CollectionsKt.removeAll(geofences, new RemoveGeofencerFilter(geofence));
             // The pruned list replaces the whole stored value under the same key.
             storage.putValue("GEOFENCE_PREF_KEY", geofences);
         }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.n;
 
 public final class ConvexHullBuilder {
     public static final ConvexHullBuilder INSTANCE = new ConvexHullBuilder();
@@ -42,7 +41,7 @@ public final class ConvexHullBuilder {
                 if (!((pointLongitude - baseLongitude) * (lastLatitude - baseLatitude) - (point.latitude - baseLatitude) * lastLongitudeDelta <= 0.0)) {
                     break;
                 }
-                n.L0(hull);
+                CollectionsKt.removeLast(hull);
             }
             hull.add(point);
         }

@@ -17,7 +17,6 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.n;
 
 /**
  * Inserts the views of appended bricks directly after the last view that already existed, in the
@@ -46,7 +45,7 @@ public final class ContainerAppendListener implements AppendListener, Serializab
             LandingUtils.checkNotNullValue(bricks, "brick.bricks");
             // The appended bricks are filtered out, so the anchor is chosen only among bricks that
             // existed before this append.
-            Collection excluded = n.J0(newBricks);
+            Collection excluded = newBricks;
             List remaining;
             if (excluded.isEmpty()) {
                 remaining = CollectionsKt.toList(bricks);
