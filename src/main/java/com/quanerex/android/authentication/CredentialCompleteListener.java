@@ -40,14 +40,14 @@ public final class CredentialCompleteListener implements OnCompleteListener<Cred
                 result = kotlin.Unit.INSTANCE;
             }
             if (result == null) {
-                continuation.resumeWith(kotlin.d.b(new Exception("Smartlock: credential is empty")));
+                continuation.resumeWith(kotlin.ResultKt.createFailure(new Exception("Smartlock: credential is empty")));
             }
             result = kotlin.Unit.INSTANCE;
         }
         if (result == null) {
             final kotlin.coroutines.Continuation continuation = this.continuation;
             final Exception exception = task.getException();
-            continuation.resumeWith(kotlin.d.b(exception == null
+            continuation.resumeWith(kotlin.ResultKt.createFailure(exception == null
                     ? new Exception("Smartlock: unknown exception") : exception));
         }
     }

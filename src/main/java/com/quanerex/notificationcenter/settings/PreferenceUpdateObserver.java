@@ -44,7 +44,7 @@ public final class PreferenceUpdateObserver extends io.reactivex.observers.Dispo
                     throw null;
                 } else {
                     ErrorSnackbarHandler.createSnackbar(
-                            activity, recycler, null, new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "02", "12"), (Integer) null, "NotificationSettingsActivity", kotlin.d.e(e), 4)
+                            activity, recycler, null, new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "02", "12"), (Integer) null, "NotificationSettingsActivity", kotlin.ExceptionsKt.stackTraceToString(e), 4)
                     ).k();
                 }
             }

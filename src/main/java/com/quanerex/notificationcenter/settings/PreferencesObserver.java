@@ -55,7 +55,7 @@ public final class PreferencesObserver extends io.reactivex.observers.Disposable
                 } else {
                     // Codes "03" and "13" go to pickErrorMessage for a load failure;
                     // PreferenceUpdateObserver uses "02" and "12".
-                    ErrorCodeContext context = new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "03", "13"), (Integer) null, "NotificationSettingsActivity", kotlin.d.e(e), 4);
+                    ErrorCodeContext context = new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "03", "13"), (Integer) null, "NotificationSettingsActivity", kotlin.ExceptionsKt.stackTraceToString(e), 4);
                     // Retry mode 1 hides this screen and calls loadPreferences again.
                     k.K((ViewGroup) errorView, new RetryClickListener(activity, 1), context);
                 }

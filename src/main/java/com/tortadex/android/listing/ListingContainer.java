@@ -25,7 +25,7 @@ public final class ListingContainer {
      */
     public ListingContainer(Application application) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
-        this.api$delegate = kotlin.d.d(ListingLibContainerApi2.INSTANCE);
+        this.api$delegate = kotlin.LazyKt.lazy(ListingLibContainerApi2.INSTANCE);
         ListingModule listingModule = ListingModule.INSTANCE;
         // Mode 0 is MODE_PRIVATE; the file name is the module name followed by "session-cache",
         // and this storage is what clearSessionModuleData empties.

@@ -1,13 +1,13 @@
 package com.quanerex.android.mlwebkit.di;
 
 import kotlin.Lazy;
-import kotlin.d;
+import kotlin.LazyKt;
 
 public abstract class WebKitInjector {
     public static final WebKitInjector INSTANCE = null;
     /**
      * Each dependency is created on first access, not when the class loads.
      */
-    public static final Lazy errorTracking = d.d(WebKitInjectorErrorTracking.INSTANCE);
-    public static final Lazy featureChecker = d.d(WebKitInjectorFeatureChecker.INSTANCE);
+    public static final Lazy errorTracking = LazyKt.lazy(WebKitInjectorErrorTracking.INSTANCE);
+    public static final Lazy featureChecker = LazyKt.lazy(WebKitInjectorFeatureChecker.INSTANCE);
 }

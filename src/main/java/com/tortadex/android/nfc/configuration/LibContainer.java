@@ -26,7 +26,7 @@ public final class LibContainer {
         LandingUtils.checkParameterNotNull(dataSource, "dataSource");
 
         OfflineModuleSetup.LibContainer setup = new OfflineModuleSetup.LibContainer(dataSource);
-        api = kotlin.d.d(setup::getApi);
+        api = kotlin.LazyKt.lazy(setup::getApi);
 
         ModuleApi api = (ModuleApi) this.api.getValue();
         String baseUrl = dataSource.baseURL;

@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import kotlin.d;
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
@@ -94,7 +94,7 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
                 Objects.requireNonNull(portableWidgetRemoteAdapter);
                 LandingUtils.checkParameterNotNull(exception, "e");
                 IpAddressMasker ipAddressMasker = (IpAddressMasker) portableWidgetRemoteAdapter.delegate;
-                String stackTrace = d.e(exception);
+                String stackTrace = ExceptionsKt.stackTraceToString(exception);
                 Objects.requireNonNull(ipAddressMasker);
                 Matcher matcher = ipAddressMasker.pattern.matcher(stackTrace);
                 StringBuffer stringBuffer = new StringBuffer(stackTrace.length());

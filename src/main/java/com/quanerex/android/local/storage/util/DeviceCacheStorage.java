@@ -7,15 +7,15 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.File;
 
-import kotlin.io.k;
+import kotlin.io.FilesKt;
 
 public final class DeviceCacheStorage {
 
   public final Context context;
 
   /**
-   * With a fileName, returns File.delete()'s result. With null, the folder result comes from k.Q,
-   * and a missing folder returns false.
+   * With a fileName, returns File.delete()'s result. With null, the folder result comes from
+   * FilesKt.deleteRecursively, and a missing folder returns false.
    */
   public final boolean deleteFromCache(String fileName, String path) {
     LandingUtils.checkParameterNotNull(path, "path");
@@ -29,7 +29,7 @@ public final class DeviceCacheStorage {
       File file = new File(context.getCacheDir().getAbsolutePath() + "/" + path);
 
       if (file.exists()) {
-        return k.Q(file);
+        return FilesKt.deleteRecursively(file);
       }
     }
 

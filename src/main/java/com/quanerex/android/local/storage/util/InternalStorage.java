@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import kotlin.io.k;
+import kotlin.io.FilesKt;
 
 /**
  * Writes and deletes files under Context.getFilesDir()/<path>.
@@ -32,7 +32,7 @@ public final class InternalStorage {
       File file = new File(context.getFilesDir().getAbsolutePath() + "/" + path);
 
       if (file.exists()) {
-        boolean deleted = k.Q(file);
+        boolean deleted = FilesKt.deleteRecursively(file);
         return deleted;
       }
     }

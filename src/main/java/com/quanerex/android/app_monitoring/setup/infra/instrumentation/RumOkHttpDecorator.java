@@ -6,7 +6,7 @@ import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEna
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.Lazy;
-import kotlin.d;
+import kotlin.LazyKt;
 
 import okhttp3.OkHttpClient;
 
@@ -18,7 +18,7 @@ public final class RumOkHttpDecorator {
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(client, "client");
         // The field is replaced on every call and holds only the latest lazy.
-        this.featureEnablerLazy = d.d(RUMNetworkingInstrumentationDecorateFlag.INSTANCE);
+        this.featureEnablerLazy = LazyKt.lazy(RUMNetworkingInstrumentationDecorateFlag.INSTANCE);
         if (((FeatureEnabler) this.featureEnablerLazy.getValue()).isEnabled()) {
             // newBuilder leaves the caller's client untouched; a new client is returned only when
             // the feature is enabled.

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.d;
+import kotlin.LazyKt;
 
 /**
  * No format id appears in both the 1D map and the 2D map.
@@ -27,5 +27,5 @@ public abstract class MlKitBarcodeFormats {
     /**
      * Held as a Lazy, so its map is computed on the first read of its value.
      */
-    public static final Lazy formatsLazy = d.d(BarcodeFormatsMapLambda.INSTANCE);
+    public static final Lazy formatsLazy = LazyKt.lazy(BarcodeFormatsMapLambda.INSTANCE);
 }

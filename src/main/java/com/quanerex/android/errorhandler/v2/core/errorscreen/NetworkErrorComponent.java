@@ -23,7 +23,7 @@ public final class NetworkErrorComponent
     public NetworkErrorComponent(Context context, View.OnClickListener retryListener) {
         this.context = context;
         this.retryListener = retryListener;
-        this.errorScreenConfig$delegate = kotlin.d.d(new NetworkErrorScreenConfigProvider(
+        this.errorScreenConfig$delegate = kotlin.LazyKt.lazy(new NetworkErrorScreenConfigProvider(
                 this));
     }
 

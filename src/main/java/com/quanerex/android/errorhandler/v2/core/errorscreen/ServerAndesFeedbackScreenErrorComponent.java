@@ -30,7 +30,7 @@ public final class ServerAndesFeedbackScreenErrorComponent
         this.retryListener = retryListener;
         // The delegate must be assigned before the tracking call below, because
         // getErrorScreenConfig reads this field and would fail if it were still null.
-        this.errorScreenConfig$delegate = kotlin.d.d(
+        this.errorScreenConfig$delegate = kotlin.LazyKt.lazy(
                 new ServerErrorScreenConfigProvider(this));
 
         // This writes errorCode onto the same config instance that getErrorCode and getContent

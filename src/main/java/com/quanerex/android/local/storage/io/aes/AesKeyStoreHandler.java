@@ -26,7 +26,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.Result;
-import kotlin.d;
+import kotlin.ResultKt;
 
 /**
  * AES-GCM handler that uses a keystore key under a fixed alias. Its 12-byte nonce is stored
@@ -72,7 +72,7 @@ public final class AesKeyStoreHandler implements CryptoHandler
 			try {
 				result = crypt(data, 1);
 			} catch (Throwable failure) {
-				result = d.b(failure);
+				result = ResultKt.createFailure(failure);
 			}
 			Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 			if (error == null) {
@@ -100,7 +100,7 @@ public final class AesKeyStoreHandler implements CryptoHandler
 			try {
 				result = crypt(data, 2);
 			} catch (Throwable failure) {
-				result = d.b(failure);
+				result = ResultKt.createFailure(failure);
 			}
 			Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 			if (error == null) {

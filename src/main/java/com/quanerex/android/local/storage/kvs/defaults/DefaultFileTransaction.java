@@ -18,7 +18,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
-import kotlin.d;
+import kotlin.LazyKt;
 
 /**
  * Deletes the file for one catalog entry at "<team>/<property>", from cache or internal storage
@@ -40,7 +40,7 @@ public final class DefaultFileTransaction extends BaseTransaction
 		LandingUtils.checkParameterNotNull(repository, "repository");
 		this.catalog = catalog;
 		this.repository = repository;
-		this.gson$delegate = d.d(GsonFactory.INSTANCE);
+		this.gson$delegate = LazyKt.lazy(GsonFactory.INSTANCE);
 		this.appContext = context.getApplicationContext();
 	}
 

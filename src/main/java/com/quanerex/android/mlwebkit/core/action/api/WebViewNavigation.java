@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.WebKitView;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.d;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +31,7 @@ public final class WebViewNavigation {
      * Built on first access and then reused. It captures the web view given to the constructor,
      * which may be null.
      */
-    public final Lazy navigationController = d.d(new NavigationControllerProvider(this));
+    public final Lazy navigationController = LazyKt.lazy(new NavigationControllerProvider(this));
 
     public WebViewNavigation(WebKitView webkit) {
         this.webView = webkit;

@@ -45,7 +45,7 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
     /**
      * The permission manager is created lazily, on first access.
      */
-    private final Lazy permissionManager = kotlin.d.d(new PermissionManagerInitializer(this));
+    private final Lazy permissionManager = kotlin.LazyKt.lazy(new PermissionManagerInitializer(this));
     public final androidx.activity.result.ActivityResultLauncher<String[]> permissionLauncher;
     public final PermissionsTracker permissionUtils = PermissionsTracker.INSTANCE;
     public OptionsBundle optionsBundle;

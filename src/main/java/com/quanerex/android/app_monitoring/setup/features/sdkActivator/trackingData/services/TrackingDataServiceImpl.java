@@ -47,7 +47,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
         this.attributesValues = attributesValues;
         this.frontendSessionManager = frontendSessionManager;
         // The flag holder is only resolved on its first getValue(), not when the service is built.
-        this.webViewTrackFeatureFlag = kotlin.d.d(WebViewTrackFF.INSTANCE);
+        this.webViewTrackFeatureFlag = kotlin.LazyKt.lazy(WebViewTrackFF.INSTANCE);
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource
