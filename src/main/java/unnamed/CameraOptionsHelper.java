@@ -9,9 +9,6 @@ import com.tortadex.delta_components.model.component.ComponentSpacing;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
-
-import kotlin.ResultKt;
 
 /** Shared helpers for string building and camera config option lookups. */
 public abstract class CameraOptionsHelper {
@@ -69,36 +66,12 @@ public abstract class CameraOptionsHelper {
    */
   public static void requireNull(Object o) { if (o != null) throw new ClassCastException(); }
 
-  /*
-   * The same helpers under the other names that callers use; each hands on to the one above.
-   */
-  public static StringBuilder newBuilder(String s) { return createStringBuilder(s); }
-  public static StringBuilder newStringBuilder(String s) { return createStringBuilder(s); }
-  public static StringBuilder startBuilder(String s) { return createStringBuilder(s); }
-  public static StringBuilder startStringBuilder(String s) { return createStringBuilder(s); }
-  public static StringBuilder stringBuilderOf(String s) { return createStringBuilder(s); }
-  public static StringBuilder builderOf(String s) { return createStringBuilder(s); }
-  public static StringBuilder createBuilder(String s) { return createStringBuilder(s); }
-  public static StringBuilder buildPath(String s) { return createStringBuilder(s); }
-  public static StringBuilder R(String s) { return createStringBuilder(s); }
-  public static Bundle bundleOf(String k, String v) { return createBundle(k, v); }
-  public static String appendAndBuild(StringBuilder sb, Object o, String s) { return appendObjectAndString(sb, o, s); }
-  public static String appendObjectAndBuild(StringBuilder sb, Object o, String s) { return appendObjectAndString(sb, o, s); }
-  public static String appendToString(StringBuilder sb, Object o, String s) { return appendObjectAndString(sb, o, s); }
-  public static String concat3(String s, Object o, String s2) { return concatStringObjectString(s, o, s2); }
-  public static String concatToString(String s, Object o, String s2) { return concatStringObjectString(s, o, s2); }
-  public static String concatTwoStrings(String a, String b) { return concatStrings(a, b); }
-  public static String concatWithInt(String s, int i) { return concatStringInt(s, i); }
   /** Joins the parts as text; a null part becomes the text null. */
   public static String concat(Object... parts) {
     StringBuilder sb = new StringBuilder();
     for (Object part : parts) sb.append(part);
     return sb.toString();
   }
-  public static void requireNonNull(Object o) { Objects.requireNonNull(o); }
-  /** Throws the failure that a kotlin.Result value holds; any other value passes. */
-  public static void throwOnFailure(Object result) { ResultKt.throwOnFailure(result); }
-  public static void check(Object result) { throwOnFailure(result); }
   /** Throws ClassCastException when the value is not a FilterModel. */
   public static FilterModel castToFilterModel(Object o) { return (FilterModel) o; }
 }

@@ -32,7 +32,7 @@ public final class h {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CameraOptionsHelper.startBuilder("Result{resultCode=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Result{resultCode=");
         builder.append(this.a_3);
         builder.append(", surface=");
         builder.append(this.b);

@@ -34,7 +34,7 @@ public final class i {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CameraOptionsHelper.startBuilder("TransformationInfo{cropRect=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("TransformationInfo{cropRect=");
         builder.append(this.a_3);
         builder.append(", rotationDegrees=");
         builder.append(this.b);

@@ -8,6 +8,8 @@ import com.facebook.appevents.n;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
+
 /**
  * Behaviour is picked by a_3, and b_2 holds the target that the chosen case casts, so the
  * constructor's object and kind must match.
@@ -21,7 +23,7 @@ public final class b implements androidx.core.util.Consumer {
         switch (this.a_3) {
             case 0:
                 c tracker = (c) this.b_2;
-                unnamed.CameraOptionsHelper.check(obj);
+                ResultKt.throwOnFailure(obj);
                 Objects.requireNonNull(tracker);
                 com.facebook.soloader.nativeloader.a.h();
                 // This check passes only while tracker.a() is above zero.

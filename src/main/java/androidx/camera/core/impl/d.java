@@ -36,6 +36,6 @@ public final class d {
     }
 
     public String toString() {
-        return unnamed.CameraOptionsHelper.appendObjectAndString(unnamed.CameraOptionsHelper.builderOf("Identifier{value="), this.a_3, "}");
+        return unnamed.CameraOptionsHelper.appendObjectAndString(unnamed.CameraOptionsHelper.createStringBuilder("Identifier{value="), this.a_3, "}");
     }
 }

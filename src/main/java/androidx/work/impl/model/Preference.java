@@ -13,7 +13,7 @@ public final class Preference {
     }
 
     public String toString() {
-        return unnamed.CameraOptionsHelper.newBuilder("Preference(key=").append(this.key).append(", value=").append(this.value).append(')').toString();
+        return unnamed.CameraOptionsHelper.createStringBuilder("Preference(key=").append(this.key).append(", value=").append(this.value).append(')').toString();
     }
 
     public final boolean equals(Object other) {

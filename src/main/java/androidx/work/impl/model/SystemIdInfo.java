@@ -18,7 +18,7 @@ public final class SystemIdInfo {
     }
 
     public String toString() {
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("SystemIdInfo(workSpecId=");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("SystemIdInfo(workSpecId=");
         builder.append(this.workSpecId);
         builder.append(", generation=");
         builder.append(this.generation);

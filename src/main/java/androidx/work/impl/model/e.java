@@ -114,10 +114,10 @@ public final class e implements com.google.android.play.core.appupdate.internal.
             // arguments.
             return ((Constructor) this.a_3).newInstance(null);
         } catch (InstantiationException e) {
-            throw new RuntimeException(unnamed.CameraOptionsHelper.newBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e);
+            throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e);
         } catch (InvocationTargetException e2) {
             // The constructor's own exception is unwrapped so the caller sees the real cause.
-            throw new RuntimeException(unnamed.CameraOptionsHelper.newBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e2.getTargetException());
+            throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e2.getTargetException());
         } catch (IllegalAccessException e3) {
             // Access failure is treated as a condition that cannot occur here.
             throw new AssertionError(e3);

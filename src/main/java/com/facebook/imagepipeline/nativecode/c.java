@@ -210,7 +210,7 @@ public abstract class c {
     public static void G(MeliphoneTracker meliphoneTracker, String str, Map map, int mask, Object marker) {
         VoipTracker voipTracker = (VoipTracker) meliphoneTracker;
         Objects.requireNonNull(voipTracker);
-        StringBuilder builder = CameraOptionsHelper.builderOf("/meliphone/voip/");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("/meliphone/voip/");
         // Locale.ROOT keeps the path independent of the device language. A locale-sensitive
         // lowercase can map 'I' to a dotless 'ı'.
         String lowerCase = str.toLowerCase(Locale.ROOT);

@@ -85,7 +85,7 @@ class DatabaseManager {
         // Only the first two failed inserts are reported. Later failures are silent.
         if (track != null && database.insert("pending_tracks", null, values) == -1 && insertErrorCount < 2) {
             insertErrorCount++;
-            q.I(CameraOptionsHelper.newStringBuilder("Cannot add a track to the database. Track path: ").append(track.getPath()).toString(), new TrackableException("Cannot add track to the database"));
+            q.I(CameraOptionsHelper.createStringBuilder("Cannot add a track to the database. Track path: ").append(track.getPath()).toString(), new TrackableException("Cannot add track to the database"));
         }
     }
 
@@ -284,7 +284,7 @@ class DatabaseManager {
                     currentTrack = readTrack(cursor);
                     tracks.add(currentTrack);
                 } catch (JsonSyntaxException | NumberFormatException e) {
-                    q.I(CameraOptionsHelper.newStringBuilder("Track: ").append(cursor.getString(cursor.getColumnIndex("data"))).append("There was a malformed json on db, we shall delete it to restore database").toString(), e);
+                    q.I(CameraOptionsHelper.createStringBuilder("Track: ").append(cursor.getString(cursor.getColumnIndex("data"))).append("There was a malformed json on db, we shall delete it to restore database").toString(), e);
                     // The malformed row is deleted so it does not fail every later retrieval.
                     deleteTrackById(cursor.getString(cursor.getColumnIndex("id")));
                 }
@@ -302,7 +302,7 @@ class DatabaseManager {
                     currentTrack = readTrack(cursorLow);
                     tracks.add(currentTrack);
                 } catch (JsonSyntaxException | NumberFormatException e) {
-                    q.I(CameraOptionsHelper.newStringBuilder("Track: ").append(cursorLow.getString(cursorLow.getColumnIndex("data"))).toString(), new TrackableException("There was a malformed json on db, we shall delete it to restore database", e));
+                    q.I(CameraOptionsHelper.createStringBuilder("Track: ").append(cursorLow.getString(cursorLow.getColumnIndex("data"))).toString(), new TrackableException("There was a malformed json on db, we shall delete it to restore database", e));
                     deleteTrackById(cursorLow.getString(cursorLow.getColumnIndex("id")));
                 }
             } while (cursorLow.moveToNext());

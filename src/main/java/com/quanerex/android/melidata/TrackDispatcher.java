@@ -702,7 +702,7 @@ public final class TrackDispatcher {
                         }
                         // This drops the trailing comma. Ids 4, 7 and 9 become "4,7,9".
                         sb.deleteCharAt(sb.length() - 1);
-                        databaseManager.database.execSQL(unnamed.CameraOptionsHelper.newStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
+                        databaseManager.database.execSQL(unnamed.CameraOptionsHelper.createStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
                     }
                     continue;
                 }

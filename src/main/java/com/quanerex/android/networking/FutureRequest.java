@@ -48,7 +48,7 @@ public class FutureRequest<T> implements Future<T> {
 
     @Override
     public String toString() {
-        StringBuilder startStringBuilder = CameraOptionsHelper.startStringBuilder("FutureRequest{request=");
+        StringBuilder startStringBuilder = CameraOptionsHelper.createStringBuilder("FutureRequest{request=");
         startStringBuilder.append(this.request);
         startStringBuilder.append(", futureTask=");
         startStringBuilder.append(this.futureTask);

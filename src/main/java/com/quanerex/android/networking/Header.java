@@ -36,7 +36,7 @@ public final class Header implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder startStringBuilder = CameraOptionsHelper.startStringBuilder("Header{name='");
+        StringBuilder startStringBuilder = CameraOptionsHelper.createStringBuilder("Header{name='");
         d.w(startStringBuilder, this.name, '\'', ", value='");
         return i.l(startStringBuilder, this.value, '\'', '}');
     }

@@ -22,7 +22,7 @@ public final class AppVersion {
     @Override // java.lang.Object
     public String toString() {
         // The text is labelled MLAppVersion, not AppVersion.
-        StringBuilder sb = CameraOptionsHelper.newStringBuilder("MLAppVersion(versionName=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("MLAppVersion(versionName=");
         sb.append(this.versionName);
         sb.append(", versionCode=");
         return i.k(sb, this.versionCode, ')');

@@ -42,8 +42,8 @@ public final class a implements Comparator {
                 // int.
                 return ((androidx.constraintlayout.core.i) obj).b - ((androidx.constraintlayout.core.i) obj2).b;
             case 2:
-                unnamed.CameraOptionsHelper.requireNonNull(obj);
-                unnamed.CameraOptionsHelper.requireNonNull(obj2);
+                java.util.Objects.requireNonNull(obj);
+                java.util.Objects.requireNonNull(obj2);
                 throw null;
             case 3:
                 // Ascending by the first element, under the same int-difference rule.

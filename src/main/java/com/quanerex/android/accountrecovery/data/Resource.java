@@ -50,7 +50,7 @@ public final class Resource<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("Resource(status=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Resource(status=");
         builder.append(this.status);
         builder.append(", code=");
         builder.append(this.code);

@@ -15,7 +15,7 @@ public final class LoginFinishEvent {
 
     @Override
     public String toString() {
-        StringBuilder r = unnamed.CameraOptionsHelper.newBuilder("LoginFinishEvent{eventType=");
+        StringBuilder r = unnamed.CameraOptionsHelper.createStringBuilder("LoginFinishEvent{eventType=");
         return i.k(r, eventType, '}');
     }
 }

@@ -25,7 +25,7 @@ public final class LoginLoadingEvent {
 
     @Override
     public String toString() {
-        StringBuilder r = unnamed.CameraOptionsHelper.newBuilder("LoginLoadingEvent{eventType=");
+        StringBuilder r = unnamed.CameraOptionsHelper.createStringBuilder("LoginLoadingEvent{eventType=");
         return i.k(r, eventType, '}');
     }
 }

@@ -19,7 +19,7 @@ public final class TransactionalFinishEvent {
 
     @Override
     public String toString() {
-        StringBuilder t = unnamed.CameraOptionsHelper.newBuilder("TransactionalFinishEvent{eventType=");
-        return unnamed.CameraOptionsHelper.appendAndBuild(t, eventType, "}");
+        StringBuilder t = unnamed.CameraOptionsHelper.createStringBuilder("TransactionalFinishEvent{eventType=");
+        return unnamed.CameraOptionsHelper.appendObjectAndString(t, eventType, "}");
     }
 }

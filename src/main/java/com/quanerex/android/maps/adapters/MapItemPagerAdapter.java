@@ -78,7 +78,7 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                     // Checked before the cast so a wrong point type fails with a readable message
                     // rather than a ClassCastException. A null point fails earlier, on getClass().
                     if (!clazz.isAssignableFrom(mapPoint.getClass())) {
-                        final StringBuilder w2 = CameraOptionsHelper.newStringBuilder("mapPoint must be instance of ");
+                        final StringBuilder w2 = CameraOptionsHelper.createStringBuilder("mapPoint must be instance of ");
                         w2.append(clazz.getName());
                         throw new IllegalArgumentException(w2.toString());
                     }
@@ -107,7 +107,7 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                     }
                     mapItemSelectableCardView.setState(new DefaultCardState(mapItemSelectableCardView, cardPoint));
                 } else {
-                    final StringBuilder w2 = CameraOptionsHelper.newStringBuilder("Unknown map items type = ");
+                    final StringBuilder w2 = CameraOptionsHelper.createStringBuilder("Unknown map items type = ");
                     w2.append(itemType);
                     throw new IllegalArgumentException(w2.toString());
                 }

@@ -95,7 +95,7 @@ public final class MelidataBehaviour extends Behaviour {
         if (trackCustomizable != null) {
             trackCustomizable.customizeTrackBuilder(trackBuilder);
         } else if (trackBuilder.getPath() == null) {
-            StringBuilder sb = CameraOptionsHelper.newStringBuilder("/unknown/");
+            StringBuilder sb = CameraOptionsHelper.createStringBuilder("/unknown/");
             sb.append(MelidataBehaviour.class.getName());
             trackBuilder.setPath(sb.toString());
         }

@@ -114,7 +114,7 @@ public final class APIResult implements Parcelable {
     @Override
     public String toString() {
         // Only model and errorMessage are printed; customErrorUX and errorModal are left out.
-        StringBuilder builder = CameraOptionsHelper.createBuilder("APIResult{model=").append(this.model).append(", errorMessage='");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("APIResult{model=").append(this.model).append(", errorMessage='");
         String message = this.errorMessage;
         return CameraOptionsHelper.appendStrings(builder, message, "'}");
     }

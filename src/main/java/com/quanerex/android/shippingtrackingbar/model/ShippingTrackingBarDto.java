@@ -16,7 +16,7 @@ public class ShippingTrackingBarDto extends ShippingTrackingSegmentDto {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("ShippingTrackingBarDto{length=").append(this.length).append('}').toString() + " " + super.toString();
+        return CameraOptionsHelper.createStringBuilder("ShippingTrackingBarDto{length=").append(this.length).append('}').toString() + " " + super.toString();
     }
 
     @Override // com.quanerex.android.shippingtrackingbar.model.ShippingTrackingSegmentDto, android.os.Parcelable

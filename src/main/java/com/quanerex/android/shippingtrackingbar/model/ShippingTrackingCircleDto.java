@@ -18,7 +18,7 @@ public class ShippingTrackingCircleDto extends ShippingTrackingSegmentDto {
 
     @Override
     public String toString() {
-        return i.l(CameraOptionsHelper.newStringBuilder("ShippingTrackingCircleDto{icon='"), this.icon, '\'', '}') + " " + super.toString();
+        return i.l(CameraOptionsHelper.createStringBuilder("ShippingTrackingCircleDto{icon='"), this.icon, '\'', '}') + " " + super.toString();
     }
 
     @Override // com.quanerex.android.shippingtrackingbar.model.ShippingTrackingSegmentDto, android.os.Parcelable

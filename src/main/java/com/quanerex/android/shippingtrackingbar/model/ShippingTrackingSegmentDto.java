@@ -52,7 +52,7 @@ public abstract class ShippingTrackingSegmentDto implements Parcelable, Serializ
 
     @Override
     public String toString() {
-        StringBuilder sb2 = CameraOptionsHelper.newStringBuilder("ShippingTrackingSegmentDto{type='");
+        StringBuilder sb2 = CameraOptionsHelper.createStringBuilder("ShippingTrackingSegmentDto{type='");
         // getName is abstract, so the output shows the concrete segment type.
         sb2.append(getName());
         sb2.append('\'');

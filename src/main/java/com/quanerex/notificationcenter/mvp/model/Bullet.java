@@ -36,7 +36,7 @@ public class Bullet implements Parcelable {
 
     @Override
     public String toString() {
-        final StringBuilder sb = CameraOptionsHelper.newBuilder("Bullet{icon='");
+        final StringBuilder sb = CameraOptionsHelper.createStringBuilder("Bullet{icon='");
         d.w(sb, icon, '\'', ", text=");
         sb.append(text);
         sb.append('}');

@@ -14,7 +14,7 @@ public class NewsList {
 
     @Override
     public String toString() {
-        final StringBuilder sb = CameraOptionsHelper.newBuilder("NewsList{results=");
+        final StringBuilder sb = CameraOptionsHelper.createStringBuilder("NewsList{results=");
         sb.append(results).append(", paging=").append(paging);
         sb.append('}');
         return sb.toString();

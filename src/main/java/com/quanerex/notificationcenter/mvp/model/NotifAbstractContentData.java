@@ -64,7 +64,7 @@ public abstract class NotifAbstractContentData implements Parcelable {
 
     public String summarizeActions() {
         // Example: three actions give "*3"; an empty list gives "*0".
-        return CameraOptionsHelper.newBuilder("*").append(actions.size()).toString();
+        return CameraOptionsHelper.createStringBuilder("*").append(actions.size()).toString();
     }
 
     public final String getDateDetail() {

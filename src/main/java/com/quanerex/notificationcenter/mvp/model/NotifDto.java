@@ -144,7 +144,7 @@ public class NotifDto implements Parcelable {
 
     @Override
     public String toString() {
-        final StringBuilder sb = CameraOptionsHelper.newBuilder("NotifDto{type='");
+        final StringBuilder sb = CameraOptionsHelper.createStringBuilder("NotifDto{type='");
         d.w(sb, this.type, '\'', ", newsgroupId='");
         d.w(sb, this.newsgroupId, '\'', ", deeplink='");
         d.w(sb, this.deeplink, '\'', ", watched=");

@@ -22,10 +22,10 @@ public final class BoostersBackCallback extends OnBackPressedCallback {
         int i = this.flowType;
         // Both flow types currently dispatch the same on_back=true bundle to "boosters_topic".
         if (i == 0) {
-            Bundle bundle = CameraOptionsHelper.bundleOf("on_back", "true");
+            Bundle bundle = CameraOptionsHelper.createBundle("on_back", "true");
             DataDispatcher.INSTANCE.dispatch("boosters_topic", bundle);
         } else {
-            Bundle bundle = CameraOptionsHelper.bundleOf("on_back", "true");
+            Bundle bundle = CameraOptionsHelper.createBundle("on_back", "true");
             DataDispatcher.INSTANCE.dispatch("boosters_topic", bundle);
         }
     }

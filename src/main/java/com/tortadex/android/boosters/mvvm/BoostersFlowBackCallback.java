@@ -25,7 +25,7 @@ public final class BoostersFlowBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        DataDispatcher.INSTANCE.dispatch("boosters_topic", CameraOptionsHelper.bundleOf("show_header", "true"));
+        DataDispatcher.INSTANCE.dispatch("boosters_topic", CameraOptionsHelper.createBundle("show_header", "true"));
         NavController navController = NavHostFragment.findNavController(this.fragment);
         if (((FragmentNavigator.Destination) navController.getCurrentDestination()).getClassName().equals(this.fragment.getClass().getName())) {
             navController.popBackStack();

@@ -49,7 +49,7 @@ public final class RequestError extends ErrorState2 {
         sb.append(", statusCode=");
         sb.append(this.statusCode);
         sb.append(", errorCode=");
-        return CameraOptionsHelper.appendAndBuild(sb, this.errorCode, ")");
+        return CameraOptionsHelper.appendObjectAndString(sb, this.errorCode, ")");
     }
 
     public RequestError(Throwable originalException, Integer statusCode, String errorCode) {

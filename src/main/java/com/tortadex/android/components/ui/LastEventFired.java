@@ -38,7 +38,7 @@ public final class LastEventFired {
         String eventId = this.eventId;
         String componentId = this.componentId;
         long timestamp = this.timestamp;
-        return CameraOptionsHelper.appendToString(i.v("LastEventFired(eventId=", eventId, ", componentId=", componentId, ", timestamp="), timestamp, ")");
+        return CameraOptionsHelper.appendObjectAndString(i.v("LastEventFired(eventId=", eventId, ", componentId=", componentId, ", timestamp="), timestamp, ")");
     }
 
     @Override

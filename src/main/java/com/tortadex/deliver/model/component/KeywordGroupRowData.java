@@ -94,7 +94,7 @@ public final class KeywordGroupRowData implements ComponentDataProtocol {
 
     @Override
     public String toString() {
-        return d.m(unnamed.CameraOptionsHelper.startBuilder("KeywordGroupRowData(title=").append(this.title).append(", subtitle=").append(this.subtitle).append(", badge=").append(this.badge).append(", chevronIcon=").append(this.chevronIcon).append(", style=").append(this.style).append(", postableEvents=").append(this.postableEvents).append(", observedEvents="), this.observedEvents, ')');
+        return d.m(unnamed.CameraOptionsHelper.createStringBuilder("KeywordGroupRowData(title=").append(this.title).append(", subtitle=").append(this.subtitle).append(", badge=").append(this.badge).append(", chevronIcon=").append(this.chevronIcon).append(", style=").append(this.style).append(", postableEvents=").append(this.postableEvents).append(", observedEvents="), this.observedEvents, ')');
     }
 
     public final CircularBadge getBadge() {

@@ -75,7 +75,7 @@ public final class SelectComponentData implements ComponentDataProtocol {
 
     @Override
     public String toString() {
-        return unnamed.CameraOptionsHelper.startBuilder("SelectComponentData(values=").append(this.values).append(", defaultValue=").append(this.defaultValue).append(", hint=").append(this.hint).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(')').toString();
+        return unnamed.CameraOptionsHelper.createStringBuilder("SelectComponentData(values=").append(this.values).append(", defaultValue=").append(this.defaultValue).append(", hint=").append(this.hint).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(')').toString();
     }
 
     public final int getDefaultValue() {

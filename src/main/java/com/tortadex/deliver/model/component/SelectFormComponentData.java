@@ -85,7 +85,7 @@ public final class SelectFormComponentData implements ComponentDataProtocol, Out
 
     @Override
     public String toString() {
-        return i.k(unnamed.CameraOptionsHelper.startBuilder("SelectFormComponentData(label=").append(this.label).append(", inputConfigs=").append(this.inputConfigs).append(", select=").append(this.select).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(", output="), getOutput(), ')');
+        return i.k(unnamed.CameraOptionsHelper.createStringBuilder("SelectFormComponentData(label=").append(this.label).append(", inputConfigs=").append(this.inputConfigs).append(", select=").append(this.select).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(", output="), getOutput(), ')');
     }
 
     public final Map getInputConfigs() {

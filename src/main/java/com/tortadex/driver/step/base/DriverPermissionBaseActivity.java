@@ -244,7 +244,7 @@ public abstract class DriverPermissionBaseActivity<V extends MeliDriverFlowView,
     public void permissionRequested(String permission) {
         // getPermissionType returns null for background location and any other unmapped
         // permission.
-        String path = CameraOptionsHelper.buildPath("/logistics/package/start/")
+        String path = CameraOptionsHelper.createStringBuilder("/logistics/package/start/")
                 .append(getPermissionType(permission))
                 .toString();
         TrackDTO trackDTO = TrackBuilder.createPageTrack(path, null, null);

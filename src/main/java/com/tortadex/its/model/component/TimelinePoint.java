@@ -70,7 +70,7 @@ public final class TimelinePoint {
 
    @Override
    public String toString() {
-      return i.k(CameraOptionsHelper.newStringBuilder("TimelinePoint(title=").append(this.title).append(", description=").append(this.description)
+      return i.k(CameraOptionsHelper.createStringBuilder("TimelinePoint(title=").append(this.title).append(", description=").append(this.description)
             .append(", pointColor="), this.pointColor, ')');
    }
 }

@@ -196,7 +196,7 @@ public final class ScannedListComponentData implements ComponentDataProtocol, Ou
 
    @Override
    public String toString() {
-      return i.k(CameraOptionsHelper.newStringBuilder("ScannedListComponentData(errorLabel=").append(this.errorLabel).append(", successLabel=")
+      return i.k(CameraOptionsHelper.createStringBuilder("ScannedListComponentData(errorLabel=").append(this.errorLabel).append(", successLabel=")
             .append(this.successLabel).append(", headerLabel=").append(this.headerLabel).append(", values=").append(this.values)
             .append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents)
             .append(", style=").append(this.style).append(", output="), this.output, ')');

@@ -52,6 +52,6 @@ public final class ShowErrorMessageEvent extends ComponentEvent {
 
    @Override
    public String toString() {
-      return i.k(CameraOptionsHelper.newStringBuilder("ShowErrorMessageEvent(message="), this.message, ')');
+      return i.k(CameraOptionsHelper.createStringBuilder("ShowErrorMessageEvent(message="), this.message, ')');
    }
 }

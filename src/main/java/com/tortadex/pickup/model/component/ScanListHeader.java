@@ -34,7 +34,7 @@ public final class ScanListHeader {
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newBuilder("ScanListHeader(singularTitle=").append(this.singularTitle).append(", pluralTitle=").append(this.pluralTitle).append(", placeHolder="), this.placeHolder, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("ScanListHeader(singularTitle=").append(this.singularTitle).append(", pluralTitle=").append(this.pluralTitle).append(", placeHolder="), this.placeHolder, ')');
     }
 
     public final String getPlaceHolder() {

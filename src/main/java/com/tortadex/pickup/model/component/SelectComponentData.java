@@ -83,6 +83,6 @@ public final class SelectComponentData implements ComponentDataProtocol {
     }
 
     public String toString() {
-        return CameraOptionsHelper.newBuilder("SelectComponentData(values=").append(this.values).append(", defaultValue=").append(this.defaultValue).append(", hint=").append(this.hint).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("SelectComponentData(values=").append(this.values).append(", defaultValue=").append(this.defaultValue).append(", hint=").append(this.hint).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(')').toString();
     }
 }

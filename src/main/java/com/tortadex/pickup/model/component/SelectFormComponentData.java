@@ -98,6 +98,6 @@ public final class SelectFormComponentData implements ComponentDataProtocol, Out
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newBuilder("SelectFormComponentData(label=").append(this.label).append(", inputConfigs=").append(this.inputConfigs).append(", select=").append(this.select).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(", output="), this.output, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("SelectFormComponentData(label=").append(this.label).append(", inputConfigs=").append(this.inputConfigs).append(", select=").append(this.select).append(", observedEvents=").append(this.observedEvents).append(", postableEvents=").append(this.postableEvents).append(", style=").append(this.style).append(", output="), this.output, ')');
     }
 }

@@ -22,7 +22,7 @@ public final class ShowErrorMessageEvent extends ComponentEvent {
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newBuilder("ShowErrorMessageEvent(message="), this.message, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("ShowErrorMessageEvent(message="), this.message, ')');
     }
 
     public int hashCode() {

@@ -105,6 +105,7 @@ import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainer;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainerLocator$Companion;
 
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
@@ -587,7 +588,7 @@ public abstract class h implements p {
                     LandingUtils.checkNotNullParameter(safeActivity, "context");
                     LandingUtils.checkNotNullParameter(contentView, "view");
                     Pair pair = errorHandler.g();
-                    CameraOptionsHelper.throwOnFailure(pair.getSecond());
+                    ResultKt.throwOnFailure(pair.getSecond());
                     ErrorSnackbarHandler snackbarHandler = ErrorSnackbarHandler.INSTANCE;
                     ErrorCodeContext errorCode = (ErrorCodeContext) pair.getFirst();
                     ErrorSnackbarHandler.show(safeActivity, contentView,
@@ -620,7 +621,7 @@ public abstract class h implements p {
                 FloxEventErrorAction retryAction = new FloxEventErrorAction(flox, event, 0);
                 LandingUtils.checkNotNullParameter(contentView, "view");
                 Pair pair = errorHandler.g();
-                CameraOptionsHelper.throwOnFailure(pair.getSecond());
+                ResultKt.throwOnFailure(pair.getSecond());
                 ErrorCodeContext errorCode = (ErrorCodeContext) pair.getFirst();
                 com.facebook.appevents.integrity.a.P(contentView,
                         new RetryOnClickListener(retryAction, 1), errorCode);
@@ -1033,14 +1034,14 @@ public abstract class h implements p {
         // Index 1 is the frame of the method that called this one, so calling it through another
         // helper reports that helper instead. Output looks like ".(Foo.java:42) bar()".
         StackTraceElement element = new Throwable().getStackTrace()[1];
-        return CameraOptionsHelper.newStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(") ")
+        return CameraOptionsHelper.createStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(") ")
                 .append(element.getMethodName()).append("()").toString();
     }
 
     public static String getCallerLocation() {
         // Same caller frame as above without the method name, e.g. ".(Foo.java:42)".
         StackTraceElement element = new Throwable().getStackTrace()[1];
-        return CameraOptionsHelper.newStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(")")
+        return CameraOptionsHelper.createStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(")")
                 .toString();
     }
 
@@ -1053,7 +1054,7 @@ public abstract class h implements p {
             }
             return "UNKNOWN";
         } catch (Exception e) {
-            return CameraOptionsHelper.concatWithInt("?", resId);
+            return CameraOptionsHelper.concatStringInt("?", resId);
         }
     }
 

@@ -59,7 +59,7 @@ public final class CancelRecoveryAttemptRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("CancelRecoveryAttemptRequest(transactionId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("CancelRecoveryAttemptRequest(transactionId=");
         builder.append(this.transactionId);
         builder.append(", userId=");
         return androidx.camera.core.processing.i.k(builder, this.userId, ')');

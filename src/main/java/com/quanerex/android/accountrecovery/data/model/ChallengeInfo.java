@@ -48,7 +48,7 @@ public final class ChallengeInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("ChallengeInfo(deeplink=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("ChallengeInfo(deeplink=");
         return androidx.camera.core.processing.i.k(builder, this.deeplink, ')');
     }
 

@@ -47,7 +47,7 @@ public final class ConfirmationDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("ConfirmationDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("ConfirmationDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", userId=");
         sb.append(this.userId);

@@ -38,7 +38,7 @@ public final class CongratsDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("CongratsDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("CongratsDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", userId=");
         sb.append(this.userId);

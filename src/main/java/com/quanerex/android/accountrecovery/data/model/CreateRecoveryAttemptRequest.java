@@ -59,7 +59,7 @@ public final class CreateRecoveryAttemptRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("CreateRecoveryAttemptRequest(transactionId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("CreateRecoveryAttemptRequest(transactionId=");
         builder.append(this.transactionId);
         builder.append(", userId=");
         return androidx.camera.core.processing.i.k(builder, this.userId, ')');

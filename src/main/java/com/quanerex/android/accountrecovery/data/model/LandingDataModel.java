@@ -31,7 +31,7 @@ public final class LandingDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("LandingDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("LandingDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", userId=");
         sb.append(this.userId);

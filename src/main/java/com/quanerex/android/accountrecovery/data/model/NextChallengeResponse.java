@@ -45,7 +45,7 @@ public final class NextChallengeResponse implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("NextChallengeResponse(deeplink=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("NextChallengeResponse(deeplink=");
         return androidx.camera.core.processing.i.k(builder, this.deeplink, ')');
     }
 

@@ -38,7 +38,7 @@ public final class OnHoldDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("OnHoldDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("OnHoldDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", userId=");
         sb.append(this.userId);

@@ -26,7 +26,7 @@ public final class OrchestratorDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("OrchestratorDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("OrchestratorDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", closeCallback=");
         return androidx.camera.core.processing.i.k(sb, this.closeCallback, ')');

@@ -53,7 +53,7 @@ public final class PendingChallenge implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("PendingChallenge(type=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PendingChallenge(type=");
         builder.append(this.type);
         builder.append(", info=");
         builder.append(this.info);

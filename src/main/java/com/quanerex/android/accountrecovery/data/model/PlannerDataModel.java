@@ -50,7 +50,7 @@ public final class PlannerDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("PlannerDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("PlannerDataModel(transactionId=");
         sb.append(this.transactionId);
         sb.append(", userId=");
         sb.append(this.userId);

@@ -58,7 +58,7 @@ public final class RecoveryAttemptCreationRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("RecoveryAttemptCreationRequest(platformId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("RecoveryAttemptCreationRequest(platformId=");
         builder.append(this.platformId);
         builder.append(", transactionId=");
         return androidx.camera.core.processing.i.k(builder, this.transactionId, ')');

@@ -153,7 +153,7 @@ public final class RecoveryAttemptStatusResponse implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("RecoveryAttemptStatusResponse(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("RecoveryAttemptStatusResponse(transactionId=");
         sb.append(this.transactionId);
         sb.append(", user=");
         sb.append(this.user);

@@ -37,7 +37,7 @@ public final class RecoveryCancelResponse implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("RecoveryCancelResponse(message=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("RecoveryCancelResponse(message=");
         return androidx.camera.core.processing.i.k(sb, this.message, ')');
     }
 

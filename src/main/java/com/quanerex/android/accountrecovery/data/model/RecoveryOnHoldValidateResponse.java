@@ -41,7 +41,7 @@ public final class RecoveryOnHoldValidateResponse implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("RecoveryOnHoldValidateResponse(manualReviewRequired=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("RecoveryOnHoldValidateResponse(manualReviewRequired=");
         sb.append(this.manualReviewRequired);
         sb.append(", remainingHours=");
         return androidx.camera.core.processing.i.j(sb, this.remainingHours, ')');

@@ -34,7 +34,7 @@ public final class TimeoutDataModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("TimeoutDataModel(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("TimeoutDataModel(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", closeCallback=").append(this.closeCallback).append(", recoveryType=").append((Object) this.recoveryType).append(')');
         return sb.toString();
     }

@@ -43,7 +43,7 @@ public final class User implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("User(id=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("User(id=");
         sb.append(this.id);
         sb.append(", requiresManualReview=");
         return androidx.camera.core.processing.i.p(sb, this.requiresManualReview, ')');

@@ -198,7 +198,7 @@ public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConf
     if(activity == null) {
       String name = this.getClass().getSimpleName();
 
-      String message = CameraOptionsHelper.newStringBuilder("The '").append(name).append("' only works on Activity flows.")
+      String message = CameraOptionsHelper.createStringBuilder("The '").append(name).append("' only works on Activity flows.")
               .toString();
 
       throw new IllegalStateException(message);

@@ -111,7 +111,7 @@ public final class AndesBottomSheetConfiguration {
         builder.append(", closeOutsideButtonColor=");
         builder.append(this.closeOutsideButtonColor);
         builder.append(", dimmerBackgroundColor=");
-        return CameraOptionsHelper.appendAndBuild(builder, this.dimmerBackgroundColor, ")");
+        return CameraOptionsHelper.appendObjectAndString(builder, this.dimmerBackgroundColor, ")");
     }
 
     @Override

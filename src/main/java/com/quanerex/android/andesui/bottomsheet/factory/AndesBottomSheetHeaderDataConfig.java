@@ -87,7 +87,7 @@ public final class AndesBottomSheetHeaderDataConfig {
         builder.append(this.dragIndicatorVisibility);
         builder.append(", dragIndicatorColor=");
         i.A(builder, this.dragIndicatorColor, ", paddingStart=", this.paddingStart, ", paddingEnd=");
-        return CameraOptionsHelper.appendAndBuild(builder, this.paddingEnd, ")");
+        return CameraOptionsHelper.appendObjectAndString(builder, this.paddingEnd, ")");
     }
 
     @Override

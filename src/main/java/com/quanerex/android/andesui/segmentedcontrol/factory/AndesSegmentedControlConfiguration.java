@@ -57,7 +57,7 @@ public final class AndesSegmentedControlConfiguration {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.appendAndBuild(new StringBuilder().append("AndesSegmentedControlConfiguration(segmentList=").append(segmentList)
+        return CameraOptionsHelper.appendObjectAndString(new StringBuilder().append("AndesSegmentedControlConfiguration(segmentList=").append(segmentList)
                 .append(", trackBackground=").append(trackBackground).append(", isEnabled=").append(isEnabled)
                 .append(", segmentWeight=").append(segmentWeight).append(", segmentWidth=").append(segmentWidth)
                 .append(", contentDescription=").append(contentDescription).append(", style=").append(style)

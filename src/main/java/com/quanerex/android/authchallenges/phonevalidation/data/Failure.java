@@ -12,7 +12,7 @@ public final class Failure extends Result2 {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.stringBuilderOf("Failure(throwable=").append(this.throwable).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("Failure(throwable=").append(this.throwable).append(')').toString();
     }
 
     public Failure(Throwable throwable) {

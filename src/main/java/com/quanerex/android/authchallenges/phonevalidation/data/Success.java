@@ -12,7 +12,7 @@ public final class Success extends Result2 {
 
     @Override
     public String toString() {
-        return com.google.maps.android.clustering.c.i(CameraOptionsHelper.stringBuilderOf("Success(data="), this.data, ')');
+        return com.google.maps.android.clustering.c.i(CameraOptionsHelper.createStringBuilder("Success(data="), this.data, ')');
     }
 
     public Success(Object data) {

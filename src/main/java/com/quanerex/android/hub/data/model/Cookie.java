@@ -57,7 +57,7 @@ public final class Cookie implements Parcelable {
     public String toString() {
         String domain = this.domain;
         String name = this.name;
-        return CameraOptionsHelper.appendAndBuild(androidx.camera.core.processing.i.v("Cookie(domain=", domain, ", name=", name, ", value="), this.value, ")");
+        return CameraOptionsHelper.appendObjectAndString(androidx.camera.core.processing.i.v("Cookie(domain=", domain, ", name=", name, ", value="), this.value, ")");
     }
 
     public final String getDomain() {

@@ -34,7 +34,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
     public final View findRootView() {
         // The root view id is resolved by name: "ld_<screen tag>_root"
         int identifier = getResources()
-                .getIdentifier(CameraOptionsHelper.appendAndBuild(CameraOptionsHelper.newBuilder("ld_"), ((AbstractLivenessActivity) this).getActivityTag(), "_root"), "id",
+                .getIdentifier(CameraOptionsHelper.appendObjectAndString(CameraOptionsHelper.createStringBuilder("ld_"), ((AbstractLivenessActivity) this).getActivityTag(), "_root"), "id",
                 getContext().getPackageName());
         if (identifier != 0) {
             return findViewById(identifier);

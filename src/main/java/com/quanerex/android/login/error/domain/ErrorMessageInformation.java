@@ -24,7 +24,7 @@ public final class ErrorMessageInformation {
 
     @Override
     public String toString() {
-        StringBuilder r = unnamed.CameraOptionsHelper.newBuilder("ErrorMessageInformation(message=");
+        StringBuilder r = unnamed.CameraOptionsHelper.createStringBuilder("ErrorMessageInformation(message=");
         r.append(this.message);
         r.append(", linkedMessage=");
         r.append(this.linkedMessage);

@@ -25,7 +25,7 @@ public final class LinkedMessageInformation {
 
     @Override
     public String toString() {
-        StringBuilder r = unnamed.CameraOptionsHelper.newBuilder("LinkedMessageInformation(uri=");
+        StringBuilder r = unnamed.CameraOptionsHelper.createStringBuilder("LinkedMessageInformation(uri=");
         r.append(this.uri);
         r.append(", challengeId=");
         r.append(this.challengeId);

@@ -25,7 +25,7 @@ public final class AddonResource {
     }
 
     public String toString() {
-        StringBuilder R = CameraOptionsHelper.R("AddonResource(id=");
+        StringBuilder R = CameraOptionsHelper.createStringBuilder("AddonResource(id=");
         R.append(this.id);
         R.append(", enabled=");
         return i.p(R, this.enabled, ')');

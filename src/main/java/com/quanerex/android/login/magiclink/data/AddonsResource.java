@@ -24,7 +24,7 @@ public final class AddonsResource {
     }
 
     public String toString() {
-        StringBuilder R = CameraOptionsHelper.R("AddonsResource(addons=");
+        StringBuilder R = CameraOptionsHelper.createStringBuilder("AddonsResource(addons=");
         return i.o(R, this.addons, ')');
     }
 

@@ -20,7 +20,7 @@ public final class ForgottenUser {
     }
 
     public String toString() {
-        StringBuilder R = CameraOptionsHelper.R("ForgottenUser(title=");
+        StringBuilder R = CameraOptionsHelper.createStringBuilder("ForgottenUser(title=");
         R.append(this.title);
         R.append(", background=");
         R.append(this.background);

@@ -23,7 +23,7 @@ public final class PillUserInformation {
     }
 
     public String toString() {
-        StringBuilder R = CameraOptionsHelper.R("PillUserInformation(username=");
+        StringBuilder R = CameraOptionsHelper.createStringBuilder("PillUserInformation(username=");
         R.append(this.username);
         R.append(", pictureUrl=");
         return i.k(R, this.pictureUrl, ')');

@@ -37,7 +37,7 @@ public final class LoginWebViewConfiguration {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("LoginWebViewConfiguration(url=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("LoginWebViewConfiguration(url=");
         builder.append(this.url);
         builder.append(", title=");
         builder.append(this.title);

@@ -30,7 +30,7 @@ public final class UtmParams {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("UtmParams(source=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("UtmParams(source=");
         // A null field appends the text "null".
         builder.append(this.source);
         builder.append(", medium=");

@@ -20,7 +20,7 @@ public final class TargetURLResponse {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.concat3("TargetURLResponse(deeplink=", this.deeplink, ")");
+        return CameraOptionsHelper.concatStringObjectString("TargetURLResponse(deeplink=", this.deeplink, ")");
     }
 
     public final String getDeeplink() {

@@ -30,7 +30,7 @@ public class NotificationArrivedBody {
      */
     @Override
     public String toString() {
-        StringBuilder stringBuilder = CameraOptionsHelper.newStringBuilder("NotificationArrivedBody{deviceId='").append(deviceId);
+        StringBuilder stringBuilder = CameraOptionsHelper.createStringBuilder("NotificationArrivedBody{deviceId='").append(deviceId);
         stringBuilder
             .append('\'').append(", validationKey='").append(validationKey).append('\'')
             .append(", deviceInfo=").append(deviceInfo).append('}');

@@ -32,7 +32,7 @@ public class ReadMarkBody {
      */
     @Override
     public String toString() {
-        final StringBuilder sb = CameraOptionsHelper.newStringBuilder("ReadMarkBody{read=").append(read).append(", watched=").append(watched)
+        final StringBuilder sb = CameraOptionsHelper.createStringBuilder("ReadMarkBody{read=").append(read).append(", watched=").append(watched)
             .append(", deviceId='");
         sb.append(deviceId).append('\'').append('}');
         return sb.toString();

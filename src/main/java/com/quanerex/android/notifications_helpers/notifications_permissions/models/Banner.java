@@ -49,7 +49,7 @@ public final class Banner {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.appendAndBuild(i.t("Banner(title=", title, ", text=", text, ", idIllustration=")
+        return CameraOptionsHelper.appendObjectAndString(i.t("Banner(title=", title, ", text=", text, ", idIllustration=")
                 .append(idIllustration)
                 .append(", baseFrequency=").append(baseFrequency).append(", baseFrequencyMultiplier="),
                 baseFrequencyMultiplier, ")");

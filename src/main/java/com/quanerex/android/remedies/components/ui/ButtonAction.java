@@ -52,7 +52,7 @@ public final class ButtonAction {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("ButtonAction(text=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("ButtonAction(text=");
         builder.append(this.text);
         builder.append(", action=");
         builder.append(this.action);

@@ -71,7 +71,7 @@ public final class ComboModel implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.createBuilder("ComboModel{, values=").append(this.values).append(", defaultValue='").append(this.defaultValue);
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("ComboModel{, values=").append(this.values).append(", defaultValue='").append(this.defaultValue);
         builder.append("', title='").append(this.title).append("', label='");
         String currentLabel = this.label;
         return CameraOptionsHelper.appendStrings(builder, currentLabel, "'}");

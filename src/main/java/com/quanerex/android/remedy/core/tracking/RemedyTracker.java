@@ -78,6 +78,6 @@ public final class RemedyTracker {
 
     @Override
     public String toString() {
-        return i.l(unnamed.CameraOptionsHelper.builderOf("RemedyTracker{mFlowName='"), this.flowName, '\'', '}');
+        return i.l(unnamed.CameraOptionsHelper.createStringBuilder("RemedyTracker{mFlowName='"), this.flowName, '\'', '}');
     }
 }

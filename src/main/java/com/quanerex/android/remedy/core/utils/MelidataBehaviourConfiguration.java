@@ -29,7 +29,7 @@ public class MelidataBehaviourConfiguration implements MelidataBehaviour.Melidat
     public void customizeTrackBuilder(TrackBuilder trackBuilder) {
         // flowName is read on every track and is not lowercased here. With "KYC" and screen
         // "landing", the path is "/KYC/landing".
-        StringBuilder path = unnamed.CameraOptionsHelper.builderOf("/");
+        StringBuilder path = unnamed.CameraOptionsHelper.createStringBuilder("/");
         path.append(RemedyTracker.INSTANCE.flowName);
         path.append("/");
         path.append(this.screenName);

@@ -29,9 +29,9 @@ public final class TrackableScreen implements ScreenTracker {
         // "/KYC/doc/". Both end in a slash.
         if (map != null && map.get("id") != null) {
             String screenId = this.baseName + "_" + this.extras.get("id");
-            return i.n(unnamed.CameraOptionsHelper.builderOf("/"), RemedyTracker.INSTANCE.flowName, "/", screenId, "/");
+            return i.n(unnamed.CameraOptionsHelper.createStringBuilder("/"), RemedyTracker.INSTANCE.flowName, "/", screenId, "/");
         }
-        return unnamed.CameraOptionsHelper.appendAndBuild(unnamed.CameraOptionsHelper.builderOf("/").append(RemedyTracker.INSTANCE.flowName).append("/"), this.baseName, "/");
+        return unnamed.CameraOptionsHelper.appendObjectAndString(unnamed.CameraOptionsHelper.createStringBuilder("/").append(RemedyTracker.INSTANCE.flowName).append("/"), this.baseName, "/");
     }
 
     @Override

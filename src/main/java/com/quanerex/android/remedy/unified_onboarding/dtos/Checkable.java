@@ -29,7 +29,7 @@ public final class Checkable extends OUComponent {
 
     @Override
     public String toString() {
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("Checkable{id='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("Checkable{id='");
         d.w(builder, this.id, '\'', "type='");
         d.w(builder, this.type, '\'', ", title='");
         d.w(builder, this.title, '\'', ", value='");

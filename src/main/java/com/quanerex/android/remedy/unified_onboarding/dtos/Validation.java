@@ -32,7 +32,7 @@ public class Validation implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("Validation{id='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("Validation{id='");
         d.w(builder, this.id, '\'', ", type='");
         d.w(builder, this.type, '\'', ", engine='");
         builder.append(this.engine);

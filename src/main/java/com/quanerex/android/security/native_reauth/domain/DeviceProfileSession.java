@@ -20,7 +20,7 @@ public final class DeviceProfileSession implements Serializable {
     }
 
     public String toString() {
-        return com.google.maps.android.clustering.c.i(CameraOptionsHelper.newStringBuilder("DeviceProfileSession(data="), this.data, ')');
+        return com.google.maps.android.clustering.c.i(CameraOptionsHelper.createStringBuilder("DeviceProfileSession(data="), this.data, ')');
     }
 
     public boolean equals(Object obj) {

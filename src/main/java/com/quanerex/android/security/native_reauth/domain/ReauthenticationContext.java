@@ -87,7 +87,7 @@ public final class ReauthenticationContext implements Serializable {
     }
 
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("ReauthenticationContext(operationId=").append(this.operationId).append(", payment=").append((Object) null).append(", withdraw=").append((Object) null).append(", dataLoader=").append((Object) null).append(", cryptoData=").append((Object) null).append(", paymentExperience=").append((Object) null).append(", securityStatus=").append(this.securityStatus).append(", deviceProfileSession=").append(this.deviceProfileSession).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("ReauthenticationContext(operationId=").append(this.operationId).append(", payment=").append((Object) null).append(", withdraw=").append((Object) null).append(", dataLoader=").append((Object) null).append(", cryptoData=").append((Object) null).append(", paymentExperience=").append((Object) null).append(", securityStatus=").append(this.securityStatus).append(", deviceProfileSession=").append(this.deviceProfileSession).append(')').toString();
     }
 
     public boolean equals(Object obj) {

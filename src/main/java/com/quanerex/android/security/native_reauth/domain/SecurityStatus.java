@@ -102,7 +102,7 @@ public final class SecurityStatus {
     }
 
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("SecurityStatus(deviceSecurity=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("SecurityStatus(deviceSecurity=");
         builder.append(this.deviceSecurity);
         builder.append(", appLock=");
         builder.append(this.appLock);

@@ -28,7 +28,7 @@ public final class Enrollment {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("Enrollment(enrollmentId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Enrollment(enrollmentId=");
         builder.append(this.enrollmentId);
         builder.append(", secret=");
         return i.k(builder, this.secret, ')');

@@ -24,7 +24,7 @@ public final class ReauthenticationId {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("ReauthenticationId(value="), this.value, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("ReauthenticationId(value="), this.value, ')');
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class Transaction {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("Transaction(transactionId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Transaction(transactionId=");
         builder.append(this.transactionId);
         builder.append(", reauthenticationId=");
         builder.append(this.reauthenticationId);

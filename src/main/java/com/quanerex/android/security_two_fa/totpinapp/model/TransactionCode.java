@@ -27,7 +27,7 @@ public final class TransactionCode {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("TransactionCode(code=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("TransactionCode(code=");
         builder.append(this.code);
         builder.append(", enrollmentId=");
         return i.k(builder, this.enrollmentId, ')');

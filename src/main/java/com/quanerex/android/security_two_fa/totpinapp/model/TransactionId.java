@@ -24,7 +24,7 @@ public final class TransactionId {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("TransactionId(value="), this.value, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("TransactionId(value="), this.value, ')');
     }
 
     public final String getValue() {

@@ -50,7 +50,7 @@ public final class ErrorResponse {
 
     @Override
     public String toString() {
-        StringBuilder startStringBuilder = CameraOptionsHelper.startStringBuilder("ErrorResponse{type=");
+        StringBuilder startStringBuilder = CameraOptionsHelper.createStringBuilder("ErrorResponse{type=");
         startStringBuilder.append(this.type);
         startStringBuilder.append(", message='");
         d.w(startStringBuilder, this.message, '\'', ", status=");
@@ -68,7 +68,7 @@ public final class ErrorResponse {
 
         @Override
         public String toString() {
-            StringBuilder startStringBuilder = CameraOptionsHelper.startStringBuilder("Builder{errorType=");
+            StringBuilder startStringBuilder = CameraOptionsHelper.createStringBuilder("Builder{errorType=");
             startStringBuilder.append(this.errorType);
             startStringBuilder.append(", errorMessage='");
             d.w(startStringBuilder, this.errorMessage, '\'', ", errorStatus=");

@@ -15,7 +15,7 @@ public final class NetworkingHeaders {
      * URI-encodes all of it.
      */
     public static String getUserAgentHeader(Context context) {
-        StringBuilder startStringBuilder = CameraOptionsHelper.startStringBuilder("ExampleStore-Android/");
+        StringBuilder startStringBuilder = CameraOptionsHelper.createStringBuilder("ExampleStore-Android/");
         AppsVersion versionInfo = VersionConstants.defaultVersion.getVersionInfo(context.getPackageName(), context);
         startStringBuilder.append(versionInfo != null ? versionInfo.versionName : "unknown").append(' ').append('(');
         String str = Build.MODEL;

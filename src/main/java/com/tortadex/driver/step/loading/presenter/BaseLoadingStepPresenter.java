@@ -124,7 +124,7 @@ public abstract class BaseLoadingStepPresenter<V extends BaseLoadingStepView> ex
             getView().showFullScreenError(0, null);
             CrashTracker.notifyWithMetadata("LOADING_NULL_DATA",
                     CameraOptionsHelper.concatThreeStrings("Current Step: " + stepDTO, " - ",
-                            CameraOptionsHelper.newStringBuilder(" Component: ")
+                            CameraOptionsHelper.createStringBuilder(" Component: ")
                                     .append(progressComponent != null ? progressComponent.toString() : null).toString()),
                     new TrackableException("Couldn't show the loading data"));
         }

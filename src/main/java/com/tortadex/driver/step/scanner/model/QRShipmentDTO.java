@@ -39,7 +39,7 @@ public class QRShipmentDTO {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("QRShipmentDTO{id='");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("QRShipmentDTO{id='");
         d.w(builder, id, '\'', ", timestamp=");
         return builder.append(timestamp).append('}').toString();
     }

@@ -21,7 +21,7 @@ public class WhiteListDTO {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.newBuilder("WhiteListDTO{shipmentId="), shipmentId, '}');
+        return i.k(CameraOptionsHelper.createStringBuilder("WhiteListDTO{shipmentId="), shipmentId, '}');
     }
 
     public String getShipmentId() {

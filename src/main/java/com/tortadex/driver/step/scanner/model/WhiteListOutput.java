@@ -41,7 +41,7 @@ public class WhiteListOutput {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("WhiteListOutput{sellerName='");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("WhiteListOutput{sellerName='");
         d.w(builder, sellerName, '\'', ", scannedDifference=");
         return i.j(builder.append(scannedDifference).append(", scannedPackages="), scannedPackages, '}');
     }

@@ -39,7 +39,7 @@ public class TableSavedState extends View.BaseSavedState {
 
     @Override
     public String toString() {
-        return i.l(CameraOptionsHelper.builderOf("SavedState{tag='"), this.tag, '\'', '}');
+        return i.l(CameraOptionsHelper.createStringBuilder("SavedState{tag='"), this.tag, '\'', '}');
     }
 
     @Override

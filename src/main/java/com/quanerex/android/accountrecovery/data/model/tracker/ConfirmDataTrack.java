@@ -48,7 +48,7 @@ public final class ConfirmDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("ConfirmDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("ConfirmDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", userType=").append((Object) this.userType).append(')');
         return sb.toString();
     }

@@ -47,7 +47,7 @@ public final class CongratsDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("CongratsDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("CongratsDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", recoveryType=").append((Object) this.recoveryType).append(')');
         return sb.toString();
     }

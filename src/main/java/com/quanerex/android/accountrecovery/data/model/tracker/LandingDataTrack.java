@@ -63,7 +63,7 @@ public final class LandingDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("LandingDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("LandingDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", recoveryType=").append((Object) this.recoveryType).append(", dismissType=").append((Object) this.dismissType).append(')');
         return sb.toString();
     }

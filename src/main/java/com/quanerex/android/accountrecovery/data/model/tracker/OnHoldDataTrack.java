@@ -44,7 +44,7 @@ public final class OnHoldDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("OnHoldDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("OnHoldDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", manualReview=");
         return i.p(sb, this.manualReview, ')');
     }

@@ -49,7 +49,7 @@ public final class TimeoutDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("TimeoutDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("TimeoutDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", recoveryType=").append((Object) this.recoveryType).append(')');
         return sb.toString();
     }

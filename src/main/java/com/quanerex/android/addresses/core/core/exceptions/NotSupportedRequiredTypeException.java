@@ -10,7 +10,7 @@ import unnamed.CameraOptionsHelper;
  */
 public final class NotSupportedRequiredTypeException extends AddressesCoreException {
     public NotSupportedRequiredTypeException(Class<?> type) {
-        super(CameraOptionsHelper.concatTwoStrings(type.getSimpleName(), " is not supported by required constraint, please add id."), null);
+        super(CameraOptionsHelper.concatStrings(type.getSimpleName(), " is not supported by required constraint, please add id."), null);
         LandingUtils.checkParameterNotNull(type, "type");
     }
 }

@@ -42,7 +42,7 @@ public final class AndesSegmentConfig {
         StringBuilder builder = i.t("AndesSegmentConfig(segmentPaddingLeft=", this.paddingLeft, ", segmentPaddingRight=", this.paddingRight,
                 ", segmentPaddingTop=");
         i.A(builder, this.paddingTop, ", segmentPaddingBottom=", this.paddingBottom, ", textIconPaddingLeft=");
-        return CameraOptionsHelper.appendAndBuild(builder, this.textIconPaddingLeft, ")");
+        return CameraOptionsHelper.appendObjectAndString(builder, this.textIconPaddingLeft, ")");
     }
 
     @Override

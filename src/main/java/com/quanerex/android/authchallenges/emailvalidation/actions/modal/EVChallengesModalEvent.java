@@ -70,7 +70,7 @@ public final class EVChallengesModalEvent {
     @Override
     public String toString() {
         // Output names every field in declaration order.
-        StringBuilder b = CameraOptionsHelper.newBuilder("EVChallengesModalEvent(title=");
+        StringBuilder b = CameraOptionsHelper.createStringBuilder("EVChallengesModalEvent(title=");
         b.append(this.title);
         b.append(", subtitle=");
         b.append(this.subtitle);

@@ -30,7 +30,7 @@ public final class PVCodeValidationRequestBody implements Parcelable {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.stringBuilderOf("PVCodeValidationRequestBody(code=").append(this.code).append(", context=").append(this.context).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("PVCodeValidationRequestBody(code=").append(this.code).append(", context=").append(this.context).append(')').toString();
     }
 
     @Override

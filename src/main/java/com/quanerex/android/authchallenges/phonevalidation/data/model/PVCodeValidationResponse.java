@@ -37,7 +37,7 @@ public final class PVCodeValidationResponse implements Parcelable {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.stringBuilderOf("PVCodeValidationResponse(status=").append(this.status).append(", transactionCode="), this.transactionCode, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("PVCodeValidationResponse(status=").append(this.status).append(", transactionCode="), this.transactionCode, ')');
     }
 
     public final PVCodeValidationResponseStatus getStatus() {

@@ -60,7 +60,7 @@ public final class PVCreateNewRequestBody implements Parcelable {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.stringBuilderOf("PVCreateNewRequestBody(flow=").append(this.flow).append(", navigation=").append(this.navigation)
+        return CameraOptionsHelper.createStringBuilder("PVCreateNewRequestBody(flow=").append(this.flow).append(", navigation=").append(this.navigation)
                 .append(", context=").append(this.context).append(", phone=").append(this.phone).append(", transactionId=")
                 .append(this.transactionId).append(", contactPreference=").append(this.contactPreference).append(')').toString();
     }

@@ -44,7 +44,7 @@ public final class PVLoginClickListener implements View.OnClickListener {
             default: {
                 BasePVPhoneInputActivity activity = this.activity;
                 LandingUtils.checkParameterNotNull(activity, "this$0");
-                StringBuilder append = CameraOptionsHelper.newBuilder(activity.getViewModel().getPhonePrefix()).append(activity.getViewBinding().textfield.getText());
+                StringBuilder append = CameraOptionsHelper.createStringBuilder(activity.getViewModel().getPhonePrefix()).append(activity.getViewBinding().textfield.getText());
                 // Throws if disposables is null, so no intent is started in that case.
                 Objects.requireNonNull(activity.disposables);
                 String user = append.toString();

@@ -56,7 +56,7 @@ public final class StandardSession implements Parcelable {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.appendAndBuild(new StringBuilder().append("StandardSession(session=").append(session)
+        return CameraOptionsHelper.appendObjectAndString(new StringBuilder().append("StandardSession(session=").append(session)
                 .append(", nonceSSO=").append(nonceSSO).append(", loginType="), loginType, ")");
     }
 

@@ -44,7 +44,7 @@ public final class StandardSessionInformation {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.appendObjectAndBuild(new StringBuilder().append("StandardSessionInformation(token=")
+        return CameraOptionsHelper.appendObjectAndString(new StringBuilder().append("StandardSessionInformation(token=")
                 .append(token).append(", scopes=").append(scopes).append(", accessTokenEnvelopes="),
                 accessTokenEnvelopes, ")");
     }

@@ -73,7 +73,7 @@ public final class UserInformation {
         builder.append(siteId);
         builder.append(", email=");
         i.C(builder, email, ", operatorId=", operatorId, ", rootUserId=");
-        return CameraOptionsHelper.appendAndBuild(builder, rootUserId, ")");
+        return CameraOptionsHelper.appendObjectAndString(builder, rootUserId, ")");
     }
 
     @Nullable

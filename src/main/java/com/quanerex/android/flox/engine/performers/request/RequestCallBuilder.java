@@ -142,7 +142,7 @@ public final class RequestCallBuilder {
                 // Replaces every {key} placeholder. For example, "items/{id}" with key id and
                 // value 42 becomes "items/42". Placeholders with no matching parameter stay in the
                 // path.
-                path = path.replace(CameraOptionsHelper.newStringBuilder("{").append(parameter.getKey()).append("}").toString(), value);
+                path = path.replace(CameraOptionsHelper.createStringBuilder("{").append(parameter.getKey()).append("}").toString(), value);
             }
         }
 

@@ -52,7 +52,7 @@ public final class GrantSession implements Serializable {
      */
     @Override
     public String toString() {
-        return i.o(CameraOptionsHelper.newStringBuilder("GrantSession(type=").append(getType()).append(", name=").append(getName())
+        return i.o(CameraOptionsHelper.createStringBuilder("GrantSession(type=").append(getType()).append(", name=").append(getName())
                 .append(", scopes=").append(getScopes()).append(", values="), getValues(), ')');
     }
 

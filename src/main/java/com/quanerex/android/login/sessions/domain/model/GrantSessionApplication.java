@@ -35,7 +35,7 @@ public final class GrantSessionApplication implements Serializable {
     }
 
     @Override public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("GrantSessionApplication(clientId=").append(getClientId())
+        return i.k(CameraOptionsHelper.createStringBuilder("GrantSessionApplication(clientId=").append(getClientId())
                 .append(", signature=").append(getSignature()).append(", packageName="), getPackageName(), ')');
     }
 

@@ -29,7 +29,7 @@ public final class GrantSessionDevice implements Serializable {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("GrantSessionDevice(deviceProfileId="),
+        return i.k(CameraOptionsHelper.createStringBuilder("GrantSessionDevice(deviceProfileId="),
             getDeviceProfileId(),
             ')');
     }

@@ -29,7 +29,7 @@ public final class GrantSessionResource implements Serializable {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("GrantSessionResource(sessions=").append(getSessions()).append(", device=")
+        return CameraOptionsHelper.createStringBuilder("GrantSessionResource(sessions=").append(getSessions()).append(", device=")
                 .append(getDevice()).append(')').toString();
     }
 

@@ -32,7 +32,7 @@ public final class GrantSessionValue implements Serializable {
      */
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("GrantSessionValue(token=").append(getToken()).append(", ttl=").append(getTtl())
+        return CameraOptionsHelper.createStringBuilder("GrantSessionValue(token=").append(getToken()).append(", ttl=").append(getTtl())
                 .append(", application=").append(getApplication()).append(')').toString();
     }
 

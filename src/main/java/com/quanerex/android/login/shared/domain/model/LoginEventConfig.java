@@ -41,7 +41,7 @@ public final class LoginEventConfig {
 
     @Override
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("LoginEventConfig(loginMode=").append(this.loginMode)
+        return i.k(CameraOptionsHelper.createStringBuilder("LoginEventConfig(loginMode=").append(this.loginMode)
                 .append(", loginTopic=").append(this.loginTopic).append(", eventType="), this.eventType, ')');
     }
 

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 
 import com.tortadex.driver.R;
-import unnamed.CameraOptionsHelper;
+import java.util.Objects;
 
 /**
  * View holder for a filter section row that shows a check box.
@@ -27,7 +27,7 @@ public final class FilterSectionViewHolder extends FilterItemViewHolder {
      */
     @Override
     public void bind(@Nullable final Object data) {
-        CameraOptionsHelper.requireNonNull(data);
+        Objects.requireNonNull(data);
         // The layout root must be a CheckBox, otherwise this cast throws ClassCastException.
         final CheckBox checkBox = (CheckBox) itemView;
         throw null;

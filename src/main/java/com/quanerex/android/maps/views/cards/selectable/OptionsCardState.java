@@ -78,7 +78,7 @@ public final class OptionsCardState extends CardState
         // built, optionSecondaryViews is not empty, so its text is used.
         debugStringBuilder.addLine("options_title", optionsTitleView.getText().toString());
         for (int i = 0; i < this.optionPrimaryViews.size(); i++) {
-            final CharSequence prefix = CameraOptionsHelper.stringBuilderOf("option_").append(i + 1).toString();
+            final CharSequence prefix = CameraOptionsHelper.createStringBuilder("option_").append(i + 1).toString();
 
             if (this.optionSecondaryViews.isEmpty()) {
                 final CharSequence description = String.format(

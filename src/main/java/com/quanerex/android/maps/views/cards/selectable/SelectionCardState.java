@@ -78,10 +78,10 @@ public class SelectionCardState extends CardState {
         // visible amount is appended after two spaces, e.g. "text  amount".
         final String selectableText = selectableTextView.getText().toString();
         final CharSequence secondaryAmount = secondaryAmountView.getVisibility() == View.VISIBLE ?
-            CameraOptionsHelper.stringBuilderOf("  ").append((Object) secondaryAmountView.q(R.color.ui_meli_blue)).toString() :
+            CameraOptionsHelper.createStringBuilder("  ").append((Object) secondaryAmountView.q(R.color.ui_meli_blue)).toString() :
             "";
         final CharSequence tertiaryAmount = tertiaryAmountView.getVisibility() == View.VISIBLE ?
-            CameraOptionsHelper.stringBuilderOf("  ").append((Object) tertiaryAmountView.q(R.color.ui_meli_blue)).toString() :
+            CameraOptionsHelper.createStringBuilder("  ").append((Object) tertiaryAmountView.q(R.color.ui_meli_blue)).toString() :
             "";
 
         debugStringBuilder.addLine("selectable_text", selectableText + secondaryAmount + tertiaryAmount);

@@ -22,7 +22,7 @@ public final class BottomSheetValueModel implements Parcelable {
     }
 
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("BottomSheetValue(id=").append(this.id).append(", action=").append(this.action).append(", bottomSheetAction=").append(this.bottomSheetAction).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("BottomSheetValue(id=").append(this.id).append(", action=").append(this.action).append(", bottomSheetAction=").append(this.bottomSheetAction).append(')').toString();
     }
 
     public int describeContents() {

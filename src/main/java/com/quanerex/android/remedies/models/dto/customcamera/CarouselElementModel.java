@@ -24,7 +24,7 @@ public final class CarouselElementModel implements Parcelable {
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("CarouselElementModel(urlPending=").append(this.urlPending).append(", urlFocus=").append(this.urlFocus).append(", urlSend=").append(this.urlSend).append(", text="), this.text, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("CarouselElementModel(urlPending=").append(this.urlPending).append(", urlFocus=").append(this.urlFocus).append(", urlSend=").append(this.urlSend).append(", text="), this.text, ')');
     }
 
     public int describeContents() {

@@ -30,7 +30,7 @@ public final class CarouselModel implements Parcelable {
     }
 
     public String toString() {
-        return CameraOptionsHelper.appendToString(CameraOptionsHelper.newStringBuilder("CarouselModel(actualElement=").append(this.actualElement).append(", carouselElements=").append(this.carouselElements).append(", textColorUnfocused=").append(this.textColorUnfocused).append(", textColorFocus=").append(this.textColorFocus).append(", reDrawCarousel=").append(this.reDrawCarousel).append(", verticalAlign='"), this.verticalAlign, "')");
+        return CameraOptionsHelper.appendObjectAndString(CameraOptionsHelper.createStringBuilder("CarouselModel(actualElement=").append(this.actualElement).append(", carouselElements=").append(this.carouselElements).append(", textColorUnfocused=").append(this.textColorUnfocused).append(", textColorFocus=").append(this.textColorFocus).append(", reDrawCarousel=").append(this.reDrawCarousel).append(", verticalAlign='"), this.verticalAlign, "')");
     }
 
     public int describeContents() {

@@ -42,7 +42,7 @@ public final class StepViewModel implements Parcelable {
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("StepViewModel(backgroundColor=").append(this.backgroundColor).append(", assets=").append(this.assets).append(", hardcodedAssets=").append(this.hardcodedAssets).append(", actions=").append(this.actions).append(", actionsStack=").append(this.actionsStack).append(", actionsSpace=").append(this.actionsSpace).append(", showCarousel=").append(this.showCarousel).append(", isError=").append(this.isError).append(", voiceGuidanceAudio=").append(this.voiceGuidanceAudio).append(",modelFallbackVoiceGuidanceAudio="), this.modelFallbackVoiceGuidanceAudio, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("StepViewModel(backgroundColor=").append(this.backgroundColor).append(", assets=").append(this.assets).append(", hardcodedAssets=").append(this.hardcodedAssets).append(", actions=").append(this.actions).append(", actionsStack=").append(this.actionsStack).append(", actionsSpace=").append(this.actionsSpace).append(", showCarousel=").append(this.showCarousel).append(", isError=").append(this.isError).append(", voiceGuidanceAudio=").append(this.voiceGuidanceAudio).append(",modelFallbackVoiceGuidanceAudio="), this.modelFallbackVoiceGuidanceAudio, ')');
     }
 
     public int describeContents() {

@@ -28,7 +28,7 @@ public final class VanillaConfigurationModel implements Parcelable {
     }
 
     public String toString() {
-        return i.o(CameraOptionsHelper.newStringBuilder("VanillaConfigurationModel(title=").append(this.title).append(", action=").append(this.action).append(", documents="), this.documents, ')');
+        return i.o(CameraOptionsHelper.createStringBuilder("VanillaConfigurationModel(title=").append(this.title).append(", action=").append(this.action).append(", documents="), this.documents, ')');
     }
 
     public int describeContents() {

@@ -23,7 +23,7 @@ public final class ViewSizeConfigurationModel implements Parcelable {
     }
 
     public String toString() {
-        return i.j(CameraOptionsHelper.newStringBuilder("ViewSizeConfigurationModel(headerHeightPercent=").append(this.headerHeightPercent).append(", bodyHeightPercent=").append(this.bodyHeightPercent).append(", footerHeightPercent="), this.footerHeightPercent, ')');
+        return i.j(CameraOptionsHelper.createStringBuilder("ViewSizeConfigurationModel(headerHeightPercent=").append(this.headerHeightPercent).append(", bodyHeightPercent=").append(this.bodyHeightPercent).append(", footerHeightPercent="), this.footerHeightPercent, ')');
     }
 
     public int describeContents() {

@@ -60,7 +60,7 @@ public class OULogo extends OUChallenge {
     public String toString() {
         // The output shows the token and the logo-specific fields, but none of the other base
         // challenge fields.
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("OULogo{token='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("OULogo{token='");
         d.w(builder, this.token, '\'', ", progress='");
         builder.append(this.progress);
         builder.append('\'');

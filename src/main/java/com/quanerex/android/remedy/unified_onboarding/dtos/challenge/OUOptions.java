@@ -40,7 +40,7 @@ public class OUOptions extends OUChallenge {
 
     @Override
     public String toString() {
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("OUOptions{token='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("OUOptions{token='");
         d.w(builder, this.token, '\'', ", track_id='");
         d.w(builder, this.trackId, '\'', ", track_initiative='");
         d.w(builder, this.trackInitiative, '\'', ", progress='");

@@ -38,7 +38,7 @@ public class OUReview extends OUChallenge {
     @Override
     public String toString() {
         // Includes the validations from the base class but leaves out isLastChallenge and errors.
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("OUReview{token='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("OUReview{token='");
         d.w(builder, this.token, '\'', ", track_id='");
         d.w(builder, this.trackId, '\'', ", track_initiative='");
         d.w(builder, this.trackInitiative, '\'', ", explanation='");

@@ -44,7 +44,7 @@ public class OUSchedule extends OUChallenge {
 
     @Override
     public String toString() {
-        StringBuilder builder = unnamed.CameraOptionsHelper.newBuilder("OUSchedule{token='");
+        StringBuilder builder = unnamed.CameraOptionsHelper.createStringBuilder("OUSchedule{token='");
         d.w(builder, this.token, '\'', ", track_id='");
         d.w(builder, this.trackId, '\'', ", track_initiative='");
         d.w(builder, this.trackInitiative, '\'', ", progress='");

@@ -65,7 +65,7 @@ public final class ArrayListAccumulator implements com.otaliastudios.cameraview.
                 ((ArrayList) this.target).add(it2.next());
             }
         } else {
-            throw new UnsupportedOperationException(CameraOptionsHelper.newStringBuilder("Don't know how to spread ").append(obj.getClass()).toString());
+            throw new UnsupportedOperationException(CameraOptionsHelper.createStringBuilder("Don't know how to spread ").append(obj.getClass()).toString());
         }
     }
 

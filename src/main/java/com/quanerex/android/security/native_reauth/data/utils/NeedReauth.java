@@ -19,7 +19,7 @@ public final class NeedReauth extends ReauthResult {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("NeedReauth(reauthId=").append(this.reauthId)
+        return CameraOptionsHelper.createStringBuilder("NeedReauth(reauthId=").append(this.reauthId)
                 .append(", transactionResponse=").append(this.transactionResponse).append(')')
                 .toString();
     }

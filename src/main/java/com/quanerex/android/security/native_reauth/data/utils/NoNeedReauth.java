@@ -19,7 +19,7 @@ public final class NoNeedReauth extends ReauthResult {
     }
 
     public String toString() {
-        return i.k(CameraOptionsHelper.newStringBuilder("NoNeedReauth(reauthId=").append(this.reauthId).append(", reauthToken="), this.reauthToken, ')');
+        return i.k(CameraOptionsHelper.createStringBuilder("NoNeedReauth(reauthId=").append(this.reauthId).append(", reauthToken="), this.reauthToken, ')');
     }
 
     public final boolean equals(Object obj) {

@@ -11,7 +11,7 @@ public final class OtherCode extends ReauthResult {
     public final int code;
 
     public String toString() {
-        return i.j(CameraOptionsHelper.newStringBuilder("OtherCode(code="), this.code, ')');
+        return i.j(CameraOptionsHelper.createStringBuilder("OtherCode(code="), this.code, ')');
     }
 
     public OtherCode(int code) {

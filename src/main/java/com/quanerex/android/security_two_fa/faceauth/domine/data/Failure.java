@@ -31,7 +31,7 @@ public final class Failure extends Result2 {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("Failure(error=").append(this.error2).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("Failure(error=").append(this.error2).append(')').toString();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class Success extends Result2 {
 
      @Override
      public String toString() {
-        return c.i(CameraOptionsHelper.newStringBuilder("Success(data="), this.data5, ')');
+        return c.i(CameraOptionsHelper.createStringBuilder("Success(data="), this.data5, ')');
     }
 
      @Override

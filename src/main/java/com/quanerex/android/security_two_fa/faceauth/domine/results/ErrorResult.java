@@ -19,7 +19,7 @@ public final class ErrorResult extends FaceAuthResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("Error(throwable=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Error(throwable=");
         builder.append(this.throwable);
         builder.append(')');
         return builder.toString();

@@ -17,7 +17,7 @@ public final class SuccessResult extends FaceAuthResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("Success(response=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("Success(response=");
         return c.i(builder, this.response, ')');
     }
 

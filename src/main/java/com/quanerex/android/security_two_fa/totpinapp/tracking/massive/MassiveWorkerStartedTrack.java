@@ -51,7 +51,7 @@ public final class MassiveWorkerStartedTrack {
     }
 
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("MassiveWorkerStartedTrack(id=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("MassiveWorkerStartedTrack(id=");
         builder.append(this.trackId);
         builder.append(", groupId=");
         return i.k(builder, this.groupId, ')');

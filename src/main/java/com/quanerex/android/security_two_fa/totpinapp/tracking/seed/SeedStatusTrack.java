@@ -36,7 +36,7 @@ public final class SeedStatusTrack {
     }
 
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("SeedStatusTrack(groupId=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("SeedStatusTrack(groupId=");
         builder.append(this.groupId);
         builder.append(", hasSeed=");
         builder.append(this.hasSeed);

@@ -73,7 +73,7 @@ class FrescoImageController {
          */
         @Override
         public String toString() {
-            StringBuilder sb = CameraOptionsHelper.newBuilder("Builder{mUri=");
+            StringBuilder sb = CameraOptionsHelper.createStringBuilder("Builder{mUri=");
             sb.append(this.mUri);
             sb.append(", deprecatedListener=");
             sb.append((Object) this.deprecatedListener);

@@ -28,7 +28,7 @@ class MLViewPager extends ViewPager {
             // The tag follows the FragmentPagerAdapter page format: "android:switcher:" + pager id
             // + ":" + position.
             ImageFragment fragment = (ImageFragment) this.imagePager.getFragmentManager()
-                    .G(CameraOptionsHelper.newBuilder("android:switcher:").append(getId()).append(":").append(currentItem).toString());
+                    .G(CameraOptionsHelper.createStringBuilder("android:switcher:").append(getId()).append(":").append(currentItem).toString());
             // Paging is blocked while the current image is zoomed in beyond its initial scale
             boolean zoomed = false;
             if (fragment != null) {

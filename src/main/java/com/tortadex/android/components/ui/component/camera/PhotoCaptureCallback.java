@@ -89,7 +89,7 @@ public final class PhotoCaptureCallback extends CameraListener {
             // DNG decoding is only available from API 24
             if (format != PictureFormat.DNG || Build.VERSION.SDK_INT < 24) {
                 // Reached for any format other than JPEG, and for DNG below API 24.
-                throw new UnsupportedOperationException(CameraOptionsHelper.newBuilder("PictureResult.toBitmap() does not support this picture format: ")
+                throw new UnsupportedOperationException(CameraOptionsHelper.createStringBuilder("PictureResult.toBitmap() does not support this picture format: ")
                         .append(result.getFormat()).toString());
             }
             result.toBitmap(callback);

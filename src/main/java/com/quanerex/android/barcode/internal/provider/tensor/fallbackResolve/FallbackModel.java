@@ -57,6 +57,6 @@ public final class FallbackModel {
     @Override
     public String toString() {
         // Produces text like "FallbackModel(payload=null, pattern=x, status=200)".
-        return CameraOptionsHelper.newStringBuilder("FallbackModel(payload=").append(payload).append(", pattern=").append(pattern).append(", status=").append(status).append(')').toString();
+        return CameraOptionsHelper.createStringBuilder("FallbackModel(payload=").append(payload).append(", pattern=").append(pattern).append(", status=").append(status).append(')').toString();
     }
 }

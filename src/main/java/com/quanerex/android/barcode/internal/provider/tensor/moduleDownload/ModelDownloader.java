@@ -244,7 +244,7 @@ public final class ModelDownloader {
                     // Keys follow list position: "exception_0", "exception_1" and so on. indexOf
                     // returns the first equal element, so a throwable added twice ends up under a
                     // single key.
-                    exceptionMap.put(CameraOptionsHelper.newStringBuilder("exception_").append(errors.indexOf(error)).toString(), error.getMessage());
+                    exceptionMap.put(CameraOptionsHelper.createStringBuilder("exception_").append(errors.indexOf(error)).toString(), error.getMessage());
                 }
             }
 

@@ -78,7 +78,7 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         // and no event is sent.
         if (behavior == null) {
             CrashTracker
-                    .notifyException(new TrackableException(CameraOptionsHelper.newStringBuilder("Null behavior on action component Id: ")
+                    .notifyException(new TrackableException(CameraOptionsHelper.createStringBuilder("Null behavior on action component Id: ")
                             .append(component.getId())
                             .append(" UiType: ").append(component.getUiType())
                             .toString()));

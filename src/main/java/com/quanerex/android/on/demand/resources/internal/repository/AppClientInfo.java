@@ -36,7 +36,7 @@ public final class AppClientInfo {
         String str = this.furyAppName;
         String str2 = this.lastActiveScreen;
         String str3 = this.buildType;
-        return CameraOptionsHelper.appendToString(i.v("AppClientInfo(furyAppName=", str, ", lastActiveScreen=", str2, ", buildType="), str3, ")");
+        return CameraOptionsHelper.appendObjectAndString(i.v("AppClientInfo(furyAppName=", str, ", lastActiveScreen=", str2, ", buildType="), str3, ")");
     }
 
     @Override

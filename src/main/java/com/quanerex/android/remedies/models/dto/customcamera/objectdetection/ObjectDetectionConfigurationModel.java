@@ -63,7 +63,7 @@ public final class ObjectDetectionConfigurationModel implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newStringBuilder("ObjectDetectionConfigurationModel(detectionIsAllowed=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("ObjectDetectionConfigurationModel(detectionIsAllowed=");
         sb.append(this.detectionIsAllowed);
         sb.append(", automaticCaptureEnable=");
         sb.append(this.automaticCaptureEnable);

@@ -34,7 +34,7 @@ public class ObjectDetectionModel implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newStringBuilder("ObjectDetectionModel(loadingAsset=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("ObjectDetectionModel(loadingAsset=");
         sb.append(this.loadingAsset);
         sb.append(",dynamicAssets=");
         sb.append(this.dynamicAssets);

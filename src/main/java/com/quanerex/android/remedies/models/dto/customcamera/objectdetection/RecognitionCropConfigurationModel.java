@@ -26,7 +26,7 @@ public final class RecognitionCropConfigurationModel implements Parcelable {
     @Override
     public String toString() {
         // Fields print in the same left, top, right, bottom order used for the parcel.
-        StringBuilder sb = CameraOptionsHelper.newStringBuilder("RecognitionCropConfigurationModel(recognitionCropLeftThreshold=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("RecognitionCropConfigurationModel(recognitionCropLeftThreshold=");
         sb.append(this.recognitionCropLeftThreshold);
         sb.append(", recognitionCropTopThreshold=");
         sb.append(this.recognitionCropTopThreshold);

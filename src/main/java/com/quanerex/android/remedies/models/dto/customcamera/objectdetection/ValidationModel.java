@@ -27,7 +27,7 @@ public final class ValidationModel implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newStringBuilder("ValidationModel(validation=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("ValidationModel(validation=");
         sb.append(this.validation);
         sb.append(", isMandatory=");
         sb.append(this.isMandatory);

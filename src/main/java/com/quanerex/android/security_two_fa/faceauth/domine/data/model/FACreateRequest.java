@@ -30,7 +30,7 @@ public final class FACreateRequest {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("FACreateRequest(attestationToken=").append(this.attestationToken)
+        return CameraOptionsHelper.createStringBuilder("FACreateRequest(attestationToken=").append(this.attestationToken)
                 .append(", body=").append(this.body).append(')').toString();
     }
 

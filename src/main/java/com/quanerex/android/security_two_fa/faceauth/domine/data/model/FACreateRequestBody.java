@@ -52,7 +52,7 @@ public final class FACreateRequestBody implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("FACreateRequestBody(context=")
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FACreateRequestBody(context=")
                 .append(this.context).append(", transactionId=");
         return i.k(builder, this.transactionId, ')');
     }

@@ -56,7 +56,7 @@ public final class FACreateResponse implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("FACreateResponse(transactionId=")
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FACreateResponse(transactionId=")
                 .append(this.transactionId).append(", link=");
         return i.k(builder, this.link, ')');
     }

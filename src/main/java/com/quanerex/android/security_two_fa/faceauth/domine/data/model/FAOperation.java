@@ -37,7 +37,7 @@ public final class FAOperation implements Parcelable {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("FAOperation(code=").append(this.code).append(", data=")
+        return CameraOptionsHelper.createStringBuilder("FAOperation(code=").append(this.code).append(", data=")
                 .append(this.data).append(')').toString();
     }
 

@@ -53,7 +53,7 @@ public final class FAOperationData implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("FAOperationData(available=")
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FAOperationData(available=")
                 .append(this.available).append(", firstname=").append(this.firstname).append(", deeplink=").append(this.deeplink).append(", transanctionId=");
         return i.k(builder, this.transanctionId, ')');
     }

@@ -30,7 +30,7 @@ public final class FAValidationRequest {
 
     @Override
     public String toString() {
-        return CameraOptionsHelper.newStringBuilder("FAValidationRequest(attestationToken=").append(this.attestationToken)
+        return CameraOptionsHelper.createStringBuilder("FAValidationRequest(attestationToken=").append(this.attestationToken)
                 .append(", body=").append(this.body).append(')').toString();
     }
 

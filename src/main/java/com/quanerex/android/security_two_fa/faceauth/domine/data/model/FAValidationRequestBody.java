@@ -58,7 +58,7 @@ public final class FAValidationRequestBody implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("FAValidationRequestBody(context=")
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FAValidationRequestBody(context=")
                 .append(this.context).append(", transactionId=").append(this.transactionId).append(", transactionCode=");
         return i.k(builder, this.transactionCode, ')');
     }

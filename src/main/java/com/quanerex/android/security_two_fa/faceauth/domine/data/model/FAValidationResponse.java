@@ -46,7 +46,7 @@ public final class FAValidationResponse implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newStringBuilder("FAValidationResponse(transactionCode=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FAValidationResponse(transactionCode=");
         return i.k(builder, this.transactionCode, ')');
     }
 

@@ -36,7 +36,7 @@ public final class RequestContext implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = CameraOptionsHelper.newBuilder("FARequestContext(deviceProfileSession=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("FARequestContext(deviceProfileSession=");
         builder.append(this.deviceProfileSession);
         builder.append(')');
         return builder.toString();

@@ -35,7 +35,7 @@ public final class EnrollmentTokenUIState {
     }
 
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.builderOf("EnrollmentTokenUIState(loading=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("EnrollmentTokenUIState(loading=");
         sb.append(this.loading);
         sb.append(", shouldGoBack=");
         sb.append(this.shouldGoBack);

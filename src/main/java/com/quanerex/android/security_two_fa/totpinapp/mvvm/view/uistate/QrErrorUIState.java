@@ -35,7 +35,7 @@ public final class QrErrorUIState {
     }
 
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.builderOf("QrErrorUIState(title=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("QrErrorUIState(title=");
         sb.append(this.title);
         sb.append(", primaryButton=");
         sb.append(this.primaryButton);

@@ -123,6 +123,6 @@ public final class StartFormFlowEventData extends DeepLinkEventData {
         builder.append(", onSuccess=");
         builder.append(onSuccess);
         builder.append(", onCanceled=");
-        return CameraOptionsHelper.appendAndBuild(builder, onCanceled, ")");
+        return CameraOptionsHelper.appendObjectAndString(builder, onCanceled, ")");
     }
 }

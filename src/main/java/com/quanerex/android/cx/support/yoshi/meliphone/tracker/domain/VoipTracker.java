@@ -29,7 +29,7 @@ public final class VoipTracker implements MeliphoneTracker {
     public final void trackError(String subPathToTrack, String info) {
         Map params;
         LandingUtils.checkParameterNotNull(subPathToTrack, "subPathToTrack");
-        StringBuilder builder = CameraOptionsHelper.newBuilder("/meliphone/voip/");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("/meliphone/voip/");
         // Lowercasing with Locale.ROOT keeps paths the same on every device locale. For example,
         // "CallStart" becomes "/meliphone/voip/callstart".
         String lowerCase = subPathToTrack.toLowerCase(Locale.ROOT);
@@ -54,7 +54,7 @@ public final class VoipTracker implements MeliphoneTracker {
      */
     public final void trackInfo(String subPathToTrack, String info) {
         Map params;
-        StringBuilder builder = CameraOptionsHelper.newBuilder("/meliphone/voip/");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("/meliphone/voip/");
         String lowerCase = subPathToTrack.toLowerCase(Locale.ROOT);
         LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         builder.append(lowerCase);
@@ -72,7 +72,7 @@ public final class VoipTracker implements MeliphoneTracker {
 
     public final void trackSuccess(String subPathToTrack) {
         LandingUtils.checkParameterNotNull(subPathToTrack, "subPathToTrack");
-        StringBuilder builder = CameraOptionsHelper.newBuilder("/meliphone/voip/");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("/meliphone/voip/");
         String lowerCase = subPathToTrack.toLowerCase(Locale.ROOT);
         LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         builder.append(lowerCase);

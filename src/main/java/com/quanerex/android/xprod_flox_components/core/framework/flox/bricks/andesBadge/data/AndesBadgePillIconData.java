@@ -41,7 +41,7 @@ public final class AndesBadgePillIconData implements Serializable {
     public String toString() {
         StringBuilder builder = i.v("AndesBadgePillIconData(name=", this.name, ", orientation=", this.orientation,
                 ", contentDescription=");
-        return unnamed.CameraOptionsHelper.appendAndBuild(builder, this.contentDescription, ")");
+        return unnamed.CameraOptionsHelper.appendObjectAndString(builder, this.contentDescription, ")");
     }
 
     /**
