@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.View;
 
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.Serializer;
@@ -90,8 +91,7 @@ public class a implements ThumbnailShape, MetricsSource, TraceSink, RemoteKycVal
         final String headTitle = attrs.title;
         // A null title counts as empty, so it hides the title rather than failing.
         final int titleEmpty = (headTitle == null || headTitle.length() == 0) ? 1 : 0;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        final int titleVisibility = titleEmpty != 0 ? 8 : 0;
+        final int titleVisibility = titleEmpty != 0 ? View.GONE : View.VISIBLE;
         final float dimension = context.getResources().getDimension(R.dimen.andes_card_title_size);
         final Typeface typeface = f.r(context, R.font.andes_font_semibold);
         final AndesColor colorPrimary = new AndesColor(R.color.andes_text_color_primary);
@@ -104,10 +104,10 @@ public class a implements ThumbnailShape, MetricsSource, TraceSink, RemoteKycVal
         final AndesColor colorPrimary2 = new AndesColor(R.color.andes_accent_color_500);
         final SealedCardType sealedType = attrs.type;
         // Only PRIMARY cards let the type decide; every other hierarchy hides the type indicator.
-        final int typeVisibility = (attrs.hierarchy == AndesCardHierarchy.PRIMARY) ? sealedType.cardType.primaryVisibility() : 8;
+        final int typeVisibility = (attrs.hierarchy == AndesCardHierarchy.PRIMARY) ? sealedType.cardType.primaryVisibility() : View.GONE;
         final String bodyText = attrs.bodyText;
-        // Same rule as the title: a null or empty body text gives 8, anything else 0.
-        final int bodyVisibility = ((bodyText == null || bodyText.length() == 0) ? 1 : 0) != 0 ? 8 : 0;
+        // Same rule as the title: a null or empty body text gives GONE, anything else VISIBLE.
+        final int bodyVisibility = ((bodyText == null || bodyText.length() == 0) ? 1 : 0) != 0 ? View.GONE : View.VISIBLE;
         // Arguments are positional; keep this order matched to the AndesCardConfiguration
         // constructor.
         return new AndesCardConfiguration(headTitle, titleVisibility, dimension, typeface, colorPrimary, titleHeight, paddingSize, bodyPadding, elevation, typeColor, colorPrimary2, typeVisibility, bodyVisibility, context.getResources().getDimension(R.dimen.andes_card_corner_radius), attrs.hierarchy.getHierarchy$components_release().backgroundColor().colorInt(context));

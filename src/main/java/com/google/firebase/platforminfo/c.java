@@ -230,26 +230,26 @@ public final class c implements android.support.v4.media.session.e, l, androidx.
                 int overlayCenterY;
                 int headerVisibility;
                 // A step close to the toolbar places the guideline just under the status bar and
-                // makes the header INVISIBLE (4). In every other case, the overlay centre is
+                // makes the header INVISIBLE. In every other case, the overlay centre is
                 // shifted up by both the toolbar and the status bar, and the header is VISIBLE
                 // (0).
                 if (coachmarkView.hasToolbar && stepReferenced.isStepCloseToToolbar()) {
                     guidelineBegin = coachmarkView.statusBar.height;
                     overlayCenterY = centerY - guidelineBegin;
-                    headerVisibility = 4;
+                    headerVisibility = View.INVISIBLE;
                 } else {
                     overlayCenterY = centerY - coachmarkView.getToolbarHeight() - coachmarkView.statusBar.height;
                     guidelineBegin = coachmarkView.getToolbarHeight() + coachmarkView.statusBar.height;
-                    headerVisibility = 0;
+                    headerVisibility = View.VISIBLE;
                 }
                 coachmarkView.guideline.setGuidelineBegin(guidelineBegin);
-                // A hidden header hides the title and the close button with GONE (8). A
+                // A hidden header hides the title and the close button with GONE. A
                 // walkthrough with a single step drops only the title and keeps the close button.
                 if (coachmarkView.container.getHideHeader$coachmark_release()) {
-                    coachmarkView.container.setTitleVisibility(8);
-                    coachmarkView.container.setCloseButtonVisibility$coachmark_release(8);
+                    coachmarkView.container.setTitleVisibility(View.GONE);
+                    coachmarkView.container.setCloseButtonVisibility$coachmark_release(View.GONE);
                 } else if (coachmarkView.walkthrough.getSteps().size() == 1) {
-                    coachmarkView.container.setTitleVisibility(8);
+                    coachmarkView.container.setTitleVisibility(View.GONE);
                     CoachmarkScrollessContainerView container = coachmarkView.container;
                     container.setCloseButtonVisibility$coachmark_release(headerVisibility);
                 } else {
@@ -719,7 +719,7 @@ public final class c implements android.support.v4.media.session.e, l, androidx.
     public final void hideView(View view) {
         // Visibility is set to GONE only while the view is attached. a(0) runs in either case.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((m) this.delegate).a(0);
     }

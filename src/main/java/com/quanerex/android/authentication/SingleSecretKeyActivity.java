@@ -66,8 +66,8 @@ public final class SingleSecretKeyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View contentView = findViewById(android.R.id.content);
         if (contentView != null) {
-            // 4 is View.INVISIBLE; this screen only forwards to another app.
-            contentView.setVisibility(4);
+            // This screen only forwards to another app.
+            contentView.setVisibility(View.INVISIBLE);
         }
         try {
             String signaturePackage = findSignaturePackage();

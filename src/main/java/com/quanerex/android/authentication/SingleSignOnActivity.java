@@ -129,7 +129,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View contentView = findViewById(android.R.id.content);
         if (contentView != null) {
-            contentView.setVisibility(4);
+            contentView.setVisibility(View.INVISIBLE);
         }
         // No calling activity means this app started the flow; a caller means another app
         // requested a session.

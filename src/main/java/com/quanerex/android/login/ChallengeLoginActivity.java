@@ -171,7 +171,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
             loginViewPresenter.components.tertiaryButton.setEnabled(true);
         }
         LoginViewPresenter presenter = this.gui;
-        presenter.components.loadingSpinner.setVisibility(8);
+        presenter.components.loadingSpinner.setVisibility(View.GONE);
         ViewPropertyAnimator animator = presenter.components.viewContainer.animate().alpha(1.0f).setDuration(500L);
         LandingUtils.checkNotNullValue(animator, "components.viewContainer\u2026MATION.toLong()\n        )");
         androidx.work.impl.model.f.J(presenter.components.viewContainer, true);

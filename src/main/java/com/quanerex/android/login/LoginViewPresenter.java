@@ -116,7 +116,7 @@ public final class LoginViewPresenter {
      * dimmed at once with the default duration.
      */
     public final void setFormEnabled(boolean showLoading) {
-        this.components.viewContainer.setVisibility(0);
+        this.components.viewContainer.setVisibility(View.VISIBLE);
         this.components.emailField.setEnabled(true);
         if (showLoading) {
             fadeContent(false);
@@ -152,7 +152,7 @@ public final class LoginViewPresenter {
             // Set before the header is shown, so any later call returns without restarting the
             // animation.
             this.toolbarThemeApplied = true;
-            this.activity.binding.content.headerBackground.setVisibility(0);
+            this.activity.binding.content.headerBackground.setVisibility(View.VISIBLE);
         }
     }
 
@@ -175,7 +175,7 @@ public final class LoginViewPresenter {
             alpha.setDuration(500L);
         }
         alpha.start();
-        this.components.loadingSpinner.setVisibility(0);
+        this.components.loadingSpinner.setVisibility(View.VISIBLE);
     }
 
     /**

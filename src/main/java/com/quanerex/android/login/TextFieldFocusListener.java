@@ -24,23 +24,23 @@ public final class TextFieldFocusListener implements View.OnFocusChangeListener 
                     presenter.components.emailField.setState(AndesTextfieldState.IDLE);
                     presenter.components.emailField.setHelper("");
                     // With no duration set, the label fades out at once and stays hidden through
-                    // setFillAfter. 8 is View.GONE for the secondary button.
+                    // setFillAfter; the secondary button is hidden.
                     final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setFillAfter(true);
                     final View helpLabel = presenter.components.footerView;
                     if (helpLabel != null) {
                         helpLabel.startAnimation(alphaAnimation);
-                        presenter.setSecondaryButtonVisibility(8);
+                        presenter.setSecondaryButtonVisibility(View.GONE);
                     }
                 }
                 else {
-                    // On focus loss the label fades back in over 500 ms. 0 is View.VISIBLE for the
-                    // secondary button.
+                    // On focus loss the label fades back in over 500 ms and the
+                    // secondary button is shown.
                     final AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation2.setDuration(500);
                     alphaAnimation2.setFillAfter(true);
                     if (presenter.components.footerView != null) {
-                        presenter.setSecondaryButtonVisibility(0);
+                        presenter.setSecondaryButtonVisibility(View.VISIBLE);
                         presenter.components.footerView.startAnimation(alphaAnimation2);
                     }
                 }

@@ -54,15 +54,15 @@ public class SearchResultsDialog extends DialogFragment {
             final View emptyView = view.findViewById(R.id.maps_empty_search);
             final View loadingView = view.findViewById(R.id.maps_loading_results);
             int visibility;
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. The empty view shows only for an empty
+            // The empty view shows only for an empty
             // list, and the loading view always hides once results arrive.
             if (list.isEmpty()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             setViewVisibility(emptyView, visibility);
-            setViewVisibility(loadingView, 4);
+            setViewVisibility(loadingView, View.INVISIBLE);
         }
     }
 

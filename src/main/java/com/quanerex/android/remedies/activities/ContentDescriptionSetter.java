@@ -48,7 +48,7 @@ public final class ContentDescriptionSetter implements Runnable {
     public ContentDescriptionSetter(View view2, String str, long j) {
         this.view = view2;
         this.description = str;
-        this.visibility = 0;
+        this.visibility = View.VISIBLE;
         this.delay = j;
         this.side = "center";
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -263,7 +264,7 @@ public final class CustomCameraActionTask implements Runnable {
                 return;
             case 8:
                 int i10 = CustomCameraActivity.DEFAULT_FLAG2;
-                ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterButtonsContainer.setVisibility(8);
+                ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterButtonsContainer.setVisibility(View.GONE);
                 return;
             case 9:
                 int i11 = CustomCameraActivity.DEFAULT_FLAG2;

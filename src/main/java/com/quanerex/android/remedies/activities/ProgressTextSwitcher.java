@@ -78,13 +78,13 @@ public final class ProgressTextSwitcher implements Runnable {
                         str = "";
                     }
                     textView2.setText(str);
-                    // The incoming spinner is 0 (VISIBLE) when showSpinner is set and 8 (GONE)
+                    // The incoming spinner is VISIBLE when showSpinner is set and GONE
                     // otherwise. The outgoing spinner is always GONE.
                     if (!z) {
                         i2 = 8;
                     }
                     progressBar.setVisibility(i2);
-                    progressBar2.setVisibility(8);
+                    progressBar2.setVisibility(View.GONE);
                     // The outgoing view gets animationSideOut and the incoming view gets
                     // animationSideIn. Both use the same fadeDuration and delay.
                     c.k(textView3, str2, j, j2);
@@ -101,13 +101,13 @@ public final class ProgressTextSwitcher implements Runnable {
                     // passes 0 and the mirror branch passes 1.
                     new Handler(Looper.getMainLooper()).postDelayed(new ProgressTextRestorer(textView3, 0), j2);
                 } else if (textView3.getAlpha() < 1.0f) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     boolean z4 = (str == null || str.length() == 0) || str.length() == 0;
                     if (z4) {
                         str = "";
                     }
                     textView3.setText(str);
-                    progressBar2.setVisibility(z ? 0 : 8);
+                    progressBar2.setVisibility(z ? View.VISIBLE : View.GONE);
                     c.k(textView2, str2, j, j2);
                     c.h(textView3, str3, j, j2);
                     if (z2) {

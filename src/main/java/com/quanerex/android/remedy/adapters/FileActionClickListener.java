@@ -38,21 +38,21 @@ public final class FileActionClickListener implements View.OnClickListener {
             fileAdapter.notifyDataSetChanged();
             UploadFileFragment uploadFragment = (UploadFileFragment) fileAdapter.fileUpdater;
             if (uploadFragment.selectedUris.isEmpty()) {
-                // 8 is View.GONE. With no files left, the upload event is marked
+                // With no files left, the upload event is marked
                 // incomplete and the continue button is re-evaluated against the required
                 // events.
-                uploadFragment.getRecycler().setVisibility(8);
+                uploadFragment.getRecycler().setVisibility(View.GONE);
                 uploadFragment.getEventManager().manageEventCounter("event_user_upload_file", false);
                 View view = uploadFragment.getView();
                 ((ProgressButton) (view == null ? null : view.findViewById(R.id.remedy_fragment_upload_continue))).setEnabled(uploadFragment.getEventManager().areRequiredEventsCompleted());
             }
             // While the selection is below the maximum, the uploader and divider are shown
-            // again (0 is View.VISIBLE). At the maximum they keep their current
+            // again. At the maximum they keep their current
             // visibility.
             if (uploadFragment.selectedUris.size() < uploadFragment.getMaxUploads().getValue()) {
-                uploadFragment.getUploader().setVisibility(0);
+                uploadFragment.getUploader().setVisibility(View.VISIBLE);
                 View view2 = uploadFragment.getView();
-                (view2 == null ? null : view2.findViewById(R.id.remedy_fragment_upload_divider)).setVisibility(0);
+                (view2 == null ? null : view2.findViewById(R.id.remedy_fragment_upload_divider)).setVisibility(View.VISIBLE);
                 return;
             }
             return;

@@ -3,6 +3,7 @@ package com.quanerex.android.remedy.adapters;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class FileUploadAdapter extends RecyclerView.Adapter {
         if (action != null) {
             TextView textView = (TextView) fileUploadViewHolder.itemView.findViewById(R.id.remedy_item_fileupload_option);
             textView.setText(action.getLabel());
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(new FileActionClickListener(action, this, uri));
         }
     }

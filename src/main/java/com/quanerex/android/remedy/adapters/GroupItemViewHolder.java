@@ -77,9 +77,9 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                 TextView tertiaryActionView = (TextView) this.itemView.findViewById(R.id.remedy_item_groupitem_tertiary_action);
                 ImageView iconView = (ImageView) this.itemView.findViewById(R.id.remedy_item_groupitem_primary_icon);
                 titleView.setText(groupItem.getName());
-                // The description starts hidden (8 is View.GONE). It is shown again only when
+                // The description starts hidden. It is shown again only when
                 // files are listed or the description has non-empty text.
-                descriptionView.setVisibility(8);
+                descriptionView.setVisibility(View.GONE);
                 Collection uriCollection = groupItem.getUris();
                 // Two states: while the item carries uris, the row lists the files and offers up
                 // to two actions. Otherwise it shows its description and main action.
@@ -88,7 +88,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     LandingUtils.checkNotNullValue(secondaryActionView, "secondaryActionTextview");
                     LandingUtils.checkNotNullValue(tertiaryActionView, "tertiaryActionTextview");
                     LandingUtils.checkNotNullValue(iconView, "iconImageview");
-                    descriptionView.setVisibility(0);
+                    descriptionView.setVisibility(View.VISIBLE);
                     descriptionView.setSingleLine();
                     descriptionView.setEllipsize(TextUtils.TruncateAt.END);
                     List<Uri> uris = groupItem.getUris();
@@ -120,11 +120,11 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), R.color.remedy_uploadfile_description));
                     // In the file state the main action and icon are hidden, and the row itself
                     // stops reacting to taps.
-                    primaryActionView.setVisibility(8);
-                    iconView.setVisibility(8);
+                    primaryActionView.setVisibility(View.GONE);
+                    iconView.setVisibility(View.GONE);
                     this.itemView.setClickable(false);
-                    secondaryActionView.setVisibility(8);
-                    tertiaryActionView.setVisibility(8);
+                    secondaryActionView.setVisibility(View.GONE);
+                    tertiaryActionView.setVisibility(View.GONE);
                     List<Action> actions = groupItem.getActions();
                     if (actions != null) {
                         // The first action feeds the secondary button and the second feeds the
@@ -151,7 +151,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                         FilterScreenAdapter groupAdapter = this.adapter;
                         // A description with empty text leaves the view hidden.
                         if (description.getText().length() > 0) {
-                            descriptionView.setVisibility(0);
+                            descriptionView.setVisibility(View.VISIBLE);
                             descriptionView.setText(description.getText());
                             Context context = descriptionView.getContext();
                             LandingUtils.checkNotNullValue(context, "context");
@@ -168,24 +168,24 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     Action mainAction = groupItem.getMainAction();
                     if (mainAction != null) {
                         primaryActionView.setText(mainAction.getLabel());
-                        primaryActionView.setVisibility(0);
+                        primaryActionView.setVisibility(View.VISIBLE);
                         // The button and the whole row get listeners for the same main action.
                         // Only the trailing 0 or 1 differs.
                         primaryActionView.setOnClickListener(new ActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 0));
                         this.itemView.setOnClickListener(new ActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 1));
                         // The icon is shown only when there is a main action.
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                         String icon = groupItem.getIcon();
                         Context context = this.itemView.getContext();
                         imageResourceFor(iconView, context, icon);
                     } else {
-                        primaryActionView.setVisibility(8);
-                        iconView.setVisibility(8);
+                        primaryActionView.setVisibility(View.GONE);
+                        iconView.setVisibility(View.GONE);
                         this.itemView.setOnClickListener(null);
                     }
                     // The file-state buttons are hidden so they don't leak into this state.
-                    secondaryActionView.setVisibility(8);
-                    tertiaryActionView.setVisibility(8);
+                    secondaryActionView.setVisibility(View.GONE);
+                    tertiaryActionView.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -204,7 +204,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     if (primaryColor != null) {
                         secondaryDescriptionView.setTextColor(ContextCompat.getColor(descriptionContext, primaryColor.intValue()));
                     }
-                    secondaryDescriptionView.setVisibility(0);
+                    secondaryDescriptionView.setVisibility(View.VISIBLE);
                 }
                 ImageView secondaryIconView = (ImageView) this.itemView.findViewById(R.id.remedy_item_groupitem_secondary_icon);
                 String secondaryIcon = groupItem.getIcon();
@@ -226,7 +226,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
     public final void bindAction(String label, String type, TextView textView, GroupItem groupItem, FilterScreenAdapter filterScreenAdapter) {
         if (label != null && type != null) {
             textView.setText(label);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(view -> handleClick(type, groupItem, filterScreenAdapter));
         }
     }

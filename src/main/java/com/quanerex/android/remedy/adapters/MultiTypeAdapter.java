@@ -54,7 +54,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         View rowView = rootView.findViewById(rowTextViewId);
         LandingUtils.checkNotNullValue(rowView, "rootView.findViewById(rowTextViewId)");
         TextView textView = (TextView) rowView;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(((FilteredRowText) this.items.get(position)).getText());
     }
 
@@ -105,14 +105,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Option option = (Option) this.items.get(position);
                 searchResultViewHolder.titleView.setText(option.title);
                 if (androidx.work.impl.model.f.D(option.description)) {
-                    // 8 is View.GONE, so a blank description takes no space.
-                    searchResultViewHolder.descriptionView.setVisibility(8);
+                    // A blank description takes no space.
+                    searchResultViewHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    searchResultViewHolder.descriptionView.setVisibility(0);
+                    searchResultViewHolder.descriptionView.setVisibility(View.VISIBLE);
                     searchResultViewHolder.descriptionView.setText(option.description);
                 }
                 // The last row hides its divider
-                searchResultViewHolder.dividerView.setVisibility(position == this.items.size() - 1 ? 4 : 0);
+                searchResultViewHolder.dividerView.setVisibility(position == this.items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 return;
         }
     }

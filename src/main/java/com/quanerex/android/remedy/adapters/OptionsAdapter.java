@@ -1,6 +1,7 @@
 package com.quanerex.android.remedy.adapters;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -60,11 +61,11 @@ public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHo
         // KycOptionListFragment whose view exists, or the cast or lookup fails.
         if (adapterMarker != null) {
             if (list2.isEmpty()) {
-                ((RecyclerView) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.option_list_recycler)).setVisibility(8);
-                ((Group) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.empty_state_group)).setVisibility(0);
+                ((RecyclerView) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.option_list_recycler)).setVisibility(View.GONE);
+                ((Group) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.empty_state_group)).setVisibility(View.VISIBLE);
             } else {
-                ((Group) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.empty_state_group)).setVisibility(8);
-                ((RecyclerView) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.option_list_recycler)).setVisibility(0);
+                ((Group) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.empty_state_group)).setVisibility(View.GONE);
+                ((RecyclerView) ((KycOptionListFragment) adapterMarker).getView().findViewById(R.id.option_list_recycler)).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -96,10 +97,10 @@ public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHo
             androidx.appcompat.app.t.k(kycOptionViewHolder.titleView, label);
         }
         if (value.getDescription() != null) {
-            kycOptionViewHolder.descriptionView.setVisibility(0);
+            kycOptionViewHolder.descriptionView.setVisibility(View.VISIBLE);
             kycOptionViewHolder.descriptionView.setText(value.getDescription());
         } else {
-            kycOptionViewHolder.descriptionView.setVisibility(8);
+            kycOptionViewHolder.descriptionView.setVisibility(View.GONE);
         }
         // The row and the radio button each get a listener for the same value. The trailing 0 or 1
         // tells the two apart.

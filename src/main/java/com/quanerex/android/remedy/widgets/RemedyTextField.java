@@ -44,10 +44,10 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
     }
 
     /**
-     * With a dropdown prefix the helper text goes to a separate sub-label; 0 is VISIBLE.
+     * With a dropdown prefix the helper text goes to a separate sub-label.
      */
     private void setTwoFieldsHelperText(String str) {
-        this.subLabel.setVisibility(0);
+        this.subLabel.setVisibility(View.VISIBLE);
         this.subLabel.setText(str);
     }
 
@@ -120,7 +120,7 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
             this.inputLayout.setErrorEnabled(true);
             this.inputLayout.setError(str);
             // 4 is INVISIBLE: the sub-label keeps its space while the error shows.
-            this.subLabel.setVisibility(4);
+            this.subLabel.setVisibility(View.INVISIBLE);
             return;
         }
         this.inputLayout.setError(null);
@@ -183,20 +183,20 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
     }
 
     /**
-     * Null hides both prefix views (8 is GONE) and resets the left padding to the edit text's
+     * Null hides both prefix views and resets the left padding to the edit text's
      * prefixWidth.
      */
     public void setUpPrefix(Prefix prefix) {
         if (prefix == null) {
-            this.fixedPrefix.setVisibility(8);
-            this.dropdownContainer.setVisibility(8);
+            this.fixedPrefix.setVisibility(View.GONE);
+            this.dropdownContainer.setVisibility(View.GONE);
             RemedyEditText remedyEditText = this.editText;
             remedyEditText.setPadding((int) remedyEditText.prefixWidth, remedyEditText.getPaddingTop(), remedyEditText.getPaddingRight(), remedyEditText.getPaddingBottom());
         } else {
             // Labels follow prefixItemList order. The initial text is the prefix value, else the
             // first label, so without a value the list needs at least one item.
             if ("dropdown".equalsIgnoreCase(prefix.getViewType())) {
-                this.dropdownContainer.setVisibility(0);
+                this.dropdownContainer.setVisibility(View.VISIBLE);
                 this.dropdownLabel.setText(prefix.getTitle());
                 this.hasDropdownPrefix = true;
                 this.prefix = prefix;
@@ -218,7 +218,7 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
             // they were.
             if ("fixed".equalsIgnoreCase(prefix.getViewType()) && !prefix.getPrefixItemList().isEmpty()) {
                 this.hasDropdownPrefix = false;
-                this.fixedPrefix.setVisibility(0);
+                this.fixedPrefix.setVisibility(View.VISIBLE);
                 this.fixedPrefix.setText(prefix.getPrefixItemList().get(0).getLabel());
                 this.editText.setPrefixPadding(prefix.getPrefixItemList().get(0).getLabel());
             }

@@ -187,7 +187,7 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
                 }
             }
             button.setHierarchy(hierarchy);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new ShieldActionClickListener(flowId, this, action));
         }
     }

@@ -43,12 +43,12 @@ public final class NotifCenterClickListener implements android.view.View.OnClick
             // 4 comes from the offline error and 5 from retry. Both, like any value above 3, hide
             // the error container before reloading.
             case 4: {
-                this.fragment.errorContainer.setVisibility(8);
+                this.fragment.errorContainer.setVisibility(View.GONE);
                 ((NotificationCenterPresenter)this.fragment.getPresenter()).getNotifications();
                 return;
             }
             default: {
-                this.fragment.errorContainer.setVisibility(8);
+                this.fragment.errorContainer.setVisibility(View.GONE);
                 ((NotificationCenterPresenter)this.fragment.getPresenter()).getNotifications();
                 return;
             }

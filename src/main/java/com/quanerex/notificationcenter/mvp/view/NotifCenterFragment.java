@@ -188,8 +188,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
                 ResourceLoader illustrationLoader = RemoteResources.createImageLoader();
                 illustrationLoader.withResource(PermissionsConfigurator.BANNER.idIllustration);
                 illustrationLoader.loadInto(illustration);
-                // 0 is View.VISIBLE; 8, used elsewhere, is View.GONE.
-                bannerView.setVisibility(0);
+                bannerView.setVisibility(View.VISIBLE);
                 ((AndesButton)bannerView.findViewById(R.id.btnActivate)).setOnClickListener(new BannerActivateClickListener(bannerBuilder, activity, bannerView));
                 ((AndesButton)bannerView.findViewById(R.id.btnNotNow)).setOnClickListener(new BannerNotNowClickListener(bannerBuilder, bannerView));
                 ((NotificationCenterPresenter)this.getPresenter()).setShowingBanner(true);
@@ -291,15 +290,15 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
     }
 
     /**
-     * Does nothing while the bar is already visible or sliding in. A check against 0 means an
+     * Does nothing while the bar is already visible or sliding in. A check against VISIBLE means an
      * INVISIBLE bar is also shown again.
      */
     public final void showTwitterBar(boolean animate) {
-        if (this.twitterBar.getVisibility() != 0 && !this.slideInAnimator.isRunning()) {
+        if (this.twitterBar.getVisibility() != View.VISIBLE && !this.slideInAnimator.isRunning()) {
             if (animate) {
                 this.slideInAnimator.start();
             } else {
-                this.twitterBar.setVisibility(0);
+                this.twitterBar.setVisibility(View.VISIBLE);
             }
 
             this.slideOutAnimator.cancel();
@@ -314,7 +313,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
     public final void hideTwitterBar2() {
         if (this.getPresenter() != null) {
             ((NotificationCenterPresenter)this.getPresenter()).hideTwitterBar();
-            if (8 != this.twitterBar.getVisibility() && !this.slideOutAnimator.isRunning()) {
+            if (View.GONE != this.twitterBar.getVisibility() && !this.slideOutAnimator.isRunning()) {
                 this.slideOutAnimator.start();
                 this.slideInAnimator.cancel();
             }
@@ -328,9 +327,9 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
     }
 
     public final void showEmptyState() {
-        this.recyclerContainer.setVisibility(8);
-        this.bannerContainer.setVisibility(8);
-        this.feedbackContainer.setVisibility(0);
+        this.recyclerContainer.setVisibility(View.GONE);
+        this.bannerContainer.setVisibility(View.GONE);
+        this.feedbackContainer.setVisibility(View.VISIBLE);
         this.feedbackContainer.setEnabled(true);
         this.feedbackView.setImage(com.facebook.common.memory.b.l);
         this.feedbackView.setTitle(R.string.notifcenter_empty_title);
@@ -343,9 +342,9 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
      * turns it back on.
      */
     public final void showLoginRequired() {
-        this.recyclerContainer.setVisibility(8);
-        this.bannerContainer.setVisibility(8);
-        this.feedbackContainer.setVisibility(0);
+        this.recyclerContainer.setVisibility(View.GONE);
+        this.bannerContainer.setVisibility(View.GONE);
+        this.feedbackContainer.setVisibility(View.VISIBLE);
         this.feedbackContainer.setEnabled(false);
         this.feedbackView.setImage(R.drawable.notifcenter_nolog);
         this.feedbackView.setTitle(R.string.notifcenter_not_logged_title);
@@ -357,8 +356,8 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
      * The banner's visibility is left as it is.
      */
     public final void showList() {
-        this.feedbackContainer.setVisibility(8);
-        this.recyclerContainer.setVisibility(0);
+        this.feedbackContainer.setVisibility(View.GONE);
+        this.recyclerContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -371,7 +370,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
             ((NotificationCenterPresenter)this.getPresenter()).setZRPCurrentStatus();
         }
 
-        this.bannerContainer.setVisibility(8);
+        this.bannerContainer.setVisibility(View.GONE);
         ((NotificationCenterPresenter)this.getPresenter()).setShowingBanner(false);
     }
 
@@ -381,7 +380,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
      * gets a retry and "02", 404 gets no retry and "02", and 403 gets no retry and "12".
      */
     public final void showErrorView(int errorCode) {
-        this.errorContainer.setVisibility(0);
+        this.errorContainer.setVisibility(View.VISIBLE);
         boolean isOffline = errorCode == -1 || errorCode == -2;
         if (isOffline) {
             NotifCenterClickListener offlineListener = new NotifCenterClickListener(this, 4);
@@ -425,11 +424,11 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
     }
 
     public final void showProgress() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void hideProgress() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     /**

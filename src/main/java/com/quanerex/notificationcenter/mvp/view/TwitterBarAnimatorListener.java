@@ -2,6 +2,7 @@ package com.quanerex.notificationcenter.mvp.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Mode 0 shows the twitter bar when sliding in starts, mode 1 hides it when sliding out ends.
@@ -20,7 +21,7 @@ public final class TwitterBarAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 1:
                 // Hiding only at the end keeps the bar on screen while it slides out.
-                this.fragment.twitterBar.setVisibility(8);
+                this.fragment.twitterBar.setVisibility(View.GONE);
                 return;
             default:
                 super.onAnimationEnd(animation);
@@ -33,7 +34,7 @@ public final class TwitterBarAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 // Made visible at the start so the whole slide-in is drawn.
-                this.fragment.twitterBar.setVisibility(0);
+                this.fragment.twitterBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onAnimationStart(animation);

@@ -48,10 +48,10 @@ public final class CardChallengesViewHolder
     public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventTriggerListener, boolean isFirstInList) {
         CardChallengesComponentData cardChallengesComponentData = (CardChallengesComponentData)data;
         // Non-empty content clears the container and rebuilds it, so a rebind does not duplicate
-        // rows. Empty content hides the container (8 = GONE) and skips the progress line and text
+        // rows. Empty content hides the container and skips the progress line and text
         // even if they are present.
         if (!cardChallengesComponentData.getChallengesContent().isEmpty()) {
-            this.challengesContainer.setVisibility(0);
+            this.challengesContainer.setVisibility(View.VISIBLE);
             this.challengesContainer.removeAllViews();
             Iterator iterator = cardChallengesComponentData.getChallengesContent().iterator();
             int i = 0;
@@ -110,18 +110,18 @@ public final class CardChallengesViewHolder
                 viewGroup.addView((View)textView);
             }
         } else {
-            this.challengesContainer.setVisibility(8);
+            this.challengesContainer.setVisibility(View.GONE);
         }
         AndesBadgeComponent badgeDataComp = cardChallengesComponentData.getBadgeText();
         // The badge is made visible only when badge data exists. A null badge hides it.
         if (badgeDataComp != null) {
-            this.badgePill.setVisibility(0);
+            this.badgePill.setVisibility(View.VISIBLE);
             BadgePillLayout badgePillLayout = this.badgePill;
             com.facebook.appevents.internal.d.b(badgePillLayout, badgeDataComp.getBadgeStyle());
             // The badge id is derived from the holder id, e.g. "row7" becomes "row7_badge_text".
             this.badgePill.bind(id + "_badge_text", badgeDataComp, eventTriggerListener);
         } else {
-            this.badgePill.setVisibility(8);
+            this.badgePill.setVisibility(View.GONE);
         }
         Icon icon = cardChallengesComponentData.getImageButton();
         if (icon != null) {

@@ -191,8 +191,8 @@ public abstract class ViewStyler {
     }
 
     public static final void setVisible(View view, boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes no layout space.
-        view.setVisibility(visible ? 0 : 8);
+        // A hidden view takes no layout space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final void applyTextStyle(TextView textView, StyleableText styleableText) {

@@ -108,10 +108,9 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
     public final void bindPills(String id, PillsComponentData pillsComponentData, EventTriggerListener eventTriggerListener) {
         List pills = com.facebook.appevents.integrity.a.v(new AndesBadgePill[]{this.pill1, this.pill2, this.pill3, this.pill4, this.pill5});
         Iterator it = pills.iterator();
-        // 8 is View.GONE, so hidden slots take no space. The later setVisibility(0) is
-        // View.VISIBLE.
+        // Hidden slots take no space.
         while (it.hasNext()) {
-            ((AndesBadgePill) it.next()).setVisibility(8);
+            ((AndesBadgePill) it.next()).setVisibility(View.GONE);
         }
         int index = 0;
         for (Object next : pillsComponentData.getListPill()) {
@@ -127,7 +126,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
                 // With seven pills, indexes 0 to 4 fill the slots and 5 and 6 are dropped. The
                 // loop still walks the whole list.
                 AndesBadgePill andesBadgePill = (AndesBadgePill) pills.get(index);
-                andesBadgePill.setVisibility(0);
+                andesBadgePill.setVisibility(View.VISIBLE);
                 PillHierarchy hierarchy = pill.getHierarchy();
                 AndesBadgePillHierarchy andesBadgePillHierarchy;
                 // Each enum maps onto its Andes counterpart. Unmatched values fall back to QUIET

@@ -43,7 +43,7 @@ public final class ScannedListScrollListener extends RecyclerView.OnScrollListen
                 // nothing to scroll, so the shadow and separator are hidden outright.
                 if (recyclerView.computeVerticalScrollRange() <= recyclerView.getHeight() ? false : true) {
                     boolean z = false;
-                    bottomShadow.setVisibility(0);
+                    bottomShadow.setVisibility(View.VISIBLE);
                     int findLastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     ComponentListAdapter componentListAdapter = this$0.adapter;
                     if (componentListAdapter != null) {
@@ -59,7 +59,7 @@ public final class ScannedListScrollListener extends RecyclerView.OnScrollListen
                             bottomShadow.animate().alpha(1.0f).setDuration(200).start();
                         }
                         LandingUtils.checkNotNull(lineSeparatorOf);
-                        lineSeparatorOf.setVisibility(0);
+                        lineSeparatorOf.setVisibility(View.VISIBLE);
                         // The separator fades out only while the first item is fully visible at
                         // the top.
                         if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {

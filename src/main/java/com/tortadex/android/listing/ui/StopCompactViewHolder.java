@@ -159,8 +159,8 @@ public final class StopCompactViewHolder extends ListViewHolder {
         else {
             this.pillsContainer.removeAllViews();
         }
-        // The schedule badge is bound only when data is present. Its visibility is 0
-        // (View.VISIBLE) when bound and 8 (View.GONE) otherwise.
+        // The schedule badge is bound only when data is present. Its visibility is VISIBLE
+        // when bound and GONE otherwise.
         final View scheduleBadge = this.scheduleBadge;
         final ScheduleBadge statusIcons = stopCompactRowData.getScheduleBadge();
         boolean hasScheduleBadge = false;
@@ -170,10 +170,10 @@ public final class StopCompactViewHolder extends ListViewHolder {
         }
         int visibility;
         if (hasScheduleBadge) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         scheduleBadge.setVisibility(visibility);
     }

@@ -4,7 +4,7 @@ import com.quanerex.android.andesui.color.AndesColor;
 
 /**
  * What a card's type shows: the colour of its type bar and whether a primary card shows that bar
- * (a view visibility: 0 shown, 8 gone).
+ * (a view visibility).
  */
 public interface CardType {
     AndesColor color();

@@ -1,5 +1,6 @@
 package com.quanerex.android.andesui.card.type;
 
+import android.view.View;
 import com.quanerex.android.andesui.color.AndesColor;
 
 /**
@@ -17,6 +18,6 @@ public final class CustomType implements CardType {
     }
 
     public int primaryVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 }

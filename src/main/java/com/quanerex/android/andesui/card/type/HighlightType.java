@@ -1,5 +1,6 @@
 package com.quanerex.android.andesui.card.type;
 
+import android.view.View;
 import com.quanerex.android.andesui.color.AndesColor;
 
 /**
@@ -13,6 +14,6 @@ public final class HighlightType implements CardType {
     }
 
     public int primaryVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 }

@@ -26,14 +26,14 @@ public final class HubOrchestratorClickListener implements View.OnClickListener 
                 HubOrchestratorActivity hubOrchestratorActivity = this.activity;
                 hubOrchestratorActivity.handleDeepLink();
                 hubOrchestratorActivity.errorShown = false;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             default: {
                 HubOrchestratorActivity hubOrchestratorActivity2 = this.activity;
                 hubOrchestratorActivity2.handleDeepLink();
                 hubOrchestratorActivity2.errorShown = false;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -24,14 +24,14 @@ public final class RegistrationValveClickListener implements View.OnClickListene
                 RegistrationValveActivity registrationValveActivity = this.activity;
                 registrationValveActivity.handleDeepLink();
                 registrationValveActivity.errorShown = false;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             default: {
                 RegistrationValveActivity registrationValveActivity2 = this.activity;
                 registrationValveActivity2.handleDeepLink();
                 registrationValveActivity2.errorShown = false;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

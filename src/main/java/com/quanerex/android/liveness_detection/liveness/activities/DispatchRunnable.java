@@ -394,9 +394,9 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 final AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate = (AndesProgressIndicatorIndeterminate)target;
                 final int default_STATE = ScannerView.DEFAULT_STATE;
-                // 8 is GONE. Alpha is reset to fully opaque so the next show is visible before the
+                // Alpha is reset to fully opaque so the next show is visible before the
                 // animator is stopped.
-                andesProgressIndicatorIndeterminate.setVisibility(8);
+                andesProgressIndicatorIndeterminate.setVisibility(View.GONE);
                 andesProgressIndicatorIndeterminate.setAlpha(1.0f);
                 andesProgressIndicatorIndeterminate.animator.stop();
                 return;

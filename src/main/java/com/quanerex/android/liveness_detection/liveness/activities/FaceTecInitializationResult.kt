@@ -3,6 +3,7 @@ package com.quanerex.android.liveness_detection.liveness.activities
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.facetec.sdk.FaceTecCustomization
 import com.facetec.sdk.FaceTecSDK
@@ -200,10 +201,10 @@ class FaceTecInitializationResult(val target: Any?, val payload: Any?, val flag:
                         livenessActivity.showSnackbar(stepViewModel.getStartOnReadyAction())
                     }
                 } else {
-                    // 8 is View.GONE. The loading-to-buttons swap runs only when the
+                    // The loading-to-buttons swap runs only when the
                     // buttons container is hidden; otherwise only the delayed update at
                     // 198 runs.
-                    if (livenessActivity.getBinding().ldFooterButtonsContainer.visibility == 8) {
+                    if (livenessActivity.getBinding().ldFooterButtonsContainer.visibility == View.GONE) {
                         com.facebook.imagepipeline.nativecode.b.o(livenessActivity.getBinding().ldFooterLoadingContainer, "bottom")
                         com.facebook.imagepipeline.nativecode.b.n(livenessActivity.getBinding().ldFooterButtonsContainer, "bottom", 0L)
                     }

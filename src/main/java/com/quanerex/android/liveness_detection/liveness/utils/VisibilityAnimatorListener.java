@@ -24,8 +24,8 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 // Super runs first; the view is hidden once the animation has finished.
                 super.onAnimationEnd(animation);
                 View target = this.view;
-                // 8 is View.GONE, so the view also stops taking layout space.
-                target.setVisibility(8);
+                // The view also stops taking layout space.
+                target.setVisibility(View.GONE);
                 target.setEnabled(false);
                 return;
             }
@@ -34,14 +34,14 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 View target = this.view;
                 // Only mode 2 checks for null; the other modes throw on a null view.
                 if (target != null) {
-                    target.setVisibility(8);
+                    target.setVisibility(View.GONE);
                 }
                 return;
             }
             case 4: {
                 super.onAnimationEnd(animation);
                 View target = this.view;
-                target.setVisibility(8);
+                target.setVisibility(View.GONE);
                 target.setEnabled(false);
                 return;
             }
@@ -56,16 +56,16 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0: {
                 View target = this.view;
-                // 0 is View.VISIBLE; shown and enabled before super so it stays visible throughout
+                // Shown and enabled before super so it stays visible throughout
                 // the animation.
-                target.setVisibility(0);
+                target.setVisibility(View.VISIBLE);
                 target.setEnabled(true);
                 super.onAnimationStart(animation);
                 return;
             }
             case 3: {
                 View target = this.view;
-                target.setVisibility(0);
+                target.setVisibility(View.VISIBLE);
                 target.setEnabled(true);
                 super.onAnimationStart(animation);
                 return;

@@ -154,19 +154,19 @@ public final class WebKitPageScreen implements PageScreen {
                     }
                     final View errorScreenLayout2 = this.errorScreenLayout;
                     if (errorScreenLayout2 != null) {
-                        errorScreenLayout2.setVisibility(0);
+                        errorScreenLayout2.setVisibility(View.VISIBLE);
                     }
                     final View loadingSpinner = this.loadingSpinner;
                     if (loadingSpinner != null) {
-                        loadingSpinner.setVisibility(8);
+                        loadingSpinner.setVisibility(View.GONE);
                     }
                     final View webView = this.webView;
                     if (webView != null) {
-                        webView.setVisibility(8);
+                        webView.setVisibility(View.GONE);
                     }
                     final View emptyStateLayout = this.emptyStateLayout;
                     if (emptyStateLayout != null) {
-                        emptyStateLayout.setVisibility(8);
+                        emptyStateLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -195,19 +195,19 @@ public final class WebKitPageScreen implements PageScreen {
                 else {
                     final View loadingSpinner3 = this.loadingSpinner;
                     if (loadingSpinner3 != null) {
-                        loadingSpinner3.setVisibility(0);
+                        loadingSpinner3.setVisibility(View.VISIBLE);
                     }
                     final View errorScreenLayout3 = this.errorScreenLayout;
                     if (errorScreenLayout3 != null) {
-                        errorScreenLayout3.setVisibility(8);
+                        errorScreenLayout3.setVisibility(View.GONE);
                     }
                     final View webView2 = this.webView;
                     if (webView2 != null) {
-                        webView2.setVisibility(8);
+                        webView2.setVisibility(View.GONE);
                     }
                     final View emptyStateLayout2 = this.emptyStateLayout;
                     if (emptyStateLayout2 != null) {
-                        emptyStateLayout2.setVisibility(8);
+                        emptyStateLayout2.setVisibility(View.GONE);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public final class WebKitPageScreen implements PageScreen {
                 }
                 final View webView3 = this.webView;
                 if (webView3 != null) {
-                    webView3.setVisibility(0);
+                    webView3.setVisibility(View.VISIBLE);
                 }
                 final View errorScreenLayout4 = this.errorScreenLayout;
                 if (errorScreenLayout4 != null) {
@@ -257,7 +257,7 @@ public final class WebKitPageScreen implements PageScreen {
                 }
                 final View emptyStateLayout4 = this.emptyStateLayout;
                 if (emptyStateLayout4 != null) {
-                    emptyStateLayout4.setVisibility(0);
+                    emptyStateLayout4.setVisibility(View.VISIBLE);
                 }
                 final SwipeRefreshLayout swipeRefresh4 = this.swipeRefresh;
                 if (swipeRefresh4 != null) {

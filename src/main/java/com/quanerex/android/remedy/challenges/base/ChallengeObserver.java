@@ -86,7 +86,7 @@ public final class ChallengeObserver implements Observer {
                     // The title view is made visible only when there is title text; 0 is
                     // View.VISIBLE. Otherwise the view keeps the visibility it had.
                     if (title != null) {
-                        titleText.setVisibility(0);
+                        titleText.setVisibility(View.VISIBLE);
                         titleText.setText(title);
                     }
                     String description = header.getDescription();
@@ -101,7 +101,7 @@ public final class ChallengeObserver implements Observer {
                     // Same rule for the description: its view is made visible only when the text
                     // is non-null.
                     if (description != null) {
-                        descriptionText.setVisibility(0);
+                        descriptionText.setVisibility(View.VISIBLE);
                         descriptionText.setText(description);
                     }
                     // The icon view is made visible only when the header has an icon, and only
@@ -119,7 +119,7 @@ public final class ChallengeObserver implements Observer {
                         d.O(context, icon, (ImageView) iconView, null, null);
                         View view4 = baseChallengeFragment.getView();
                         ((ImageView) (view4 == null ? null : view4.findViewById(R.id.remedy_header_icon)))
-                                .setVisibility(0);
+                                .setVisibility(View.VISIBLE);
                     }
                     AccessibilityManager accessibilityManager = baseChallengeFragment.accessibilityManager;
                     // The announcement is sent only when accessibility is enabled. It carries the

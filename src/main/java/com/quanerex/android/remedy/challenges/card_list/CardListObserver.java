@@ -43,7 +43,7 @@ public final class CardListObserver implements Observer {
                 View root = cardListChallengeFragment.getView();
                 RecyclerView recyclerView = (RecyclerView) (root != null ? root.findViewById(R.id.item_card_recycler)
                         : view);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(multiTypeListAdapter);
                 Context context = recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -73,7 +73,7 @@ public final class CardListObserver implements Observer {
                     // itself.
                     FilterScreenAdapter filterScreenAdapter = new FilterScreenAdapter(list, viewModel,
                             viewLifecycleOwner);
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(filterScreenAdapter);
                     Context context = recyclerView.getContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -128,14 +128,13 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
         ((ManualInputFragment2)this.adapter.getFragment(this.pager.getCurrentItem())).validateInput();
         this.showHeader((Header)this.headers.get(this.pager.getCurrentItem()), false, "");
         // Back on the first page, the address summary and the secondary title are hidden again.
-        // Visibility 0 is VISIBLE and 8 is GONE.
         if (this.pager.getCurrentItem() == 0) {
-            if (this.secondTitle.getVisibility() == 0) {
-                this.secondTitle.setVisibility(8);
+            if (this.secondTitle.getVisibility() == View.VISIBLE) {
+                this.secondTitle.setVisibility(View.GONE);
             }
 
-            if (this.thirdTitle.getVisibility() == 0) {
-                this.thirdTitle.setVisibility(8);
+            if (this.thirdTitle.getVisibility() == View.VISIBLE) {
+                this.thirdTitle.setVisibility(View.GONE);
             }
         }
 
@@ -185,7 +184,7 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
 
         // The second title lists all stored answers, each followed by a space. For example, ["A",
         // "B"] shows "A B ".
-        this.secondTitle.setVisibility(0);
+        this.secondTitle.setVisibility(View.VISIBLE);
         StringBuilder addresses = new StringBuilder();
 
         String currentAddress;
@@ -207,9 +206,9 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
      */
     public void showHeader(Header header, boolean showSecondaryTitle, String secondaryTitle) {
         if (header.getIcon() == null) {
-            this.icon.setVisibility(8);
+            this.icon.setVisibility(View.GONE);
         } else {
-            this.icon.setVisibility(0);
+            this.icon.setVisibility(View.VISIBLE);
             ImageView imageView = this.icon;
             String iconName = header.getIcon();
             Context context = this.getContext();

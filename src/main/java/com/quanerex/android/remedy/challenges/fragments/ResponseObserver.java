@@ -90,7 +90,7 @@ public final class ResponseObserver implements Observer {
                 }
                 snackbarView.show();
                 View view3 = groupListFragment.getView();
-                ((LinearLayout) (view3 != null ? view3.findViewById(R.id.remedy_fragment_grouplist_loader) : null)).setVisibility(8);
+                ((LinearLayout) (view3 != null ? view3.findViewById(R.id.remedy_fragment_grouplist_loader) : null)).setVisibility(View.GONE);
                 // Button states are rebuilt from the challenge held in initState. A null response,
                 // challenge or action list leaves every button unchanged.
                 ChallengeResponse challengeResponse = (ChallengeResponse) groupListFragment.getMainViewModel().initState.d();

@@ -73,7 +73,7 @@ public final class LiveDataObserver implements Observer {
                 // The button starts enabled only if an option is already checked; the default case
                 // updates it later.
                 this_apply2.setEnabled(((MultipleOptionsViewModel) fragment2.getChallengeViewModel()).hasCheckedOption());
-                this_apply2.setVisibility(0);
+                this_apply2.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 MultipleOptionsFragment fragment3 = this.fragment;
@@ -93,7 +93,7 @@ public final class LiveDataObserver implements Observer {
                 // off.
                 this_apply3.setOverScrollMode(2);
                 this_apply3.setNestedScrollingEnabled(false);
-                this_apply3.setVisibility(0);
+                this_apply3.setVisibility(View.VISIBLE);
                 // The result is unused; requireContext throws IllegalStateException when the
                 // fragment is not attached.
                 fragment3.requireContext();

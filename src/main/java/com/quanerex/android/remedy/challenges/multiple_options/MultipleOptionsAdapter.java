@@ -67,7 +67,7 @@ public final class MultipleOptionsAdapter extends RecyclerView.Adapter implement
                 MultipleOptionsHeaderHolder headerHolder = (MultipleOptionsHeaderHolder) remedyHolder;
                 String title = viewModel.headerTitle;
                 if (title != null) {
-                    headerHolder.title.setVisibility(0);
+                    headerHolder.title.setVisibility(View.VISIBLE);
                     headerHolder.title.setText(title);
                 }
             }
@@ -86,12 +86,12 @@ public final class MultipleOptionsAdapter extends RecyclerView.Adapter implement
             if (option != null) {
                 String name = option.getName();
                 boolean hasDescription = true;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE; both branches set it because
+                // Both branches set it because
                 // holders are reused across rows.
                 if (name == null || name.length() == 0) {
-                    checkHolder.title.setVisibility(8);
+                    checkHolder.title.setVisibility(View.GONE);
                 } else {
-                    checkHolder.title.setVisibility(0);
+                    checkHolder.title.setVisibility(View.VISIBLE);
                     checkHolder.title.setText(option.getName());
                 }
                 String description = option.getDescription();
@@ -99,10 +99,10 @@ public final class MultipleOptionsAdapter extends RecyclerView.Adapter implement
                     hasDescription = false;
                 }
                 if (hasDescription) {
-                    checkHolder.description.setVisibility(0);
+                    checkHolder.description.setVisibility(View.VISIBLE);
                     checkHolder.description.setText(option.getDescription());
                 } else {
-                    checkHolder.description.setVisibility(8);
+                    checkHolder.description.setVisibility(View.GONE);
                 }
                 // Listeners are replaced on every bind so they refer to this row's option and
                 // holder.

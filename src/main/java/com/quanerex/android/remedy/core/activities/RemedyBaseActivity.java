@@ -263,32 +263,32 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
      * method does not bring the action bar back after showLoading or showError.
      */
     public final void showMainView() {
-        meliSpinner.setVisibility(8);
-        mainView.setVisibility(0);
-        errorView.setVisibility(8);
+        meliSpinner.setVisibility(View.GONE);
+        mainView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
     }
 
     public final boolean isMainViewVisible() {
-        return mainView.getVisibility() == 0;
+        return mainView.getVisibility() == View.VISIBLE;
     }
 
     public final void showLoading() {
         hideActionBar();
 
-        meliSpinner.setVisibility(0);
+        meliSpinner.setVisibility(View.VISIBLE);
 
-        mainView.setVisibility(8);
+        mainView.setVisibility(View.GONE);
 
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
     }
 
     public final void showError(ErrorResponse errorResponse) {
         hideActionBar();
-        meliSpinner.setVisibility(8);
+        meliSpinner.setVisibility(View.GONE);
 
-        mainView.setVisibility(8);
+        mainView.setVisibility(View.GONE);
 
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
         com.facebook.appevents.codeless.internal.d.Y(errorResponse.getScreenStatus(), errorView, this);
         DebugModePreferences prefs = DebugModePreferences.Companion.getInstance(getApplicationContext());
         // With the runner enabled, the caller receives result code 666 with the ErrorResponse

@@ -153,7 +153,7 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
             resolution = new Size(1920, 1080);
         }
         PreviewView previewView2 = (PreviewView) view.findViewById(R.id.cameraXPreview);
-        previewView2.setVisibility(0);
+        previewView2.setVisibility(View.VISIBLE);
         previewView2.setOnTouchListener(new CameraXTouchListener(this));
         previewView = previewView2;
         graphicOverlay = (GraphicOverlay) view.findViewById(R.id.cameraXGraphicOverlay);

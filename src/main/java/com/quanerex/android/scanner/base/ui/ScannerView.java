@@ -175,20 +175,20 @@ public class ScannerView extends ConstraintLayout implements FrameCallback {
                 View centerView = frameView2.findViewById(R.id.centerView);
                 View bottomView = frameView2.findViewById(R.id.bottomView);
                 if (leftView != null) {
-                    // 0 is View.VISIBLE. Each bottom view is shown only if the layout contains it.
-                    leftView.setVisibility(0);
+                    // Each bottom view is shown only if the layout contains it.
+                    leftView.setVisibility(View.VISIBLE);
                 }
 
                 if (rightView != null) {
-                    rightView.setVisibility(0);
+                    rightView.setVisibility(View.VISIBLE);
                 }
 
                 if (centerView != null) {
-                    centerView.setVisibility(0);
+                    centerView.setVisibility(View.VISIBLE);
                 }
 
                 if (bottomView != null) {
-                    bottomView.setVisibility(0);
+                    bottomView.setVisibility(View.VISIBLE);
                 }
 
 

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.native_reauth.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -77,9 +78,9 @@ public final class ReauthObserver implements Observer {
             }
             default: {
                 final ErrorInfo error = (ErrorInfo) o;
-                // 0 is View.VISIBLE; the container is shown before the error type is checked, so
+                // The container is shown before the error type is checked, so
                 // any other ErrorInfo type leaves it visible with nothing added here.
-                activity.getBinding().flError.setVisibility(0);
+                activity.getBinding().flError.setVisibility(View.VISIBLE);
                 if (error instanceof ErrorData) {
                     final FrameLayout flError = activity.getBinding().flError;
                     // The activity's class name is sent as the error source, and retry uses

@@ -21,8 +21,8 @@ public final class AutoenrollClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 SecurityBlockerAutoenrollActivity securityBlockerAutoenrollActivity = this.activity;
-                ((FrameLayout) securityBlockerAutoenrollActivity.binding.errorContainer).setVisibility(8);
-                ((ConstraintLayout) securityBlockerAutoenrollActivity.binding.contentContainer).setVisibility(0);
+                ((FrameLayout) securityBlockerAutoenrollActivity.binding.errorContainer).setVisibility(View.GONE);
+                ((ConstraintLayout) securityBlockerAutoenrollActivity.binding.contentContainer).setVisibility(View.VISIBLE);
                 securityBlockerAutoenrollActivity.blockerPresenter.runFaceCheck();
                 return;
             case 1:

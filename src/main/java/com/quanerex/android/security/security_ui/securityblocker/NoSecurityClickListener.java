@@ -26,8 +26,8 @@ public final class NoSecurityClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity = this.activity;
-                ((FrameLayout) securityBlockerNoSecurityActivity.binding.errorContainer).setVisibility(8);
-                securityBlockerNoSecurityActivity.binding.contentContainer.setVisibility(0);
+                ((FrameLayout) securityBlockerNoSecurityActivity.binding.errorContainer).setVisibility(View.GONE);
+                securityBlockerNoSecurityActivity.binding.contentContainer.setVisibility(View.VISIBLE);
                 securityBlockerNoSecurityActivity.blockerPresenter.runFaceCheck();
                 return;
             case 1:

@@ -67,15 +67,15 @@ public final class AnimationLayout extends ConstraintLayout implements Component
                 getConffiteAnimation().setRepeatCount(animationStyle.isLoop() ? -1 : 0);
                 getConffiteAnimation().playAnimation();
             } else {
-                // 8 is View.GONE, so a style that does not start the animation also takes up no
+                // A style that does not start the animation also takes up no
                 // space.
-                getConffiteAnimation().setVisibility(8);
+                getConffiteAnimation().setVisibility(View.GONE);
             }
         }
         // With no style at all the view is hidden too, so an animation plays only when a style
         // asks for it.
         if (animationStyle == null) {
-            getConffiteAnimation().setVisibility(8);
+            getConffiteAnimation().setVisibility(View.GONE);
         }
     }
 

@@ -97,7 +97,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
             // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
             // the icon plain, and any other case, including a null roundIcon, hides it.
             if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.TRUE) && (icon.getIcon().length() > 0 ? 1 : 0) != 0) {
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 appCompatImageView.setBackgroundResource(R.drawable.loyalty_background_white);
                 this.iconView.setScaleType(ImageView.ScaleType.CENTER);
                 // Using the same dimension on all four sides keeps the icon centered inside the
@@ -105,9 +105,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 int dimensionPixelSize = appCompatImageView.getContext().getResources().getDimensionPixelSize(R.dimen.andes_badge_large_icon_text_margin);
                 appCompatImageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.FALSE)) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
             } else {
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
         StyleableText style = body.getCategory();
@@ -158,9 +158,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 }
                 // The badge text comes from getStatus(), not from the item style.
                 this.exclusiveBadge.setText(body.getStatus());
-                this.exclusiveBadge.setVisibility(0);
+                this.exclusiveBadge.setVisibility(View.VISIBLE);
             } else {
-                this.exclusiveBadge.setVisibility(8);
+                this.exclusiveBadge.setVisibility(View.GONE);
             }
         }
     }

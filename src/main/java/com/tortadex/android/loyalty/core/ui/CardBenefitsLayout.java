@@ -112,14 +112,13 @@ public final class CardBenefitsLayout extends ConstraintLayout implements Compon
             ViewStyler.applyTextStyle(detailBenefit, description);
             ViewStyler.applyTextStyleWithSpacing(detailBenefit, description);
         }
-        // A null primary action throws NullPointerException here. An empty label hides the button
-        // (8 is View.GONE).
+        // A null primary action throws NullPointerException here. An empty label hides the button.
         if (((CardBenefitsComponent) componentDataProtocol).getPrimaryAction().length() == 0) {
-            getGoToCouponButton().setVisibility(8);
+            getGoToCouponButton().setVisibility(View.GONE);
         }
         // The same rule applies to the secondary action and the info button.
         if (((CardBenefitsComponent) componentDataProtocol).getSecondaryAction().length() == 0) {
-            getCouponInfoButton().setVisibility(8);
+            getCouponInfoButton().setVisibility(View.GONE);
         }
         // The label is set even when the button was just hidden.
         getGoToCouponButton().setText(((CardBenefitsComponent) componentDataProtocol).getPrimaryAction());

@@ -96,10 +96,10 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
         CardLineTextIconStyle currentStyle = data.getStyle();
         String currentColor = currentStyle != null ? currentStyle.getColorLine() : null;
         if (currentColor == null || currentColor.length() == 0) {
-          // 8 is View.GONE. An empty indicator color hides the line, and the line no longer takes
+          // An empty indicator color hides the line, and the line no longer takes
           // up space. This applies only when the color is non-null, because a null color skips
           // this whole block and leaves the line's visibility and background untouched.
-          getLineIndicatorStates().setVisibility(8);
+          getLineIndicatorStates().setVisibility(View.GONE);
         }
         View lineIndicatorStates = getLineIndicatorStates();
         // the line only takes the top-left and bottom-right corners of the card background

@@ -74,8 +74,8 @@ public final class CardMetricsViewHolder extends ListViewHolder {
         // True only when both lists are empty. Then the status, progress, levels and points blocks
         // are not rendered either, even when present.
         if (!(!cardMetricsComponent.getHeaderComponents().isEmpty()) && !(!cardMetricsComponent.getObjectiveComponents().isEmpty())) {
-            // 8 is View.GONE, so the container takes no space in the row.
-            this.metricsContainer.setVisibility(8);
+            // The container takes no space in the row.
+            this.metricsContainer.setVisibility(View.GONE);
         } else {
             // Clears the views from an earlier bind. Without this, a recycled holder would stack
             // rows from both items.

@@ -32,8 +32,8 @@ public final class SelectorTransitionListener implements Transition.TransitionLi
         int i;
         LandingUtils.checkNotNullParameter(transition, "transition");
         AddressesSelectorMap addressesSelectorMap = this.map;
-        // Tooltip handling runs only when the tooltip was visible (0 is View.VISIBLE).
-        if (addressesSelectorMap.tooltip.getVisibility() == 0) {
+        // Tooltip handling runs only when the tooltip was visible.
+        if (addressesSelectorMap.tooltip.getVisibility() == View.VISIBLE) {
             i = 1;
         } else {
             i = 0;
@@ -43,11 +43,11 @@ public final class SelectorTransitionListener implements Transition.TransitionLi
             if (tooltipDuplicate != null) {
                 // The duplicate is shown before the tooltip is hidden, so a tip stays on screen
                 // while the tooltip is moved.
-                tooltipDuplicate.setVisibility(0);
+                tooltipDuplicate.setVisibility(View.VISIBLE);
             }
-            // INVISIBLE (4) keeps the tooltip's size, which the posted step reads to place it
+            // INVISIBLE keeps the tooltip's size, which the posted step reads to place it
             // above the pin.
-            addressesSelectorMap.tooltip.setVisibility(4);
+            addressesSelectorMap.tooltip.setVisibility(View.INVISIBLE);
             androidx.constraintlayout.widget.p constraintSet = new androidx.constraintlayout.widget.p();
             constraintSet.i(addressesSelectorMap);
             constraintSet.h(addressesSelectorMap.tooltip.getId(), 4);
@@ -59,7 +59,7 @@ public final class SelectorTransitionListener implements Transition.TransitionLi
         }
         // Posted in every case, so the duplicate is removed even when no tooltip was shown.
         addressesSelectorMap.post(new WidgetRunnable(addressesSelectorMap, 1));
-        if (addressesSelectorMap.legendContainer.getVisibility() == 0) {
+        if (addressesSelectorMap.legendContainer.getVisibility() == View.VISIBLE) {
             i = 1;
         } else {
             i = 0;

@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.widgets;
 
+import android.view.View;
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.ViewExtensions;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -27,7 +28,7 @@ public final class WidgetRunnable implements Runnable {
                 // Puts the tooltip's bottom edge on the pin's top: a pin top of 400 and a tooltip
                 // height of 120 give y = 280.
                 addressesSelectorMap.tooltip.setY(((float) addressesSelectorMap.pin.getTop()) - addressesSelectorMap.tooltip.getHeight());
-                addressesSelectorMap.tooltip.setVisibility(0);
+                addressesSelectorMap.tooltip.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 AddressesSelectorMap addressesSelectorMap2 = (AddressesSelectorMap) this.target;

@@ -77,7 +77,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                 throw null;
             }
-            simpleDraweeView2.setVisibility(8);
+            simpleDraweeView2.setVisibility(View.GONE);
         } else {
             CharSequence charSequence = state.helperText;
             if (charSequence != null && charSequence.length() != 0) {
@@ -90,9 +90,9 @@ public final class AndesCodeValidation extends ConstraintLayout {
                     LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                     throw null;
                 }
-                simpleDraweeView3.setVisibility(0);
+                simpleDraweeView3.setVisibility(View.VISIBLE);
             } else {
-                simpleDraweeView.setVisibility(8);
+                simpleDraweeView.setVisibility(View.GONE);
             }
         }
         TextView textView = this.helperComponent;
@@ -188,7 +188,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
                 throw null;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.helperComponent;
             if (textView2 == null) {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
@@ -207,7 +207,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         }
         TextView textView4 = this.helperComponent;
         if (textView4 != null) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
             throw null;
@@ -228,7 +228,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
                 throw null;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.labelComponent;
             if (textView2 == null) {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
@@ -247,7 +247,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         }
         TextView textView4 = this.labelComponent;
         if (textView4 != null) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
             throw null;
@@ -297,7 +297,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
     public final void hideProgress() {
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate != null) {
-            andesProgressIndicatorIndeterminate.setVisibility(8);
+            andesProgressIndicatorIndeterminate.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
@@ -314,7 +314,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
-        andesProgressIndicatorIndeterminate.setVisibility(0);
+        andesProgressIndicatorIndeterminate.setVisibility(View.VISIBLE);
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate2 = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate2 == null) {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");

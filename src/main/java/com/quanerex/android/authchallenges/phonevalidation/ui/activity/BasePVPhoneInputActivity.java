@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -78,10 +79,10 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
      */
     public static void handleResourceEvent(final BasePVPhoneInputActivity baseActivity, Result2 result) {
         if (result instanceof Loading) {
-            baseActivity.getViewBinding().spinner.setVisibility(0);
+            baseActivity.getViewBinding().spinner.setVisibility(View.VISIBLE);
         } else if (result instanceof Success) {
             Success success = (Success) result;
-            baseActivity.getViewBinding().spinner.setVisibility(8);
+            baseActivity.getViewBinding().spinner.setVisibility(View.GONE);
             hideKeyboard(baseActivity);
             // The SMS receiver is registered before the code screen is started.
             baseActivity.smsReceiverHandler.registerBroadcast$authchallenges_mercadolibreRelease(baseActivity);
@@ -140,7 +141,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
                             activity.showHelperError(string);
                             // For an already-used phone, the title text becomes visible.
                             // clearErrorState hides it again on the next submit.
-                            activity.getViewBinding().titleText.setVisibility(0);
+                            activity.getViewBinding().titleText.setVisibility(View.VISIBLE);
                             activity.inputPhoneTracker.trackSubmit(InputPhoneSubmitTracker.Status.USER_EXISTS);
                             break;
                         }
@@ -216,8 +217,8 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
             } else {
                 // Phone data came from the calling form, so the code is requested right away
                 activity.isCallbackFlow = true;
-                // Visibility 4 is INVISIBLE, so the toolbar keeps its space but is hidden.
-                activity.getViewBinding().toolbar.setVisibility(4);
+                // The toolbar keeps its space but is hidden.
+                activity.getViewBinding().toolbar.setVisibility(View.INVISIBLE);
                 activity.getViewBinding().textfield.setText(phoneNumber);
                 activity.getViewBinding().textfield.setPrefix(phoneCountryCode);
                 // The prefix and number are joined with no "+". For example, "54" and "1123456789"
@@ -292,7 +293,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
     public final void clearErrorState() {
         getViewBinding().textfield.setState(AndesTextfieldState.IDLE);
         getViewBinding().textfield.setHelper(getString(R.string.authchallenges_textfield_helper));
-        getViewBinding().titleText.setVisibility(8);
+        getViewBinding().titleText.setVisibility(View.GONE);
     }
 
     /**
@@ -386,8 +387,8 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
     }
 
     public final void showContent() {
-        getViewBinding().scrollView.setVisibility(0);
-        getViewBinding().spinner.setVisibility(8);
+        getViewBinding().scrollView.setVisibility(View.VISIBLE);
+        getViewBinding().spinner.setVisibility(View.GONE);
     }
 
     /**

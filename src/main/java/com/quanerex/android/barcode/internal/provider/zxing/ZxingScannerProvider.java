@@ -128,8 +128,8 @@ public final class ZxingScannerProvider implements ScannerController {
             throw null;
         }
 
-        // 8 is View.GONE, so the viewfinder takes no space.
-        finderView.getViewFinder().setVisibility(8);
+        // The viewfinder takes no space.
+        finderView.getViewFinder().setVisibility(View.GONE);
         scannerConfig = barcodeScannerConfig;
     }
 

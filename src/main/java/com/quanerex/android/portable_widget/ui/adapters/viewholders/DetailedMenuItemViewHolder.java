@@ -89,14 +89,14 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             if (menuItem.isHidden()) {
                 View itemView = this.itemView;
                 LandingUtils.checkNotNullValue(itemView, "itemView");
-                itemView.setVisibility(8);
+                itemView.setVisibility(View.GONE);
                 this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 return;
             }
             TextItemBinding textItemBinding = (TextItemBinding) itemBinding;
             AndesTextView andesTextView = textItemBinding.titleText;
             LandingUtils.checkNotNullValue(andesTextView, "portableWidgetMenuItemText");
-            andesTextView.setVisibility(0);
+            andesTextView.setVisibility(View.VISIBLE);
             AndesTextView andesTextView2 = textItemBinding.titleText;
             Properties properties = menuItem.getProperties();
             andesTextView2.setText(properties != null ? properties.getTitle() : null);
@@ -137,13 +137,13 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             }
             View itemView2 = this.itemView;
             LandingUtils.checkNotNullValue(itemView2, "itemView");
-            itemView2.setVisibility(0);
+            itemView2.setVisibility(View.VISIBLE);
             this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         } else if (itemBinding instanceof BadgeItemBinding) {
             if (menuItem.isHidden()) {
                 View itemView3 = this.itemView;
                 LandingUtils.checkNotNullValue(itemView3, "itemView");
-                itemView3.setVisibility(8);
+                itemView3.setVisibility(View.GONE);
                 this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 return;
             }
@@ -185,7 +185,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     ((BadgeItemBinding) this.binding).titleText.setText(title);
                     AndesTextView andesTextView4 = ((BadgeItemBinding) this.binding).titleText;
                     LandingUtils.checkNotNullValue(andesTextView4, "portableWidgetMenuItemTitle");
-                    andesTextView4.setVisibility(0);
+                    andesTextView4.setVisibility(View.VISIBLE);
                 }
                 String subtitle = properties4.getSubtitle();
                 // When there is a subtitle, the title is limited to one line so both fit.
@@ -194,9 +194,9 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     ((BadgeItemBinding) this.binding).titleText.setMaxLines(1);
                     AndesTextView andesTextView5 = ((BadgeItemBinding) this.binding).subtitleText;
                     LandingUtils.checkNotNullValue(andesTextView5, "portableWidgetMenuItemSubTitle");
-                    andesTextView5.setVisibility(0);
+                    andesTextView5.setVisibility(View.VISIBLE);
                 } else {
-                    ((BadgeItemBinding) this.binding).subtitleText.setVisibility(8);
+                    ((BadgeItemBinding) this.binding).subtitleText.setVisibility(View.GONE);
                 }
                 String statusBadge = properties4.getStatusBadge();
                 // The status badge is shown only when statusBadge is set. Its type comes from that
@@ -204,15 +204,15 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 if (statusBadge != null) {
                     View andesThumbnailBadge = ((BadgeItemBinding) this.binding).iconBadge;
                     LandingUtils.checkNotNullValue(andesThumbnailBadge, "portableWidgetMenuItemImageBadge");
-                    andesThumbnailBadge.setVisibility(0);
+                    andesThumbnailBadge.setVisibility(View.VISIBLE);
                     ((BadgeItemBinding) this.binding).iconBadge.setType(t.z(statusBadge));
                 } else {
-                    ((BadgeItemBinding) this.binding).iconBadge.setVisibility(8);
+                    ((BadgeItemBinding) this.binding).iconBadge.setVisibility(View.GONE);
                 }
             }
             View itemView4 = this.itemView;
             LandingUtils.checkNotNullValue(itemView4, "itemView");
-            itemView4.setVisibility(0);
+            itemView4.setVisibility(View.VISIBLE);
             this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         }
     }
@@ -230,7 +230,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         Context context = andesTextView.getContext();
         LandingUtils.checkNotNullValue(context, "context");
         andesTextView.setBackground(DispatcherProvider.createRoundedBackground(context, andesTextView.getContext().getResources().getDimension(R.dimen.andes_button_border_radius_medium), DispatcherProvider.defaultBackgroundColor()));
-        andesTextView.setVisibility(0);
+        andesTextView.setVisibility(View.VISIBLE);
         andesTextView.setText(labelElement.getLabel());
         // The label color string is turned into a color resource before it is resolved against the
         // context.
@@ -247,7 +247,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         t.I(andesTextView2, new Accessibility(labelElement.getLabel(), null, null), null, 12);
         AndesTextView andesTextView3 = ((BadgeItemBinding) this.binding).priceText;
         LandingUtils.checkNotNullValue(andesTextView3, "portableWidgetSideLabel");
-        andesTextView3.setVisibility(0);
+        andesTextView3.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -265,23 +265,23 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             if (properties.getHasChevron()) {
                 ImageView imageView = ((BadgeItemBinding) this.binding).icon;
                 LandingUtils.checkNotNullValue(imageView, "portableWidgetMenuItemImageEnd");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout = ((BadgeItemBinding) this.binding).headerLayout;
                 LandingUtils.checkNotNullValue(constraintLayout, "portableWidgetConstraintlayoutItemEnd");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ((BadgeItemBinding) this.binding).icon.setImageDrawable(com.facebook.imagepipeline.nativecode.b.t(((BadgeItemBinding) this.binding).getRoot().getContext(), R.drawable.andes_ui_chevron_right_12));
-                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(8);
-                ((BadgeItemBinding) this.binding).priceText.setVisibility(8);
+                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(View.GONE);
+                ((BadgeItemBinding) this.binding).priceText.setVisibility(View.GONE);
             } else if (properties.getPillBadge() != null) {
                 // Hierarchy "quiet" maps to QUIET and anything else, null included, to LOUD. Size
                 // "large" maps to LARGE and anything else to SMALL.
                 PillBadge badge = properties.getPillBadge();
                 View andesBadgePill = ((BadgeItemBinding) this.binding).pillBadge;
                 LandingUtils.checkNotNullValue(andesBadgePill, "portableWidgetMenuItemBadgeEnd");
-                andesBadgePill.setVisibility(0);
+                andesBadgePill.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = ((BadgeItemBinding) this.binding).headerLayout;
                 LandingUtils.checkNotNullValue(constraintLayout2, "portableWidgetConstraintlayoutItemEnd");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
                 ((BadgeItemBinding) this.binding).pillBadge.setPillHierarchy(LandingUtils.equalsNullSafe(badge.getHierarchy(), "quiet") ? AndesBadgePillHierarchy.QUIET : AndesBadgePillHierarchy.LOUD);
                 ((BadgeItemBinding) this.binding).pillBadge.setPillType(t.B(badge.getType()));
                 ((BadgeItemBinding) this.binding).pillBadge.setPillBorder(t.A(badge.getBorder()));
@@ -290,33 +290,33 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 ImageView imageView2 = ((BadgeItemBinding) this.binding).icon;
                 LandingUtils.checkNotNullValue(imageView2, "portableWidgetMenuItemImageEnd");
                 // The chevron icon and the side label are hidden so they cannot show next to the pill.
-                imageView2.setVisibility(8);
-                ((BadgeItemBinding) this.binding).priceText.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
+                ((BadgeItemBinding) this.binding).priceText.setVisibility(View.GONE);
             } else if (properties.getSideLabel() != null) {
                 // The label view is shown inside headerLayout, so the container must be visible
                 // first.
                 SideLabel label = properties.getSideLabel();
                 ConstraintLayout constraintLayout3 = ((BadgeItemBinding) this.binding).headerLayout;
                 LandingUtils.checkNotNullValue(constraintLayout3, "portableWidgetConstraintlayoutItemEnd");
-                constraintLayout3.setVisibility(0);
-                ((BadgeItemBinding) this.binding).icon.setVisibility(8);
-                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(8);
+                constraintLayout3.setVisibility(View.VISIBLE);
+                ((BadgeItemBinding) this.binding).icon.setVisibility(View.GONE);
+                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(View.GONE);
                 bindLabel(label, menuItem);
             } else {
                 // With none of the three set, the container and every end view are hidden. A
                 // recycled row then shows nothing left over from an earlier item.
                 ConstraintLayout constraintLayout4 = ((BadgeItemBinding) this.binding).headerLayout;
                 LandingUtils.checkNotNullValue(constraintLayout4, "portableWidgetConstraintlayoutItemEnd");
-                constraintLayout4.setVisibility(8);
+                constraintLayout4.setVisibility(View.GONE);
                 View andesBadgePill2 = ((BadgeItemBinding) this.binding).pillBadge;
                 LandingUtils.checkNotNullValue(andesBadgePill2, "portableWidgetMenuItemBadgeEnd");
-                andesBadgePill2.setVisibility(8);
+                andesBadgePill2.setVisibility(View.GONE);
                 AndesTextView andesTextView = ((BadgeItemBinding) this.binding).priceText;
                 LandingUtils.checkNotNullValue(andesTextView, "portableWidgetSideLabel");
-                andesTextView.setVisibility(8);
+                andesTextView.setVisibility(View.GONE);
                 ImageView imageView3 = ((BadgeItemBinding) this.binding).icon;
                 LandingUtils.checkNotNullValue(imageView3, "portableWidgetMenuItemImageEnd");
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
         }
     }
@@ -329,8 +329,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         if (!menuItem.isVisible()) {
             ConstraintLayout constraintLayout = ((BadgeItemBinding) this.binding).contentLayout;
             LandingUtils.checkNotNullValue(constraintLayout, "portableWidgetLayoutMenuItem");
-            // 4 is View.INVISIBLE. The row keeps its space in the layout but is not drawn.
-            constraintLayout.setVisibility(4);
+            // The row keeps its space in the layout but is not drawn.
+            constraintLayout.setVisibility(View.INVISIBLE);
             // The int overload of setFocusable exists from API 26. 0 there is View.NOT_FOCUSABLE.
             // Older versions use the boolean overload.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -344,7 +344,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         // Visibility and focusability are both set back on this path.
         ConstraintLayout constraintLayout2 = ((BadgeItemBinding) this.binding).contentLayout;
         LandingUtils.checkNotNullValue(constraintLayout2, "portableWidgetLayoutMenuItem");
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         constraintLayout2.setFocusable(true);
     }
 

@@ -43,15 +43,14 @@ public final class ItemVisibilityViewHolder extends BaseMenuViewHolder {
         if (menuItem.isHidden()) {
             View itemView = this.itemView;
             LandingUtils.checkNotNullValue(itemView, "itemView");
-            // 8 is View.GONE, so the hidden item takes no space in the list.
-            itemView.setVisibility(8);
+            // The hidden item takes no space in the list.
+            itemView.setVisibility(View.GONE);
             this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             return;
         }
         View itemView2 = this.itemView;
         LandingUtils.checkNotNullValue(itemView2, "itemView");
-        // 0 is View.VISIBLE.
-        itemView2.setVisibility(0);
+        itemView2.setVisibility(View.VISIBLE);
         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
     }
 }

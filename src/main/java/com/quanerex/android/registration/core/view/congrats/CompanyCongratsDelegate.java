@@ -1,6 +1,7 @@
 package com.quanerex.android.registration.core.view.congrats;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,12 +27,12 @@ public final class CompanyCongratsDelegate extends CongratsDelegate {
         this.eventBus = EventBus.getDefault();
         ((ImageView) this.view.findViewById(R.id.registrationCongratsScreenUserIcon)).setImageDrawable(com.facebook.imagepipeline.nativecode.b.t(activity, R.drawable.registration_store_congrats_icon));
         TextView textView = (TextView) this.view.findViewById(R.id.submessageTextView);
-        // 0 is View.VISIBLE; the submessage is shown only for this variant.
-        textView.setVisibility(0);
+        // The submessage is shown only for this variant.
+        textView.setVisibility(View.VISIBLE);
         Font font = Font.REGULAR;
         textView.setText(companyCongrats.getSubmessage());
         Button button = (Button) this.view.findViewById(R.id.registration_congrats_screen_complete_later_button);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(companyCongrats.getOptionalActionLabel());
         button.setOnClickListener(new CongratsClickListener(this, 0));
         ((Button) this.view.findViewById(R.id.registration_congrats_screen_get_it_button)).setOnClickListener(new CongratsClickListener(this, 1));

@@ -57,9 +57,9 @@ public class CongratsDelegate {
         }
         // Continue with the next step when there is one, otherwise close the flow
         if (hasNextSteps) {
-            // 8 is View.GONE; congrats and footer are hidden before the next step is shown.
-            screen.congratsDelegate.view.setVisibility(8);
-            screen.footerView.setVisibility(8);
+            // Congrats and footer are hidden before the next step is shown.
+            screen.congratsDelegate.view.setVisibility(View.GONE);
+            screen.footerView.setVisibility(View.GONE);
             screen.goToNextStep(null);
         } else {
             if (screen.congratsDelegate.shouldRedirect()) {
@@ -84,7 +84,7 @@ public class CongratsDelegate {
 
     public void bindViews() {
         View view2 = this.view;
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         view2.requestFocus();
         // isShown becomes true as soon as the view is made visible.
         this.isShown = true;

@@ -38,7 +38,7 @@ public final class RegiV0CongratsDelegate extends CongratsDelegate {
     @Override
     public final void bindViews() {
         View view = this.view;
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.requestFocus();
         this.isShown = true;
         TextView textView = (TextView) view.findViewById(R.id.registration_v0_congrats_title);

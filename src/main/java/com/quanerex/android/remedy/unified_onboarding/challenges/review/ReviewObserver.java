@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.review;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
@@ -51,7 +52,7 @@ public final class ReviewObserver implements Observer {
                 ReviewList reviewModel = reviewData.reviewList;
                 // With no review list, the widget keeps its layout visibility and gets no adapter.
                 if (reviewModel != null) {
-                    reviewWidget.setVisibility(0);
+                    reviewWidget.setVisibility(View.VISIBLE);
                     ReviewAdapter myAdapter = new ReviewAdapter(reviewModel, reviewActionListener);
                     reviewWidget.setAdapter(myAdapter);
                     return;

@@ -3,6 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.widgets.map_widget;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tortadex.driver.R;
@@ -82,8 +83,7 @@ public class MapWidget extends FrameLayout implements OnboardingWidget {
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget
     public final void hide() {
-        // 8 is View.GONE.
-        this.mapView.setVisibility(8);
+        this.mapView.setVisibility(View.GONE);
     }
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget
@@ -93,8 +93,7 @@ public class MapWidget extends FrameLayout implements OnboardingWidget {
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget
     public final void show() {
-        // 0 is View.VISIBLE.
-        this.mapView.setVisibility(0);
+        this.mapView.setVisibility(View.VISIBLE);
     }
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget

@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets.option_widget;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,24 +41,22 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         optionViewHolder.view.setOnClickListener(new OptionRowClickListener(this, i));
         optionViewHolder.titleView.setText(optionItem.title);
         if (!androidx.work.impl.model.f.D(optionItem.description)) {
-            // 0 is View.VISIBLE.
-            optionViewHolder.descriptionView.setVisibility(0);
+            optionViewHolder.descriptionView.setVisibility(View.VISIBLE);
             optionViewHolder.descriptionView.setText(optionItem.description);
         } else {
-            // 8 is View.GONE.
-            optionViewHolder.descriptionView.setVisibility(8);
+            optionViewHolder.descriptionView.setVisibility(View.GONE);
         }
         if (!androidx.work.impl.model.f.D(optionItem.buttonTitle)) {
-            optionViewHolder.buttonTitleView.setVisibility(0);
+            optionViewHolder.buttonTitleView.setVisibility(View.VISIBLE);
             optionViewHolder.buttonTitleView.setText(optionItem.buttonTitle);
             optionViewHolder.buttonTitleView.setOnClickListener(new OptionButtonClickListener(this, optionItem));
         } else {
-            optionViewHolder.buttonTitleView.setVisibility(8);
+            optionViewHolder.buttonTitleView.setVisibility(View.GONE);
         }
         optionViewHolder.radioButton.setChecked(optionItem.selected);
-        // The last row's divider is INVISIBLE (4), which keeps its space; every other row shows
+        // The last row's divider is INVISIBLE, which keeps its space; every other row shows
         // it.
-        optionViewHolder.dividerLine.setVisibility(i == this.options.size() - 1 ? 4 : 0);
+        optionViewHolder.dividerLine.setVisibility(i == this.options.size() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

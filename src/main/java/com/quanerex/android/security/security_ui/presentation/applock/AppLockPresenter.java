@@ -3,6 +3,7 @@ package com.quanerex.android.security.security_ui.presentation.applock;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.security.native_reauth.ReauthProvider;
@@ -183,7 +184,7 @@ public final class AppLockPresenter {
     public final void startProcessing() {
         if (!this.isProcessing) {
             this.isProcessing = true;
-            this.activity.binding.fallbackView.setVisibility(0);
+            this.activity.binding.fallbackView.setVisibility(View.VISIBLE);
             this.eventTracker.B(this.lockInfoProvider).send();
         }
     }

@@ -104,7 +104,7 @@ public class RecommendationsPppActivity extends SecurityBlockerActivity {
                                 ((MeliToolbar) this.binding.imageHeader).applyNavigationAction(this, ToolbarConfiguration.Action.BACK);
                                 ((MeliToolbar) this.binding.imageHeader).getNavigationIcon().setTint(ContextCompat.getColor(this, R.color.black));
                                 ((MeliToolbar) this.binding.imageHeader).setBackground(R.color.white);
-                                ((MeliToolbar) this.binding.imageHeader).setVisibility(0);
+                                ((MeliToolbar) this.binding.imageHeader).setVisibility(View.VISIBLE);
                             }
                             RecommendationsPppPresenter recommendationsPppPresenter = new RecommendationsPppPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new SecurityUiTracker(), OperationPreferences.INSTANCE, new RemedyDataRepository(20), this.remoteConfig, this.scenery);
                             this.presenter2 = recommendationsPppPresenter;

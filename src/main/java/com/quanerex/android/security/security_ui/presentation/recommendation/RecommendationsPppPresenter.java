@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.presentation.recommendation;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -95,12 +96,12 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
                         boolean shouldShowFaceButton = shouldShowFaceButton();
                         SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity = (SecurityBlockerNoSecurityActivity) this.hostActivity;
                         ((AppCompatImageView) securityBlockerNoSecurityActivity.binding.image).setImageResource(R.drawable.security_ui_ic_blocker);
-                        ((AppCompatImageView) securityBlockerNoSecurityActivity.binding.image).setVisibility(0);
+                        ((AppCompatImageView) securityBlockerNoSecurityActivity.binding.image).setVisibility(View.VISIBLE);
                         ((AndesTextView) securityBlockerNoSecurityActivity.binding.title).setText(R.string.security_ui_onboarding_without_title);
                         AndesTextView andesTextView = (AndesTextView) securityBlockerNoSecurityActivity.binding.description;
                         // The description is shown only when the face button will be shown, and
                         // hidden otherwise.
-                        andesTextView.setVisibility(!shouldShowFaceButton ? 8 : 0);
+                        andesTextView.setVisibility(!shouldShowFaceButton ? View.GONE : View.VISIBLE);
                         ((AndesTextView) securityBlockerNoSecurityActivity.binding.description).setText(R.string.security_ui_onboarding_without_description_no_ppp);
                         securityBlockerNoSecurityActivity.setPrimaryButton(securityBlockerNoSecurityActivity.isRetryFlow(), securityBlockerNoSecurityActivity.getString(R.string.security_ui_onboarding_without_button));
                         securityBlockerNoSecurityActivity.screenBlockable.apply();
@@ -110,13 +111,13 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
                     } else {
                         SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity2 = (SecurityBlockerNoSecurityActivity) this.hostActivity;
                         if (dismissible) {
-                            ((ImageView) securityBlockerNoSecurityActivity2.binding.closeButton).setVisibility(0);
+                            ((ImageView) securityBlockerNoSecurityActivity2.binding.closeButton).setVisibility(View.VISIBLE);
                             securityBlockerNoSecurityActivity2.screenBlockable.closeEnabled = true;
                             ((ImageView) securityBlockerNoSecurityActivity2.binding.closeButton).setOnClickListener(new NoSecurityClickListener(securityBlockerNoSecurityActivity2, 4));
                         }
                         String format = String.format("%s\n\n%s", securityBlockerNoSecurityActivity2.getString(R.string.security_ui_new_device_without_security_description_1), securityBlockerNoSecurityActivity2.getString(R.string.security_ui_new_device_without_security_description_2));
                         ((AppCompatImageView) securityBlockerNoSecurityActivity2.binding.image).setImageResource(R.drawable.security_ui_blocker_no_security);
-                        ((AppCompatImageView) securityBlockerNoSecurityActivity2.binding.image).setVisibility(0);
+                        ((AppCompatImageView) securityBlockerNoSecurityActivity2.binding.image).setVisibility(View.VISIBLE);
                         ((AndesTextView) securityBlockerNoSecurityActivity2.binding.title).setText(R.string.security_ui_new_device_without_security_title);
                         ((AndesTextView) securityBlockerNoSecurityActivity2.binding.description).setText(format);
                         securityBlockerNoSecurityActivity2.setPrimaryButton(securityBlockerNoSecurityActivity2.isRetryFlow(), securityBlockerNoSecurityActivity2.getString(R.string.security_ui_new_device_without_security_button));
@@ -138,17 +139,17 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
                         : R.string.security_ui_screenlock_methods_no_fingerprint);
                 String string2 = securityBlockerNoSecurityActivity3.getString(R.string.security_ui_flow_enrollment_without_description, objArr);
                 ((AppCompatImageView) securityBlockerNoSecurityActivity3.binding.image).setImageResource(R.drawable.security_ui_blocker_no_security);
-                ((AppCompatImageView) securityBlockerNoSecurityActivity3.binding.image).setVisibility(0);
+                ((AppCompatImageView) securityBlockerNoSecurityActivity3.binding.image).setVisibility(View.VISIBLE);
                 ((AndesTextView) securityBlockerNoSecurityActivity3.binding.title).setText(R.string.security_ui_flow_enrollment_without_title);
                 ((AndesTextView) securityBlockerNoSecurityActivity3.binding.description).setText(string2);
                 securityBlockerNoSecurityActivity3.setPrimaryButton(securityBlockerNoSecurityActivity3.isRetryFlow(), securityBlockerNoSecurityActivity3.getString(R.string.security_ui_flow_enrollment_without_button));
                 ((AndesButton) securityBlockerNoSecurityActivity3.binding.whyButton).setText(securityBlockerNoSecurityActivity3.getString(R.string.security_ui_onboarding_without_why_title));
-                ((AndesButton) securityBlockerNoSecurityActivity3.binding.whyButton).setVisibility(0);
+                ((AndesButton) securityBlockerNoSecurityActivity3.binding.whyButton).setVisibility(View.VISIBLE);
                 ((AndesButton) securityBlockerNoSecurityActivity3.binding.whyButton).setOnClickListener(new NoSecurityClickListener(securityBlockerNoSecurityActivity3, 1));
                 AndesButton andesButton = (AndesButton) securityBlockerNoSecurityActivity3.binding.primaryButton;
                 int i5 = securityBlockerNoSecurityActivity3.fallbackTextRes;
                 andesButton.setText(i5 != 0 ? securityBlockerNoSecurityActivity3.getString(i5) : securityBlockerNoSecurityActivity3.fallbackText);
-                ((AndesButton) securityBlockerNoSecurityActivity3.binding.primaryButton).setVisibility(0);
+                ((AndesButton) securityBlockerNoSecurityActivity3.binding.primaryButton).setVisibility(View.VISIBLE);
                 ((AndesButton) securityBlockerNoSecurityActivity3.binding.primaryButton).setOnClickListener(new NoSecurityClickListener(securityBlockerNoSecurityActivity3, 2));
                 this.flowName = "flow_enrollment_no_security";
                 trackBlockerView("flow_enrollment_no_security");
@@ -190,7 +191,7 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
         if (shouldShowFaceButton()) {
             SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity = (SecurityBlockerNoSecurityActivity) this.hostActivity;
             ((AndesButton) securityBlockerNoSecurityActivity.binding.primaryButton).setText(securityBlockerNoSecurityActivity.getString(R.string.security_ui_use_facial_recognition));
-            ((AndesButton) securityBlockerNoSecurityActivity.binding.primaryButton).setVisibility(0);
+            ((AndesButton) securityBlockerNoSecurityActivity.binding.primaryButton).setVisibility(View.VISIBLE);
             ((AndesButton) securityBlockerNoSecurityActivity.binding.primaryButton).setOnClickListener(new NoSecurityClickListener(securityBlockerNoSecurityActivity, 3));
         }
     }

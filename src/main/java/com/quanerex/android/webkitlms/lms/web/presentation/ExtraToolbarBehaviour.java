@@ -1,6 +1,7 @@
 package com.quanerex.android.webkitlms.lms.web.presentation;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,8 +43,7 @@ public final class ExtraToolbarBehaviour extends Behaviour {
             }
             // Each styling step is skipped when the layout has no lh_toolbar view.
             if (toolbar != null) {
-                // 0 is View.VISIBLE.
-                toolbar.setVisibility(0);
+                toolbar.setVisibility(View.VISIBLE);
             }
             if (toolbar != null) {
                 toolbar.setTitleTextAppearance(getActivity(), android.R.style.TextAppearance_Material_SearchResult_Subtitle);

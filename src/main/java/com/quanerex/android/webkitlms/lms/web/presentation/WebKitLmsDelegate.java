@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 
@@ -51,7 +52,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,7 +66,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

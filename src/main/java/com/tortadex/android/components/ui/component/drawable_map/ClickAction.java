@@ -221,9 +221,9 @@ public final class ClickAction implements View.OnClickListener {
                 AndesMessage andesMessage = (AndesMessage) target;
                 AndesMessageHierarchy hierarchyViewType = AndesMessage.DEFAULT_HIERARCHY;
                 LandingUtils.checkParameterNotNull(andesMessage, "this$0");
-                // 8 is View.GONE, so the message also gives up its layout space instead of only
+                // The message also gives up its layout space instead of only
                 // turning invisible.
-                andesMessage.setVisibility(8);
+                andesMessage.setVisibility(View.GONE);
                 break;
 
             case 19:

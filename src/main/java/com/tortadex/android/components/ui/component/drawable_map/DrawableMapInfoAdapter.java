@@ -93,7 +93,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             if (info2 != null) {
                 StyleableText addressAdditional = info2.getAddressAdditional();
                 if (addressAdditional != null) {
-                    this.additionalView.setVisibility(0);
+                    this.additionalView.setVisibility(View.VISIBLE);
                     TextView additionalTextView = this.additionalView;
                     LandingUtils.checkNotNullValue(additionalTextView, "additionalTextView");
                     ViewStyler.applyTextStyle(additionalTextView, addressAdditional);
@@ -104,7 +104,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             if (info3 != null) {
                 StyleableText location = info3.getLocation();
                 if (location != null) {
-                    this.locationView.setVisibility(0);
+                    this.locationView.setVisibility(View.VISIBLE);
                     TextView locationTextView = this.locationView;
                     LandingUtils.checkNotNullValue(locationTextView, "locationTextView");
                     ViewStyler.applyTextStyle(locationTextView, location);
@@ -115,7 +115,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             if (info4 != null) {
                 StyleableText references = info4.getReferences();
                 if (references != null) {
-                    this.referenceView.setVisibility(0);
+                    this.referenceView.setVisibility(View.VISIBLE);
                     TextView referenceTextView = this.referenceView;
                     LandingUtils.checkNotNullValue(referenceTextView, "referenceTextView");
                     ViewStyler.applyTextStyle(referenceTextView, references);
@@ -126,7 +126,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             if (info5 != null) {
                 StyleableText deliveryTag = info5.getDeliveryTag();
                 if (deliveryTag != null) {
-                    this.deliveryTagView.setVisibility(0);
+                    this.deliveryTagView.setVisibility(View.VISIBLE);
                     TextView deliveryTagTextView = this.deliveryTagView;
                     LandingUtils.checkNotNullValue(deliveryTagTextView, "deliveryTagTextView");
                     ViewStyler.applyTextStyle(deliveryTagTextView, deliveryTag);

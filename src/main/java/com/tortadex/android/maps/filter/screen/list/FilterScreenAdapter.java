@@ -228,7 +228,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                             int iconHeight = com.facebook.appevents.aam.b.L(displayMetrics.xdpi / 160 * dimension);
                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer);
                             shimmerFrameLayout.getLayoutParams().height = iconHeight;
-                            shimmerFrameLayout.setVisibility(0);
+                            shimmerFrameLayout.setVisibility(View.VISIBLE);
                             shimmerFrameLayout.requestLayout();
                             ImageView imageView = (ImageView) view.findViewById(R.id.remedy_fragment_blankmodal_icon);
                             imageView.getLayoutParams().height = iconHeight;
@@ -245,7 +245,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    ((ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer)).setVisibility(8);
+                    ((ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer)).setVisibility(View.GONE);
                 }
                 TextView textView = (TextView) view.findViewById(R.id.remedy_fragment_blankmodal_title);
                 ArrayList<BlankModal> arrayList8 = blankModalFragment.blankModalCarousel;
@@ -298,28 +298,28 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView.setNestedScrollingEnabled(false);
                     // The nested lists are shown only when their data is non-null. Otherwise they
                     // are set back to gone.
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                     recyclerView.setAdapter(new MultiTypeAdapter(list, 0));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(View.GONE);
                 }
                 if (bulletList != null) {
                     RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler);
                     recyclerView2.setOverScrollMode(2);
                     recyclerView2.setNestedScrollingEnabled(false);
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
                     recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(new MultiTypeListAdapter(bulletList.getLabels(), bulletList.getSymbol(), 4));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(View.GONE);
                 }
                 if (list2 != null) {
                     RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler);
                     recyclerView3.setOverScrollMode(2);
-                    recyclerView3.setVisibility(0);
+                    recyclerView3.setVisibility(View.VISIBLE);
                     recyclerView3.setNestedScrollingEnabled(false);
                     Context requireContext2 = blankModalFragment.requireContext();
                     if (recyclerView3.getItemDecorationCount() == 0) {
@@ -329,12 +329,12 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), 1, false));
                     recyclerView3.setAdapter(new MultiTypeListAdapter(list2, blankModalFragment.actionListener));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(View.GONE);
                 }
                 if (list3 != null) {
                     RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_footer);
                     recyclerView4.setOverScrollMode(2);
-                    recyclerView4.setVisibility(0);
+                    recyclerView4.setVisibility(View.VISIBLE);
                     recyclerView4.setNestedScrollingEnabled(false);
                     blankModalFragment.requireContext();
                     recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), 1, false));
@@ -351,7 +351,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(View.GONE);
                 }
                 // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The delegate gets the page position so
                 // each page can be announced by its index.
@@ -399,7 +399,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 // model is also observed in onCreateViewHolder, so changes there affect later
                 // binds.
                 cardButton.setEnabled(((com.quanerex.android.remedy.challenges.card_list.CardListViewModel) this.delegate).isAllChecked(cardAction.getId()));
-                cardButton.setVisibility(0);
+                cardButton.setVisibility(View.VISIBLE);
                 cardButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 cardButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
                 cardButton.setOnClickListener(new PositionClickListener(this, i2, 6));
@@ -425,9 +425,9 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 MultipleOptionsViewModel multipleOptionsViewModel2 = (MultipleOptionsViewModel) this.delegate;
                 HashMap<Behaviours, Conditions> conditionalBehaviour2 = optionAction.getConditionalBehaviour();
                 boolean visible = true;
-                // 0 is View.VISIBLE. Any other visibility counts as not visible when passed to the
+                // Any other visibility counts as not visible when passed to the
                 // mapper.
-                if (optionButton.getVisibility() != 0) {
+                if (optionButton.getVisibility() != View.VISIBLE) {
                     visible = false;
                 }
                 com.google.mlkit.vision.common.internal.d conditionalMapper2 = multipleOptionsViewModel2.conditionalMapper;
@@ -435,9 +435,9 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     LandingUtils.throwUninitializedPropertyAccess("conditionalMapper");
                     throw null;
                 }
-                // The mapper result maps to VISIBLE (0) or GONE (8). A hidden option takes no
+                // The mapper result maps to VISIBLE or GONE. A hidden option takes no
                 // space in the list.
-                optionButton.setVisibility(conditionalMapper2.a(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? 0 : 8);
+                optionButton.setVisibility(conditionalMapper2.a(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? View.VISIBLE : View.GONE);
                 optionButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 optionButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
                 optionButton.setOnClickListener(new PositionClickListener(this, i2, 9));

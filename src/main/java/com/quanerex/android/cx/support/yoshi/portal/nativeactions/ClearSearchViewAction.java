@@ -43,8 +43,8 @@ public final class ClearSearchViewAction implements PageNativeAction {
             // box is not found.
             this.searchbox = andesSearchbox;
             if (andesSearchbox != null) {
-                // 8 is View.GONE, so the hidden box takes no layout space.
-                andesSearchbox.setVisibility(8);
+                // The hidden box takes no layout space.
+                andesSearchbox.setVisibility(View.GONE);
             }
             AndesSearchbox currentSearchbox = this.searchbox;
             if (currentSearchbox != null) {

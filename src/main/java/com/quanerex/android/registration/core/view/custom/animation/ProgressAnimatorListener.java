@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 
@@ -48,9 +49,9 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 } else {
                     // INVISIBLE rather than GONE keeps the bar's space in the layout while the
                     // icon and circle are shown.
-                    owner.progressBar.setVisibility(4);
-                    owner.icon.setVisibility(0);
-                    owner.circle.setVisibility(0);
+                    owner.progressBar.setVisibility(View.INVISIBLE);
+                    owner.icon.setVisibility(View.VISIBLE);
+                    owner.circle.setVisibility(View.VISIBLE);
                     // The icon starts transparent and fades in. When that animation ends, the mode
                     // 2 step runs.
                     owner.icon.setAlpha(0.0f);
@@ -117,7 +118,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                     shrinkAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
                     shrinkAnimator.setDuration((long) animationTime)
                             .start();
-                    owner.text.setVisibility(8);
+                    owner.text.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -152,9 +153,9 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 LoadingAnimationDelegate owner = this.delegate;
                 // Circle and icon are removed (GONE) so that only the reveal view shows. Its
                 // colour fades over the animator's duration.
-                owner.circle.setVisibility(8);
-                owner.icon.setVisibility(8);
-                owner.reveal.setVisibility(0);
+                owner.circle.setVisibility(View.GONE);
+                owner.icon.setVisibility(View.GONE);
+                owner.reveal.setVisibility(View.VISIBLE);
                 int color = ContextCompat.getColor(owner.context, R.color.success_background);
                 int color2 = ContextCompat.getColor(owner.context, R.color.ui_components_success_color);
                 Drawable[] drawableArr = new Drawable[2];

@@ -174,12 +174,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 if (buttonText != null && buttonCallback != null) {
                     AndesButton andesButton = (AndesButton) checkboxItemViewHolder.binding.imageView;
                     LandingUtils.checkNotNullValue(andesButton, "binding.button");
-                    andesButton.setVisibility(0);
+                    andesButton.setVisibility(View.VISIBLE);
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setText(buttonText);
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setOnClickListener(view -> buttonCallback.invoke());
                     return;
                 }
-                ((AndesButton) checkboxItemViewHolder.binding.imageView).setVisibility(8);
+                ((AndesButton) checkboxItemViewHolder.binding.imageView).setVisibility(View.GONE);
                 return;
             case 2:
                 ActionHolder actionHolder = (ActionHolder) viewHolder;
@@ -208,7 +208,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // A new nested adapter and layout manager are set on every bind, for this row's
                 // text lines.
                 RecyclerView recyclerView = (RecyclerView) beneficiaryItemView.findViewById(R.id.text_row_recycler);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(new MultiTypeAdapter(filteredTextLists, 1));
                 Context context = recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -269,7 +269,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 PlainItemViewHolder plainItemViewHolder = (PlainItemViewHolder) viewHolder;
                 LandingUtils.checkParameterNotNull(plainItemViewHolder, "holder");
                 AndesButton andesButton2 = (AndesButton) plainItemViewHolder.itemView.findViewById(R.id.action_item_list);
-                andesButton2.setVisibility(0);
+                andesButton2.setVisibility(View.VISIBLE);
                 andesButton2.setText(((Action) ((List) this.items).get(position)).getLabel());
                 // The button hierarchy is derived from the action's view type.
                 andesButton2.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.items).get(position)).getViewType()));
