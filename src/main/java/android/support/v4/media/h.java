@@ -68,7 +68,7 @@ public final class h implements ServiceConnection {
                 // Listeners learn of the connection only through this broadcast, which is sent
                 // after mService is assigned.
                 Intent intent = new Intent("com.cipherlab.barcodebaseapi.SERVICE_CONNECTED");
-                intent.setFlags(4);
+                intent.setFlags(Intent.FLAG_FROM_BACKGROUND);
                 ReaderManagerAPI.b.sendBroadcast(intent);
                 return;
             }

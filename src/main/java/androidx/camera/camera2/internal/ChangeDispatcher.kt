@@ -262,7 +262,7 @@ class ChangeDispatcher(@JvmField val target: Any, @JvmField val selector: Int):
             val hasBlockers = (result.data as RedirectResponse).hasBlockers
             // Navigation flags are set only when there are no blockers; otherwise the request
             // carries 0.
-            val flags = if (!hasBlockers) 1073741824 else 0
+            val flags = if (!hasBlockers) Intent.FLAG_ACTIVITY_NO_HISTORY else 0
             androidx.activity.t.w(NavigationRequest("deeplink",
               deeplink,
               false,
@@ -281,7 +281,7 @@ class ChangeDispatcher(@JvmField val target: Any, @JvmField val selector: Int):
             val intent: Intent = SafeIntent(applicationContext)
               .setClass(applicationContext, FinishActivity::class.java)
             intent.putExtra("EXTRA_SHOULD_BLOCK", shouldBlock)
-            intent.addFlags(1073741824)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             redirectActivity.startActivity(intent)
             // Passing 0 for both animations makes the switch to FinishActivity appear without a
             // transition.

@@ -39,9 +39,9 @@ public final class EnrollmentCallback implements Function1 {
                 if (EnrollmentFailureType.ENROLL_SERVICE == it.getType()) {
                     SingleSecretKeyManager singleSecretKeyManager = manager.secretKeyManager;
                     Objects.requireNonNull(singleSecretKeyManager);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
+                    // A new task is required because the activity is
                     // started from the application context, not from an activity.
-                    Intent addFlags = new Intent(singleSecretKeyManager.applicationContext, SingleSecretKeyActivity.class).setPackage(singleSecretKeyManager.applicationContext.getPackageName()).addFlags(268435456);
+                    Intent addFlags = new Intent(singleSecretKeyManager.applicationContext, SingleSecretKeyActivity.class).setPackage(singleSecretKeyManager.applicationContext.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     LandingUtils.checkNotNullValue(addFlags, "Intent(applicationContex…t.FLAG_ACTIVITY_NEW_TASK)");
                     singleSecretKeyManager.applicationContext.startActivity(addFlags);
                 }

@@ -285,7 +285,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         if (challengeResponseResource != null && challengeResponseResource.isTransactional()) {
             intent.putExtra("authentication_id", challengeResponseResource.getAutenticationId());
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -338,7 +338,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("response", json);
         intent.putExtras(bundle);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }

@@ -133,8 +133,7 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
         }
         // Needed because the activity is started from the Application context, not from this
         // Activity.
-        int FLAG_ACTIVITY_NEW_TASK = 268435456;
-        intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
     }
 

@@ -64,7 +64,7 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
             Intent intent = new Intent(this.application, SmartLockResolutionRequiredActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from the Application
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.application.startActivity(intent);
         } catch (Exception e) {
             // If the activity cannot be started, this is reported as a retrieval failure instead

@@ -87,7 +87,7 @@ public final class SmartLockSaveHandler extends SmartLockResolver {
         this.resolutionException = smartLockResolutionRequiredEvent.resolutionException;
         Intent intent = new Intent(this.application, SmartLockResolutionRequiredActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is required because the Application context is used.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.application.startActivity(intent);
     }
 

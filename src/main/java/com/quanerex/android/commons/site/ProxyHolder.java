@@ -560,9 +560,9 @@ public final class ProxyHolder implements AccessibilityViewCommand, p, c1, b0, C
     public final void startReauth(Activity activity, OperationInformation operationInformation, int requestCode) {
         Preconditions.checkParameterNotNull(activity, "activity");
         Preconditions.checkParameterNotNull(operationInformation, "operationInformation");
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance of the activity is
+        // An existing instance of the activity is
         // brought forward instead of stacking a new one. The result comes back under requestCode.
-        Intent addFlags = ((ReauthProvider) this.target).getIntent(activity).putExtra("operation.information", operationInformation).addFlags(131072);
+        Intent addFlags = ((ReauthProvider) this.target).getIntent(activity).putExtra("operation.information", operationInformation).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Preconditions.checkNotNullValue(addFlags, "getIntent(activity)\n    …CTIVITY_REORDER_TO_FRONT)");
         activity.startActivityForResult(addFlags, requestCode);
     }

@@ -24,9 +24,9 @@ public final class ReauthProvider {
     public final void startReauth(Activity activity, OperationInformation operationInformation, int requestCode) {
         LandingUtils.checkParameterNotNull(activity, "activity");
         LandingUtils.checkParameterNotNull(operationInformation, "operationInformation");
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance of the activity is
+        // An existing instance of the activity is
         // brought forward instead of stacking a new one. The result comes back under requestCode.
-        Intent intent = getIntent(activity).putExtra("operation.information", operationInformation).addFlags(131072);
+        Intent intent = getIntent(activity).putExtra("operation.information", operationInformation).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.security.security_ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class AppLockController {
     public final void startReauthShield() {
         final String reauthOperationId = operationIdSource.getReauthOperationId();
         final SafeIntent safeIntent = new SafeIntent(activity.getApplicationContext(), Uri.parse("security-ui://reauth-shield"));
-        safeIntent.addFlags(131072);
+        safeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         safeIntent.putExtra("operation_id", reauthOperationId);
         safeIntent.putExtra("reauth_shield_title", R.string.security_ui_face_title);
         safeIntent.putExtra("reauth_shield_description", 0);

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -191,7 +192,7 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                 else {
                     qrEnrollmentSuccessActivity.trackEnrollmentAction(SuccessEnrollmentActionsTrack.UNDERSTOOD);
                     final SafeIntent safeIntent = new SafeIntent(qrEnrollmentSuccessActivity, Uri.parse(qrEnrollmentSuccessActivity.callback));
-                    safeIntent.setFlags(67108864);
+                    safeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     qrEnrollmentSuccessActivity.startActivity(safeIntent);
                     qrEnrollmentSuccessActivity.finish();
                 }

@@ -42,13 +42,11 @@ public final class FinishActivity extends BaseUserBlockerActivity {
         RequestSigner userBlockerInstance = UserBlockerStatus.defaultInstance;
         Intent redirect = userBlockerInstance.getUserBlockerStatus().pendingIntent;
         if (redirect != null) {
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            redirect.addFlags(603979776);
+            redirect.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             redirect.putExtra("EXTRA_BLOCK_CALLBACK", true);
         } else {
             redirect = new SafeIntent(this, Uri.parse(getString(R.string.user_blocker_home_deeplink)));
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            redirect.addFlags(268468224);
+            redirect.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         Uri pendingIntentData = redirect.getData();
         String pendingDeeplink;

@@ -1,5 +1,6 @@
 package com.quanerex.android.user_blocker.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,8 +23,7 @@ public final class LogOutActivity extends BaseUserBlockerActivity {
         SessionManager2.logout();
         String exitDeeplink = getString(R.string.user_blocker_exit_deeplink);
         LandingUtils.checkNotNullExpressionValue(exitDeeplink, "getString(R.string.user_blocker_exit_deeplink)");
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        BlockerModel deeplinkModel = new BlockerModel("deeplink", exitDeeplink, false, true, false, 268468224, null);
+        BlockerModel deeplinkModel = new BlockerModel("deeplink", exitDeeplink, false, true, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, null);
         t.w(deeplinkModel, this);
         UserBlockerStatus.defaultInstance.getUserBlockerStatus().onLogOut(this);
     }

@@ -40,7 +40,7 @@ public final class RedirectStateObserver implements Observer<Result2> {
                 UserBlockerPreferences.getInstance(redirectActivity.getApplicationContext()).putBoolean("USER-BLOCKER-ASYNC", true);
             }
             // FLAG_ACTIVITY_NO_HISTORY only when there are no blockers.
-            int flags = !redirect.getHasBlockers() ? 1073741824 : 0;
+            int flags = !redirect.getHasBlockers() ? Intent.FLAG_ACTIVITY_NO_HISTORY : 0;
             androidx.activity.t.w(new BlockerModel("deeplink", redirect.getDeeplink(), false, true, false, flags, null),
                     redirectActivity);
         } else if (result instanceof Failure) {
@@ -50,7 +50,7 @@ public final class RedirectStateObserver implements Observer<Result2> {
             boolean shouldBlock = !"SERVICE_ERROR".equals(error.type);
             Intent intent = new SafeIntent(applicationContext).setClass(applicationContext, FinishActivity.class);
             intent.putExtra("EXTRA_SHOULD_BLOCK", shouldBlock);
-            intent.addFlags(1073741824);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             redirectActivity.startActivity(intent);
             redirectActivity.overridePendingTransition(0, 0);
         }

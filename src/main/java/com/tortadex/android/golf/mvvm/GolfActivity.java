@@ -162,7 +162,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     public final void handleIntent(Intent intent) {
         // A null intent is ignored.
         if (intent != null) {
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
     }
 

@@ -97,8 +97,8 @@ public final class OpenDeepLinkCommand implements StepEventCommand {
             }
             intent.setData(uri);
             intent.setAction("android.intent.action.VIEW");
-            // This is FLAG_ACTIVITY_NEW_TASK, so the activity starts in a new task.
-            intent.addFlags(268435456);
+            // The activity starts in a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Internal links are limited to this app's package, so no other app can resolve them.
             if (deepLinkEvent.isInternal()) {
                 intent.setPackage(this.packageName);

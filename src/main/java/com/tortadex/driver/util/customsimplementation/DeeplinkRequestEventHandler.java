@@ -41,7 +41,7 @@ public final class DeeplinkRequestEventHandler implements MeliDriverCustomsHandl
             if (!DriverSharedPreferences.getAlreadyRedirected(context).contains(shipmentKey)) {
                 String targetUri = redirectToMapDataDTO.getTargetUri();
                 Intent intentToBeNewRoot = new Intent("android.intent.action.VIEW", Uri.parse(targetUri));
-                intentToBeNewRoot.addFlags(268435456);
+                intentToBeNewRoot.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (redirectToMapDataDTO.isInternal()) {
                     intentToBeNewRoot.setPackage(context.getPackageName());
                 }

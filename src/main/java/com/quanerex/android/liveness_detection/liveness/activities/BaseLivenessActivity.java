@@ -71,8 +71,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
         Uri uri = Uri.parse(presenter.resolveString(string));
         Intent intent = new SafeIntent(baseContext, uri);
         intent.putExtra("exit_deeplink", deeplink);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -83,12 +83,12 @@ public final class FragmentNavigationStrategy implements Navigator {
             builder.appendQueryParameter("from", "webkit");
             // This intent is started from the application context, not from the activity.
             Intent crossLinkIntent = new SafeIntent(context, builder.build());
-            crossLinkIntent.addFlags(268435456);
+            crossLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(crossLinkIntent);
         } else {
             Intent deeplinkIntent = new SafeIntent(activity, route);
             if (finishCurrent) {
-                deeplinkIntent.addFlags(65536);
+                deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(deeplinkIntent);
                 // Passing 0, 0 turns off the transition animation for this launch.
                 activity.overridePendingTransition(0, 0);

@@ -541,10 +541,9 @@ public final class ChallengeObserver implements Observer {
                     if (localDataSource.getInstance(challengeActivity8).isSkipSuccessMode()) {
                         Uri parse = Uri.parse(challengeActivity8.getString(R.string.kyc_deeplink));
                         Intent intent = new SafeIntent(challengeActivity8, parse);
-                        // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an
-                        // existing KYC activity comes back to the top instead of a new one being
-                        // stacked.
-                        intent.addFlags(603979776);
+                        // CLEAR_TOP with SINGLE_TOP means an existing KYC activity comes back to the top
+                        // instead of a new one being stacked.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("EXTRA_SET_RESULT", true);
                         challengeActivity8.startActivity(intent);
                         challengeActivity8.finish();

@@ -314,9 +314,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (linkable.flags != 0) {
             intent.addFlags(linkable.flags);
         }
-        // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         if (linkable.clearTask) {
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             Uri data = intent.getData();
             boolean z2 = false;
@@ -329,7 +328,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 }
             }
             if (z2) {
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         }
         try {

@@ -59,8 +59,7 @@ public abstract class ReauthBaseActivity extends BehaviourActivity {
         String loginUri = "meli://login";
         final String string = com.bugsnag.android.d.n(new Object[] { loginUri, transactionId }, 2, "%s?transactional_id=%s", "format(format, *args)");
         Intent intent = new SafeIntent(this, Uri.parse(string));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

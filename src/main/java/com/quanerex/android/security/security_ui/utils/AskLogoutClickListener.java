@@ -136,7 +136,7 @@ public final class AskLogoutClickListener implements View.OnClickListener {
             Uri uri = Uri.parse(applicationContext.getString(R.string.security_ui_login_uri));
             Intent intent = new SafeIntent(applicationContext, uri);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             applicationContext.startActivity(intent);
         } else {
             AndesSnackbarType type = AndesSnackbarType.ERROR;

@@ -68,8 +68,7 @@ public class DeepLinkStepEventCommand implements StepEventCommand {
             }
             intent.setData(uri);
             intent.setAction("android.intent.action.VIEW");
-            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (((DeepLinkEvent) event).isInternal()) {
                 intent.setPackage(packageName);
             }

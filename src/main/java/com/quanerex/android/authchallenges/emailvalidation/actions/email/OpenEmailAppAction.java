@@ -47,7 +47,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
         // Only used to find which apps handle mailto links. The app finally started gets its own
         // launch intent, with no address filled in.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:"));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PackageManager packageManager = context.getPackageManager();
         // Packages matching any of these names are left out of both the direct launch and the
         // chooser.
@@ -78,7 +78,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             if (launchIntentForPackage != null) {
                 // FLAG_ACTIVITY_NEW_TASK, so the start does not depend on the context being an
                 // Activity.
-                launchIntentForPackage.setFlags(268435456);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(new String[]{packageName}));
             if (launchIntentForPackage != null) {
@@ -109,7 +109,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             // Tracks every offered package name, not the one the user eventually picks.
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(strArr));
             createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) array);
-            createChooser.setFlags(268435456);
+            createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
         }
         return JsResult.Companion.success();

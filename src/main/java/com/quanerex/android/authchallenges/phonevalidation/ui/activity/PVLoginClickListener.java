@@ -53,7 +53,7 @@ public final class PVLoginClickListener implements View.OnClickListener {
                 // "%2B".
                 Uri uri = Uri.parse("meli://login/forgotten_user").buildUpon().appendQueryParameter("registrationShown", "false").appendQueryParameter("user", user).build();
                 Intent intent = new SafeIntent(activity, uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             }

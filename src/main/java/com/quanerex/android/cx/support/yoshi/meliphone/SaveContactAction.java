@@ -53,9 +53,9 @@ public final class SaveContactAction implements PageNativeAction {
                 if (context != null) {
                     Intent intent = new Intent("android.intent.action.INSERT");
                     intent.setType("vnd.android.cursor.dir/raw_contact");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the held Context
+                    // A new task is required because the held Context
                     // may not be an Activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("name", context.getString(R.string.cx_support_yoshi_contact_name));
                     intent.putExtra("phone", phone);
                     context.startActivity(intent);

@@ -62,7 +62,7 @@ public final class LoginSuccessSubscriber implements Subscriber {
                 Uri uriBuild = new Uri.Builder().scheme(link.getScheme()).authority(link.getAuthority()).path("/close").appendQueryParameter("contextual", str).build();
                 Intent safeIntent = new SafeIntent(hubOrchestratorActivity, uriBuild);
                 // Intent.FLAG_ACTIVITY_CLEAR_TOP
-                safeIntent.setFlags(67108864);
+                safeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hubOrchestratorActivity.startActivity(safeIntent, ActivityOptions.makeCustomAnimation(hubOrchestratorActivity, 0, 0).toBundle());
             } else {
                 LandingUtils.throwUninitialized("hubOrchestratorViewModel");

@@ -62,7 +62,7 @@ public class HubWebCongratsActivity extends HubAbstractWebViewActivity {
             // starting it.
             if (!LandingUtils.equalsNullSafe(intent.resolveActivity(getPackageManager()).getClassName(), HubOrchestratorActivity.class.getName())) {
                 // Intent.FLAG_ACTIVITY_FORWARD_RESULT
-                intent.setFlags(33554432);
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             }
             startActivity(intent, activityOptionsMakeCustomAnimation.toBundle());
             finish();

@@ -44,7 +44,7 @@ public final class PopToHomeAction implements PageNativeAction {
             LandingUtils.checkNotNullValue(applicationContext, "context");
             Uri uri = Uri.parse(homeDeeplink);
             LandingUtils.checkNotNullValue(uri, "parse(homeDeeplink)");
-            Intent intent = new SafeIntent(applicationContext, uri).addFlags(268500992);
+            Intent intent = new SafeIntent(applicationContext, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             LandingUtils.checkNotNullValue(intent, "SafeIntent(context, deep…AG_ACTIVITY_NO_ANIMATION)");
             try {
                 activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.quanerex.android.security.native_reauth.ui.challenge;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class BlockerActionListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(blockerActivity, "this$0");
                 Uri uri = Uri.parse(blockerActivity.deeplink);
                 SafeIntent safeIntent = new SafeIntent(blockerActivity, uri);
-                safeIntent.addFlags(131072);
+                safeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 blockerActivity.startActivity(safeIntent);
                 blockerActivity.finish();
                 return;

@@ -86,7 +86,7 @@ public final class AppLockPresenter {
         String reauthOperationId = this.sessionIdProvider.getReauthOperationId();
         Uri parse = Uri.parse("security-ui://reauth-shield");
         Intent safeIntent = new SafeIntent(this.activity.getApplicationContext(), parse);
-        safeIntent.addFlags(131072);
+        safeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         safeIntent.putExtra("operation_id", reauthOperationId);
         safeIntent.putExtra("reauth_shield_title", R.string.security_ui_face_title);
         // Unlike the title, CTA and image extras, the description extra carries 0 rather than a

@@ -1,5 +1,6 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.view;
 
+import android.content.Intent;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,8 +54,8 @@ public final class QrErrorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     qrErrorViewModel3.trackErrorAction(ConformityErrorActionsTrack.ENROLL);
-                    // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the reauth answers under request code 1.
-                    qrErrorActivity.startActivityForResult(ReauthUtils.INSTANCE.getNativeReauthIntent(qrErrorActivity, "qr_enrollment", "").addFlags(131072), 1);
+                    // The reauth answers under request code 1.
+                    qrErrorActivity.startActivityForResult(ReauthUtils.INSTANCE.getNativeReauthIntent(qrErrorActivity, "qr_enrollment", "").addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), 1);
                 } else {
                     qrErrorActivity.openHome();
                 }

@@ -39,7 +39,7 @@ public final class CrossAppLinkCommand implements NavigationCommand {
             builder.appendQueryParameter("deeplink", uri.toString());
             builder.appendQueryParameter("from", "webkit");
             SafeIntent safeIntent = new SafeIntent(context2, builder.build());
-            safeIntent.addFlags(268435456);
+            safeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context2.startActivity(safeIntent);
         } else {
             // startActivity throws ActivityNotFoundException here when no activity handles the
