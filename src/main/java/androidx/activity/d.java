@@ -215,7 +215,7 @@ public final class d implements Runnable {
                     boolean recreated = false;
                     // From API 28 a plain recreate() is used; older releases try the reflective
                     // path only when the j members it needs are present.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         activity.recreate();
                         recreated = true;
                     } else if (!(androidx.core.app.j.a() && androidx.core.app.j.f == null)

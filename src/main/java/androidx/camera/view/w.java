@@ -157,7 +157,7 @@ public final class w implements Runnable {
                     Objects.requireNonNull(target);
                     // On API 28 and above the handler comes from g.a on the main looper; older
                     // releases get a plain main-looper Handler.
-                    Handler handler = Build.VERSION.SDK_INT >= 28
+                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? androidx.profileinstaller.g.a(Looper.getMainLooper())
                             : new Handler(Looper.getMainLooper());
                     // Math.max(1000, 1) is 1000, so nextInt returns 0 to 999 and the delay falls

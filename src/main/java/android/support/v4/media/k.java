@@ -17,7 +17,7 @@ public final class k {
     public k(Context context, ComponentName componentName, androidx.media.session.a callback) {
         d impl;
         // API 26 and later get the e implementation, and older releases use d.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = new e(context, componentName, callback);
         } else {
             impl = new d(context, componentName, callback);

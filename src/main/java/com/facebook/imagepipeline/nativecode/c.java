@@ -504,7 +504,7 @@ public abstract class c {
 
     public static Spanned p(String source, int flags) {
         // Before API 24 the flags are ignored and the single-argument Html.fromHtml is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return androidx.core.text.c.a(source, flags);
         }
         return Html.fromHtml(source);

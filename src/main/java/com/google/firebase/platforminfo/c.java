@@ -175,7 +175,7 @@ public final class c implements android.support.v4.media.session.e, l, androidx.
 
     public c(ClipData clipData, int flags) {
         this.kind = 4;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // API 31 and above use the platform-backed builder. Earlier versions use the
             // compatibility one.
             this.delegate = new androidx.core.view.e(clipData, flags);

@@ -18,7 +18,7 @@ public class CompatSingleSignOnService extends SingleSignOnService {
             super.onCreate();
             // On API 26 and later, a foreground-started service must promptly call startForeground
             // with a nonzero id; failures are logged, not rethrown.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForeground(0x12345678, new NotificationCompat.Builder(getApplicationContext(),
                         "100").build());
             }

@@ -232,7 +232,7 @@ public abstract class SessionManager2 {
      */
     public static ColorStateList ensureVisibleColor(ColorStateList color) {
         if (color != null) {
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(color.getDefaultColor()) == 0) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(color.getDefaultColor()) == 0) {
                 Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, 0));
             }
             return color;

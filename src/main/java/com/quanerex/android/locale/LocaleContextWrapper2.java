@@ -21,7 +21,7 @@ public final class LocaleContextWrapper2 extends ContextWrapper {
 
         // API 24+ gets a new configuration context; older versions update the shared Resources in
         // place.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(new Locale[]{locale});
             configuration.setLocales(localeList);
             context = context.createConfigurationContext(configuration);
@@ -42,7 +42,7 @@ public final class LocaleContextWrapper2 extends ContextWrapper {
     public static ContextWrapper wrapContextLegacy(Context context, Locale locale) {
         Configuration configuration = new Configuration();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             LocaleList localeList = new LocaleList(new Locale[]{locale});
             // Also replaces the process-wide default LocaleList, not just this context's.

@@ -22,7 +22,7 @@ public final class AppSignatureHasher {
         PackageManager packageManager = application.getPackageManager();
         try {
             Signature[] signatures;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 // With several signers, the APK content signers are used. Otherwise the signing
                 // certificate history is used, which includes earlier certificates after rotation.

@@ -104,7 +104,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                     boolean useStrong = false;
                     // Strong authenticators are used only on API 30+ and only when the manager
                     // returns 0 for canAuthenticate(15); otherwise 255 is used.
-                    if (strongRequested && Build.VERSION.SDK_INT >= 30) {
+                    if (strongRequested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         final BiometricManager manager = activity.biometricManager;
                         if (manager != null && manager.canAuthenticate(15) == 0) {
                             useStrong = true;
@@ -176,7 +176,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                     }
                     // Set even when a prompt was already showing and no new one was opened.
                     activity.authStep = "FINGERPRINT_BIOMETRIC_PROMPT";
-                } else if (Build.VERSION.SDK_INT >= 29 && !activity.hasTitle()) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !activity.hasTitle()) {
                     activity.launchDeviceCredential();
                     activity.authStep = "FINGERPRINT_API_29";
                 } else {
@@ -214,7 +214,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                 return true;
             case 32768:
             case 32783:
-                return Build.VERSION.SDK_INT >= 30;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             default:
                 return authenticators == 0;
         }
@@ -238,17 +238,17 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
         final BiometricStatusProvider provider = (BiometricStatusProvider) controller.owner;
         if (provider.isSupported()) {
             final int sdk = Build.VERSION.SDK_INT;
-            if (sdk == 28 && ((BiometricAuthActivity) provider).hasTitle()) {
+            if (sdk == Build.VERSION_CODES.P && ((BiometricAuthActivity) provider).hasTitle()) {
                 return true;
             }
-            if (sdk == 29 && ((BiometricAuthActivity) provider).hasTitle()) {
+            if (sdk == Build.VERSION_CODES.Q && ((BiometricAuthActivity) provider).hasTitle()) {
                 return true;
             }
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 return true;
             }
         }
-        return provider.allowsLegacyBiometricPrompt() && Build.VERSION.SDK_INT < 28;
+        return provider.allowsLegacyBiometricPrompt() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
 
     @Override

@@ -244,7 +244,7 @@ public class WebViewComponent extends RelativeLayout {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getContext().getApplicationInfo().processName;
             String packageName = getContext().getApplicationInfo().packageName;
             if (!TextUtils.isEmpty(processName) && !packageName.equals(processName)) {
@@ -288,7 +288,7 @@ public class WebViewComponent extends RelativeLayout {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             webView.setWebViewClient(new BaseWebClient(this));
         } else {
             webView.setWebViewClient(new NavigationWebClient(this));

@@ -17,7 +17,7 @@ class BannerActivateClickListener(
     private val bannerView: View
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        banner.recoveryMode = if (Build.VERSION.SDK_INT >= 33) "default" else "recover"
+        banner.recoveryMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "default" else "recover"
         if (banner.recoveryMode == "default") {
             banner.permissionManager.showPermissionRequest(activity, banner.contextOptions)
         } else {
@@ -33,7 +33,7 @@ class BannerNotNowClickListener(
     private val bannerView: View
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        banner.recoveryMode = if (Build.VERSION.SDK_INT >= 33) "default" else "recover"
+        banner.recoveryMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "default" else "recover"
         NotificationsPermissionsTracker.trackAction("banner", "center", "deny", banner.recoveryMode)
         banner.onBannerClick(bannerView)
     }

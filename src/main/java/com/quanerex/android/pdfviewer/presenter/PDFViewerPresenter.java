@@ -123,7 +123,7 @@ public class PDFViewerPresenter extends Presenter {
                         downloadState.retryable = false;
                         downloadState.downloadId = -1;
                         final PDFViewerViewActivity screen = (PDFViewerViewActivity) getView();
-                        if (Build.VERSION.SDK_INT <= 28) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             screen.getComponent(PermissionComponent.class)
                                     .doRequestPermissions("android.permission.READ_EXTERNAL_STORAGE",
                                             "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -213,7 +213,7 @@ public final class PictureUtils {
         LandingUtils.checkParameterNotNull(metadata, "metadata");
         // Expects a rational like "250/100", which gives 2.5. A missing value, or an API level
         // below 24, falls back to "0/100", i.e. 0.
-        final String brightnessString = metadata.get("BrightnessValue") != null && Build.VERSION.SDK_INT >= 24 ?
+        final String brightnessString = metadata.get("BrightnessValue") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
             (String) metadata.get("BrightnessValue") : "0/100";
         final String[] brightnessVector = brightnessString != null ?
             (String[]) StringsKt.split(brightnessString, new String[]{"/"}, false, 0).toArray(new String[0]) : null;

@@ -265,7 +265,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements ScreenL
             // flow, while the remote flag (on when unset) is set.
             if (!usedCredential && authType != 1) {
                 // On API 29 the app lock may hide the fallback on init, which still counts as validated
-                if (Build.VERSION.SDK_INT == 29 && authType == -1 && "app-screen-lock".equalsIgnoreCase(presenter.trackingFlow)) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && authType == -1 && "app-screen-lock".equalsIgnoreCase(presenter.trackingFlow)) {
                     Objects.requireNonNull(presenter.remoteConfig);
                     if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", true)) {
                         updateLockTimes = true;

@@ -141,7 +141,7 @@ public final class AppLockController {
                         userSessionData.resultCode = 2;
                     }
                 }
-                else if (b && Build.VERSION.SDK_INT == 29 && faceTecAvailable && biometricAvailable) {
+                else if (b && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && faceTecAvailable && biometricAvailable) {
                     final Context applicationContext = activity.getApplicationContext();
                     // The resource value is the default. A registered flag provider overrides it,
                     // and the final value is the one tracked.

@@ -20,7 +20,7 @@ public final class SystemConfigurationIntents {
 
     /** The enrollment of a biometric (a fingerprint before API 30). */
     public Intent enrollFingerprintIntent() {
-        Intent intent = Build.VERSION.SDK_INT >= 30
+        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
             ? new Intent(Settings.ACTION_BIOMETRIC_ENROLL).putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BiometricManager.Authenticators.BIOMETRIC_STRONG)
             : new Intent(Settings.ACTION_FINGERPRINT_ENROLL);
         return resolved(intent);

@@ -146,7 +146,7 @@ public final class MeliToolbar extends Toolbar {
         if (tv != null) {
             // View.setAccessibilityHeading exists only from API 28; older versions use the method
             // below.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 tv.setAccessibilityHeading(true);
             } else {
                 setAccessibilityHeading$toolbar_release(tv);

@@ -40,7 +40,7 @@ public class BoostersNavigationTabFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // API 34 added the typed getParcelable overload, and older versions need the untyped call.
         // A missing "uri_data" leads to the empty-data path.
-        Uri uri = (Build.VERSION.SDK_INT < 34 ? (Uri) requireArguments().getParcelable("uri_data") : (Uri) requireArguments().getParcelable("uri_data", Uri.class));
+        Uri uri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? (Uri) requireArguments().getParcelable("uri_data") : (Uri) requireArguments().getParcelable("uri_data", Uri.class));
         // A missing "position" reads as 0. It is only forwarded when there is no uri.
         int i = requireArguments().getInt("position");
         boolean z = requireArguments().getBoolean("is_checkpoint", false);

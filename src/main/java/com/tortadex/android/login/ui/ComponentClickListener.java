@@ -225,7 +225,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 // From API 33 the mode is "default" and the permission is requested in place.
                 // Below 33 it is "recover" and the app settings screen opens. The mode is stored
                 // before tracking, so the tracked value matches the branch taken.
-                banner.recoveryMode = Build.VERSION.SDK_INT >= 33 ? "default" : "recover";
+                banner.recoveryMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "default" : "recover";
                 if (LandingUtils.equalsNullSafe(banner.recoveryMode, "default")) {
                     banner.permissionManager.requestPermission(activity, banner.contextOptions);
                 } else if (LandingUtils.equalsNullSafe(banner.recoveryMode, "recover")) {

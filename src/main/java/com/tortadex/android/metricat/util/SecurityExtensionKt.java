@@ -89,8 +89,8 @@ public final class SecurityExtensionKt {
             Signature[] sigArr;
             // From API 28, signingInfo replaces the signatures field. API 33 adds the
             // PackageInfoFlags overload. Flag 64 is GET_SIGNATURES.
-            if (Build.VERSION.SDK_INT >= 28) {
-                if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     sigArr = pm.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES)).signingInfo.getApkContentsSigners();
                 } else {
                     sigArr = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();

@@ -30,7 +30,7 @@ object NotificationHelper {
         }
         // From API 31 a PendingIntent must declare its mutability, so the flag is added only
         // there.
-        val pendingIntent = intent?.let { PendingIntent.getActivity(context, 0, it, if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT) }  // Get Pending Intent
+        val pendingIntent = intent?.let { PendingIntent.getActivity(context, 0, it, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT) }  // Get Pending Intent
 
 
         // The channel id must be the same one the builder uses, or on API 26+ the notification is

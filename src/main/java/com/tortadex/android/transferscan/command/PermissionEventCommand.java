@@ -29,7 +29,7 @@ public final class PermissionEventCommand implements StepEventCommand {
                 LandingUtils.checkNotNullParameter(stepEvent, "event");
                 // From API 33 on, image access is requested through READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     str = "android.permission.READ_MEDIA_IMAGES";
                 } else {
                     str = "android.permission.READ_EXTERNAL_STORAGE";

@@ -228,7 +228,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 // Android 13 (API 33) replaced READ_EXTERNAL_STORAGE with READ_MEDIA_IMAGES for
                 // images. This choice must match the one requested below, or a storage denial is
                 // reported as unknown.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     storagePermission = "android.permission.READ_EXTERNAL_STORAGE";
                 } else {
                     storagePermission = "android.permission.READ_MEDIA_IMAGES";
@@ -250,7 +250,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 ActivityResultLauncher permissionLauncher = this.fragment.permissionPickerLauncher;
                 if (permissionLauncher != null) {
                     permissionLauncher.launch((String[]) com.facebook.appevents.integrity.a.b(new String[]{
-                            Build.VERSION.SDK_INT < 33 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.READ_MEDIA_IMAGES",
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.READ_MEDIA_IMAGES",
                             "android.permission.CAMERA"}).toArray(new String[0]));
                 } else {
                     LandingUtils.offsetSource("permissionPickerLauncher");

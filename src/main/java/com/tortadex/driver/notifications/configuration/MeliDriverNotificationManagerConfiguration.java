@@ -16,6 +16,6 @@ public final class MeliDriverNotificationManagerConfiguration extends Configurat
     }
 
     private final boolean notificationChannelsSupported() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

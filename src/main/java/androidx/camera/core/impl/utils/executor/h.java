@@ -530,7 +530,7 @@ public abstract class h implements p {
 
     public static void setTooltipText(View view, CharSequence tooltipText) {
         // API 26 and later use the platform tooltip path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             y3.a(view, tooltipText);
         } else {
             a4 pendingHandler = a4.k;
@@ -980,7 +980,7 @@ public abstract class h implements p {
         // On API 28 and later this delegates. Older versions reach the hidden Handler(Looper,
         // Callback, boolean) constructor by reflection with async set to true. If that constructor
         // can't be found or called, a plain Handler is returned instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return androidx.arch.core.executor.d.b(looper);
         }
         try {

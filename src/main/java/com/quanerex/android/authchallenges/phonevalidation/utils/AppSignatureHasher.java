@@ -30,7 +30,7 @@ public final class AppSignatureHasher {
         try {
             // From API 28 the signatures come from SigningInfo. Older versions use the
             // GET_SIGNATURES flag.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (signingInfo.hasMultipleSigners()) {
                     appSignatures = signingInfo.getApkContentsSigners();

@@ -29,7 +29,7 @@ public class SafeIntent extends Intent {
     public final Intent setData(Uri data) {
         Intent intent = super.setData(data);
         // Below API 30, pin the intent to a single activity of this app when several match
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             List<ResolveInfo> list = this.context.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // With a single match the package alone resolves it. An explicit class is set only

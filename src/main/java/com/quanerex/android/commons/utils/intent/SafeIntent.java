@@ -32,7 +32,7 @@ public class SafeIntent extends Intent {
     @Override
     public final Intent setData(final Uri data) {
         final Intent intent = super.setData(data);
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
             if (activities.size() > 1) {
                 final ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(activities);

@@ -36,7 +36,7 @@ public final class EventDispatcher implements EventMarker {
     private final Set<Subscriber> subscribers = new CopyOnWriteArraySet();
 
     static {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Executor stealingPool = Executors.newWorkStealingPool();
             LandingUtils.checkNotNullValue(stealingPool, "{\n"
                     + "                Execut\u2026alingPool()\n"

@@ -240,7 +240,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                 }
                 String accessibilityText2 = next.getAccessibilityText();
                 // The content description is set only on API 26 and above.
-                if (!TextUtils.isEmpty(accessibilityText2) && Build.VERSION.SDK_INT >= 26) {
+                if (!TextUtils.isEmpty(accessibilityText2) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     add.setContentDescription(accessibilityText2);
                 }
                 if (parseColor != null) {

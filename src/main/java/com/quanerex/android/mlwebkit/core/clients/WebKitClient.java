@@ -130,7 +130,7 @@ public final class WebKitClient extends WebViewClient {
                                             final String url) {
         // Above API 23 the platform default decides. Only older versions run the blocked list and
         // the interceptors here.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
             if (CollectionsKt.contains(this.blockedUrls, url)) {

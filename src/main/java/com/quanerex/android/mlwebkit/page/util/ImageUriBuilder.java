@@ -36,7 +36,7 @@ public final class ImageUriBuilder {
     public final Uri getUriForImage(Context context) {
         Uri outUri = null;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             final ContentValues values = new ContentValues();
             // These keys are the MediaStore title and relative_path columns. The title is the
@@ -51,7 +51,7 @@ public final class ImageUriBuilder {
                     outUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 File outFile;
                 if (context != null) {

@@ -69,7 +69,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
                 try (FileInputStream fileInputStream = new FileInputStream(file.getAbsolutePath())) {
                     // ExifInterface accepts an InputStream only from API 24, so older devices keep
                     // rotation 0.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             ExifInterface exifInterface = new ExifInterface(fileInputStream);
                             int attributeInt = exifInterface.getAttributeInt("Orientation", 0);

@@ -43,7 +43,7 @@ public final class TraceData implements Parcelable {
         String str = null;
         // From API 26 on, WebView reports its active provider package; older devices look up one
         // fixed package name, so another provider yields no version there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageInfo currentWebViewPackage = WebView.getCurrentWebViewPackage();
             if (currentWebViewPackage != null) {
                 str = currentWebViewPackage.versionName;

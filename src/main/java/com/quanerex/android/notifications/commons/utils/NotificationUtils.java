@@ -252,7 +252,7 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
      * API level 26 is Android 8.0 (O).
      */
     public static boolean isAndroidOSystemVersionOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static NotificationUtils with(Context context) {

@@ -374,7 +374,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     final Boolean alreadyLaunched = results == null ? null : (Boolean) results.get(hintKey);
 
     // The hint picker is only offered once per step and not on API 31+
-    if (!(alreadyLaunched != null && alreadyLaunched) && Build.VERSION.SDK_INT < 31)
+    if (!(alreadyLaunched != null && alreadyLaunched) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
     {
       final GoogleApiConnectionCallbacks callbacks = this.googleApiCallbacks;
       // The client is built once and reused, and enableAutoManage ties its connection to this

@@ -264,7 +264,7 @@ class ActionClickListener(
                 val view = argument as View
                 // API 33 and above are tracked as "default", older levels as "recover". The same
                 // value goes to the builder and to the tracking call.
-                val flow = if (Build.VERSION.SDK_INT >= 33) "default" else "recover"
+                val flow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "default" else "recover"
                 bannerBuilder.trackingFlow = flow
                 s0.h.D("banner", "center", "deny", flow)
                 // The banner is removed only after the flow is recorded and the deny event is

@@ -316,7 +316,7 @@ public final class MLScannerComponentLayout extends ConstraintLayout
         hint.setBackgroundResource(R.drawable.components_qr_hint_selected);
         Vibrator vibrator = (Vibrator) hint.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(60, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60);

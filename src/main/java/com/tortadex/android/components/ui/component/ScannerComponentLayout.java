@@ -270,7 +270,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
 
         Vibrator vibrator = (Vibrator) scannerComponentLayout.getHintView().getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(60, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60);

@@ -37,7 +37,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                 geofences.isNotEmpty() -> {
                     // From API 29, geofences need background location to fire while the app is not
                     // in the foreground. Below that, fine location is enough.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContextCompat.checkSelfPermission(
                             application,
                             android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -115,7 +115,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                             application,
                             0,
                             intent,
-                            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                         )
                         geofencingClient.addGeofences(geofencingRequest, pendingIntent)
                     } else {
@@ -125,7 +125,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                 geofenceRepository.addGeofences(geofences)
             } else {
                 geofences.isEmpty()
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContextCompat.checkSelfPermission(
                         application,
                         android.Manifest.permission.ACCESS_BACKGROUND_LOCATION

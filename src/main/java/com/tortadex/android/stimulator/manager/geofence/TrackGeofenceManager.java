@@ -69,7 +69,7 @@ public final class TrackGeofenceManager implements StimulusManager {
      */
     public final boolean hasLocationPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && (Build.VERSION.SDK_INT < 29
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                         || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0);
     }
 }

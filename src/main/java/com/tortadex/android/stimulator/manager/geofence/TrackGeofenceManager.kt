@@ -56,7 +56,7 @@ internal class TrackGeofenceManager : StimulusManager {
      */
     fun hasLocationPermission(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            && (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(
+            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                 context, "android.permission.ACCESS_BACKGROUND_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED)
 

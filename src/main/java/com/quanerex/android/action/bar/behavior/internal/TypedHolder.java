@@ -427,7 +427,7 @@ public final class TypedHolder implements d, com.google.android.material.button.
     public TypedHolder(final Uri contentUri, final ClipDescription description, final Uri linkUri) {
         type = 4;
         // Picks the implementation by SDK level, with 25 as the cutoff.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             delegate = new androidx.core.view.inputmethod.d(contentUri, description, linkUri);
         } else {
             delegate = new androidx.work.impl.model.v(contentUri, description, linkUri, 7, null);

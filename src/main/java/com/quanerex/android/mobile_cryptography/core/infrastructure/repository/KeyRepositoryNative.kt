@@ -27,7 +27,7 @@ internal class KeyRepositoryNative {
     @Suppress("TooGenericExceptionCaught")
     fun getPrivateKey(alias: String): PrivateKey =
         try {
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 // On API 29 the lookup is retried with short pauses before the last attempt
                 var privateKey: PrivateKey? = null
                 // At most three lookups and 300 ms of sleeping in total: two attempts here, then

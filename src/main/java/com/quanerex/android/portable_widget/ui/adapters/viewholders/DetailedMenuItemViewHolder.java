@@ -333,7 +333,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             constraintLayout.setVisibility(View.INVISIBLE);
             // The int overload of setFocusable exists from API 26. 0 there is View.NOT_FOCUSABLE.
             // Older versions use the boolean overload.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ((BadgeItemBinding) this.binding).contentLayout.setFocusable(0);
                 return;
             } else {

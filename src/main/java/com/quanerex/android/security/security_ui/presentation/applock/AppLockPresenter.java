@@ -137,7 +137,7 @@ public final class AppLockPresenter {
             if (!z2 && this.remoteConfig.isFallbackAppLockHidden() && isFaceTecAvailable) {
                 userSessionData.resultCode = 2;
             }
-        } else if (z && Build.VERSION.SDK_INT == 29 && isFaceTecAvailable && hasBiometrics) {
+        } else if (z && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isFaceTecAvailable && hasBiometrics) {
             // The remote flag falls back to the bundled boolean resource when no remote value
             // exists.
             if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", this.remoteConfig.isResourceEnabled(R.bool.security_ui_applock_hide_fallback_ppp_on_init))) {

@@ -63,7 +63,7 @@ public final class AppLockResultRunnable implements Runnable {
                 boolean z2 = false;
                 // z is true for result codes 2 and 1. On API 29 it is also true for -1 while the
                 // flag is on (default on). z2 is true only for 2.
-                if (resultCode1 != 2 && (resultCode1 != 1 && (Build.VERSION.SDK_INT != 29 || resultCode1 != -1
+                if (resultCode1 != 2 && (resultCode1 != 1 && (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || resultCode1 != -1
                         || !FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", true)))) {
                     z = false;
                 } else {

@@ -87,7 +87,7 @@ public final class PhotoCaptureCallback extends CameraListener {
             result.toBitmap(callback);
         } else {
             // DNG decoding is only available from API 24
-            if (format != PictureFormat.DNG || Build.VERSION.SDK_INT < 24) {
+            if (format != PictureFormat.DNG || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // Reached for any format other than JPEG, and for DNG below API 24.
                 throw new UnsupportedOperationException(CameraOptionsHelper.createStringBuilder("PictureResult.toBitmap() does not support this picture format: ")
                         .append(result.getFormat()).toString());

@@ -136,7 +136,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         if (vibrator != null) {
             // VibrationEffect needs API 26. Older devices use the plain 60 ms vibrate call, and -1
             // is the default amplitude.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(60L, -1));
             } else {
                 vibrator.vibrate(60L);

@@ -46,7 +46,7 @@ public final class ClipboardProviderImpl implements ClipboardProvider {
         try {
             ClipboardManager clipboardManager = ClipboardManagerExtensionPropertyKt.getClipboardManager(context);
             // clearPrimaryClip only exists from API 28 on.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 clipboardManager.clearPrimaryClip();
             } else {
                 // Older platforms cannot clear the clip, so it is replaced with an empty one.

@@ -50,7 +50,7 @@ public final class BitmapProcessor {
     public final int readExifRotation(InputStream inputReceiptBitmap) {
         int rotationAngle = 0;
         // ExifInterface(InputStream) exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24 && inputReceiptBitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && inputReceiptBitmap != null) {
             try {
                 ExifInterface exifInterface = new ExifInterface(inputReceiptBitmap);
                 int orientation = exifInterface.getAttributeInt("Orientation", 0);

@@ -26,7 +26,7 @@ public final class LocaleChangeReceiver extends BroadcastReceiver implements Loc
     public final void register(Context context, Pipeline pipeline) {
         this.pipeline = pipeline;
         Context applicationContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the overload takes flags; 4 is Context.RECEIVER_NOT_EXPORTED.
             applicationContext.registerReceiver(this, new IntentFilter("android.intent.action.LOCALE_CHANGED"), 4);
         } else {

@@ -340,7 +340,7 @@ public class DefaultViewFactory implements ViewMapper2 {
                 // Autofill is configured only from API 26, where the autofill framework and
                 // View.AUTOFILL_HINT_EMAIL_ADDRESS exist. Below that, the field gets no autofill
                 // setting.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (component.hasAutofill()) {
                         customTextField.setAutofill(1, View.AUTOFILL_HINT_EMAIL_ADDRESS);
                     } else {

@@ -48,7 +48,7 @@ public class TextInputViewFactory extends TextFieldMapper {
                 customTextField.setInputType(2);
                 // Autofill is configured only from API 26, where the Android autofill framework
                 // starts.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (component.hasAutofill()) {
                         customTextField.setAutofill(1, "phone");
                     } else {
@@ -94,14 +94,14 @@ public class TextInputViewFactory extends TextFieldMapper {
                 CustomTextField customTextField4 = (CustomTextField) super.buildView(context, component, baseDataComponent);
                 customTextField4.setInputType(3);
                 // Unlike variant 0, autofill is left untouched when the component has none.
-                if (Build.VERSION.SDK_INT >= 26 && component.hasAutofill()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && component.hasAutofill()) {
                     customTextField4.setAutofill(1, "phone");
                 }
                 return customTextField4;
             default:
                 CustomTextField customTextField5 = (CustomTextField) super.buildView(context, component, baseDataComponent);
                 customTextField5.setInputType(97);
-                if (Build.VERSION.SDK_INT >= 26 && component.hasAutofill()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && component.hasAutofill()) {
                     // Only the ids firstName and lastName get autofill hints. Other ids get none,
                     // even with autofill on.
                     if ("firstName".equals(component.getId())) {
