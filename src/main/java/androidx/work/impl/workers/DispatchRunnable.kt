@@ -1,6 +1,7 @@
 package androidx.work.impl.workers
 
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
@@ -233,7 +234,7 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                         val brickView = if (flox != null) androidx.camera.core.impl.utils.executor.h.m(flox, focusOnBrick) else null
                         if (brickView != null) {
                             val context = brickView.context
-                            val systemService = context.getSystemService("input_method")
+                            val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
                             (systemService as InputMethodManager).toggleSoftInput(2, 0)
                             ViewExtensions.ensureVisible(brickView)
                             brickView.requestFocus()

@@ -81,7 +81,7 @@ public final class LoginViewPresenter {
 
     public final void hideKeyboard() {
         // The cast is checked, so a null or unexpected service skips hiding instead of throwing.
-        Object systemService = this.activity.getSystemService("input_method");
+        Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager;
         if (systemService instanceof InputMethodManager) {
             inputMethodManager = (InputMethodManager) systemService;

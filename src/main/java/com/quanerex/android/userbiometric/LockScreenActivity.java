@@ -2,6 +2,7 @@ package com.quanerex.android.userbiometric;
 
 import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -28,7 +29,7 @@ public class LockScreenActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // Launch only on first creation, so recreating the activity does not show the credential
         // screen again.
         if (keyguardManager.isKeyguardSecure() && savedInstanceState == null) {

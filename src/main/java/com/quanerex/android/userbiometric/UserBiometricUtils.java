@@ -85,7 +85,7 @@ public final class UserBiometricUtils {
     }
 
     public static boolean isDeviceSecure(Context context) {
-        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager != null) {
             return keyguardManager.isDeviceSecure();
         }

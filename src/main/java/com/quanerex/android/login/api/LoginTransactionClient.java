@@ -1,6 +1,7 @@
 package com.quanerex.android.login.api;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public final class LoginTransactionClient {
      */
     public final boolean isNetworkAvailable(Application application) {
         if (application != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {

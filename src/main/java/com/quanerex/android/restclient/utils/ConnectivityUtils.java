@@ -14,7 +14,7 @@ public final class ConnectivityUtils {
         NetworkInfo networkInfo;
         try {
             ConnectivityManager connectivityManager =
-                (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+                (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 networkInfo = null;
             } else {

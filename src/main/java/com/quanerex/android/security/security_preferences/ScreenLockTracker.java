@@ -110,7 +110,7 @@ public final class ScreenLockTracker {
         trackEvent.withData("screenlock_context", screenlockContext);
         if (context != null) {
             ConnectionStatus connectionStatus = new ConnectionStatus(context);
-            ConnectivityManager connectivityManager = (ConnectivityManager) connectionStatus.context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) connectionStatus.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {

@@ -89,7 +89,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         // On a copy event, the paragraph's current text goes to the clipboard as plain text. If
         // the clipboard service is unavailable, the copy is dropped without error.
         if (event instanceof CopyTextEvent) {
-            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
             ClipData clip = ClipData.newPlainText("label", this.getParagraph().getText());
             if (clipboard != null) {

@@ -337,7 +337,7 @@ public abstract class h implements p {
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
             // The keyboard is hidden only when some view has focus. Flag 2 is HIDE_NOT_ALWAYS.
-            Object systemService = activity.getSystemService("input_method");
+            Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService)
                         .hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);

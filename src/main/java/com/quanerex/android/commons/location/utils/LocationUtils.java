@@ -21,7 +21,7 @@ public final class LocationUtils {
      * may be a placeholder; pass it to isRealBssid.
      */
     public static String getNetworkBssid(Context context) {
-        WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         if (connectionInfo == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public final class LocationUtils {
      * further isProviderEnabled calls, though the loop still visits every provider.
      */
     public static boolean isAnyProviderEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService("location");
+        LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         boolean z = false;
         for (String str : locationManager.getAllProviders()) {
             if (z || locationManager.isProviderEnabled(str)) {
@@ -57,7 +57,7 @@ public final class LocationUtils {
         boolean z;
         // Type 1 is ConnectivityManager.TYPE_WIFI. Wifi that is switched on but not connected
         // yields false.
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             z = true;
         } else {

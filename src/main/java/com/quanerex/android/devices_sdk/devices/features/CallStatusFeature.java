@@ -11,7 +11,7 @@ public final class CallStatusFeature {
 
     public CallStatusFeature(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        Object systemService = context.getSystemService("audio");
+        Object systemService = context.getSystemService(Context.AUDIO_SERVICE);
         // Stays null when the service is missing or is not an AudioManager; isCallInProgress then
         // returns null instead of a Boolean.
         this.audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;

@@ -17,7 +17,7 @@ public final class ContextExtensionsKt {
         LandingUtils.checkParameterNotNull(this_screenOrientation, "<this>");
         // Nothing propagates from here, so callers must always handle a null result.
         try {
-            Object systemService = this_screenOrientation.getSystemService("window");
+            Object systemService = this_screenOrientation.getSystemService(Context.WINDOW_SERVICE);
             if (systemService instanceof WindowManager) {
                 windowManager = (WindowManager) systemService;
             } else {

@@ -15,7 +15,7 @@ public final class Utils {
     public final boolean isAccessibilityEnable(Context context) {
         Object options;
         if (context != null) {
-            options = context.getSystemService("accessibility");
+            options = context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         } else {
             options = null;
         }

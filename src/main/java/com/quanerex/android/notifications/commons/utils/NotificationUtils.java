@@ -245,7 +245,7 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
     }
 
     private static NotificationManager getNotificationManager(Context context) {
-        return (NotificationManager) context.getSystemService("notification");
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.challenges.activities
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -163,7 +164,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
             ChallengeObserver(this, 1)
         )
 
-        accessibilityManager = getSystemService("accessibility") as AccessibilityManager
+        accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
         mainViewModel = ViewModelProvider(this, factory)
             .get(MainViewModel::class.java)

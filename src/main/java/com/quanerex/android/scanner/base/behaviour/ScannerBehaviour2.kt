@@ -112,7 +112,7 @@ class ScannerBehaviour2
             val lock = PortableWidgetRepositoryImpl.LOCK
             // Throws NullPointerException when context is null; the manager is only used by the
             // ConnectivityInterceptor.
-            val connManager = context!!.getSystemService("connectivity") as ConnectivityManager
+            val connManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // The service is built once and cached in RepositoryProvider, so the timeouts and
             // interceptors here apply only on the first call.
             if (RepositoryProvider.portableWidgetService == null) {

@@ -197,7 +197,7 @@ public class ScannerView extends ConstraintLayout implements FrameCallback {
         // The light sensor exists only when the torch is enabled. The listener and teardown
         // methods skip it otherwise.
         if (scannerConfig.getTorchEnabled()) {
-            Object systemService = getContext().getSystemService("sensor");
+            Object systemService = getContext().getSystemService(Context.SENSOR_SERVICE);
             orientationSensor = new LightSensor((SensorManager) systemService);
         }
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.authchallenges.commons.ui.activity;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
     public static void hideKeyboard(Activity activity) {
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
-            Object systemService = activity.getSystemService("input_method");
+            Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService).hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
             }

@@ -10,7 +10,7 @@ public final class ContextExtensionsKt {
     public static final boolean isConnected(Context $this$isConnected) {
         NetworkInfo networkInfo;
         LandingUtils.checkParameterNotNull($this$isConnected, "<this>");
-        Object systemService = $this$isConnected.getSystemService("connectivity");
+        Object systemService = $this$isConnected.getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = null;
         if (systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager) systemService;

@@ -11,7 +11,7 @@ public final class ClipboardManagerExtensionPropertyKt {
      * ClipboardProviderException, so callers handle a single failure type.
      */
     public static final ClipboardManager getClipboardManager(Context $this$clipboardManager) throws ClipboardProviderException {
-        Object systemService = $this$clipboardManager.getSystemService("clipboard");
+        Object systemService = $this$clipboardManager.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!(systemService instanceof ClipboardManager)) {
             systemService = null;
         }

@@ -1,5 +1,6 @@
 package com.quanerex.android.registration.core.view.custom;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -28,7 +29,7 @@ public final class DelayedFieldAction implements Runnable {
             default:
                 // Show the soft keyboard for the field
                 CustomTextField customTextField2 = target;
-                ((InputMethodManager) customTextField2.getContext().getSystemService("input_method"))
+                ((InputMethodManager) customTextField2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .showSoftInput(customTextField2.textField.getEditText(), 0);
                 return;
         }

@@ -34,7 +34,7 @@ public final class LightSensorListener implements SensorEventListener {
         LandingUtils.checkNotNullParameter(lightSensorConfigurationModel, "lightSensorConfigurationModel");
         configuration = lightSensorConfigurationModel;
         // sensorManager may be null, and lightSensor is then null too.
-        sensorManager = (SensorManager) context.getSystemService("sensor");
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         // Type 5 is Sensor.TYPE_LIGHT.
         lightSensor = sensorManager != null ? sensorManager.getDefaultSensor(5) : null;
         recentValues = new ArrayList();

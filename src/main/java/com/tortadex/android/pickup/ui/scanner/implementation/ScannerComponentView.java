@@ -126,7 +126,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         // The vibrator comes from the hint view's context, so there is no vibration once that view
         // is gone.
         if (hintViewRef2 != null && (hintView2 = hintViewRef2.get()) != null && (context = hintView2.getContext()) != null) {
-            systemService = context.getSystemService("vibrator");
+            systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
         } else {
             systemService = null;
         }
