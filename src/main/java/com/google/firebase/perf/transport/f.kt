@@ -324,16 +324,15 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         (customCameraActivity.binding as CustomCameraBinding).verticalButtonsContainer.addView(view)
                         (customCameraActivity.binding as CustomCameraBinding).verticalButtonsContainer.visibility = View.VISIBLE
                         // Only buttons after the first get a top margin, so the gap sits between
-                        // buttons and not above the first. The spacing is in dp (unit 1 is
-                        // TypedValue.COMPLEX_UNIT_DIP); for example, 8 dp at density 2.0 gives 16
-                        // px.
+                        // buttons and not above the first. The spacing is in dp; for
+                        // example, 8 dp at density 2.0 gives 16 px.
                         if (!isFirst) {
                             // LayoutParams are read only after addView, because a button built in
                             // code or inflated with a null root has no LinearLayout.LayoutParams
                             // until the container assigns defaults; reading them earlier would
                             // fail the cast.
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.topMargin = TypedValue.applyDimension(1, stepViewModel.spacing,
+                            params.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.spacing,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         }
                     } else {
@@ -343,7 +342,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         // then MATCH_PARENT. Zero or negative values count as unset.
                         if (model.width > 0.0f) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.width = TypedValue.applyDimension(1, model.width,
+                            params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, model.width,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         } else if (model.widthPercentage > 0.0f) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
@@ -367,7 +366,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         // later one is pushed right by spacing dp.
                         if (!isFirst) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.leftMargin = TypedValue.applyDimension(1, stepViewModel.spacing,
+                            params.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.spacing,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         }
                     }

@@ -128,16 +128,16 @@ public final class ElevationOutlineProvider extends ViewOutlineProvider {
             case 6: {
                 com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(view, "view");
                 com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(outline, "outline");
-                // Unit 1 is density-independent pixels, so 6dp at density 2.0 gives a 12-pixel
+                // 6dp at density 2.0 gives a 12-pixel
                 // radius.
-                float radius = TypedValue.applyDimension(1, 6f, view.getContext().getResources().getDisplayMetrics());
+                float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, view.getContext().getResources().getDisplayMetrics());
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
                 return;
             }
             default: {
                 com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(view, "view");
                 com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(outline, "outline");
-                float radius = TypedValue.applyDimension(1, 6f, view.getContext().getResources().getDisplayMetrics());
+                float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, view.getContext().getResources().getDisplayMetrics());
                 // The height grows by the radius, pushing the bottom corners below the view so
                 // only the top corners are rounded within its bounds. Height 100 with radius 12
                 // puts the bottom at 112.

@@ -213,9 +213,9 @@ public abstract class ViewStyler {
     }
 
     public static final int dpToPx(Number number, Context context) {
-        // Unit 1 is dip. The cast truncates: 1.5 dp at density 2.625 is 3.9375, which becomes 3
+        // The cast truncates: 1.5 dp at density 2.625 is 3.9375, which becomes 3
         // px.
-        return (int) TypedValue.applyDimension(1, number.floatValue(), context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number.floatValue(), context.getResources().getDisplayMetrics());
     }
 
     /**

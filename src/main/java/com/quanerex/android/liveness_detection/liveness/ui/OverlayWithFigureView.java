@@ -136,8 +136,8 @@ public abstract class OverlayWithFigureView extends View {
     public final void setStrokeWidth(float f) {
         Context context = getContext();
         LandingUtils.checkNotNullValue(context, "context");
-        // Unit 1 is dp. The pixel value is truncated to an int, for example 2.6 px becomes 2.
-        this.strokeWidthPx = (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+        // The pixel value is truncated to an int, for example 2.6 px becomes 2.
+        this.strokeWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
         this.backgroundPaint.setStrokeWidth(this.strokeWidthPx);
         this.progressPaint.setStrokeWidth(this.strokeWidthPx);
     }

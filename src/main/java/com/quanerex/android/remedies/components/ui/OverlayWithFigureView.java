@@ -163,9 +163,9 @@ public abstract class OverlayWithFigureView extends View {
     public final void setStrokeWidth(float f) {
         Context context = getContext();
         LandingUtils.checkNotNullValue(context, "context");
-        // Unit 1 is COMPLEX_UNIT_DIP, and the result is truncated to whole pixels. For example, 2
+        // The result is truncated to whole pixels. For example, 2
         // at density 3 gives 6.
-        this.strokeWidth = (float) ((int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()));
+        this.strokeWidth = (float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics()));
         this.backgroundPaint.setStrokeWidth(this.strokeWidth);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
     }
