@@ -2,6 +2,7 @@ package com.quanerex.android.maps.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +87,9 @@ public class SearchResultsDialog extends DialogFragment {
                 searchView.setId(R.id.maps_empty_search);
                 searchView.setVisibility(View.VISIBLE);
                 // addView comes first because it gives the view its layout params. The next line
-                // casts them to FrameLayout.LayoutParams and centres the view (17 is
-                // Gravity.CENTER), so resultsContainer must be a FrameLayout.
+                // casts them to FrameLayout.LayoutParams and centres the view, so resultsContainer must be a FrameLayout.
                 this.resultsContainer.addView(searchView);
-                ((FrameLayout.LayoutParams) searchView.getLayoutParams()).gravity = 17;
+                ((FrameLayout.LayoutParams) searchView.getLayoutParams()).gravity = Gravity.CENTER;
             }
             final View resultsView = searchInterface.getResultsView();
             if (resultsView != null) {
@@ -97,7 +97,7 @@ public class SearchResultsDialog extends DialogFragment {
                 resultsView.setVisibility(View.INVISIBLE);
                 // Starts invisible, and updateSearchResults keeps it hidden once results arrive.
                 this.resultsContainer.addView(resultsView);
-                ((FrameLayout.LayoutParams) resultsView.getLayoutParams()).gravity = 17;
+                ((FrameLayout.LayoutParams) resultsView.getLayoutParams()).gravity = Gravity.CENTER;
             }
             this.searchBox.addTextChangedListener(new SearchTextWatcher(this, searchInterface, this.searchState));
             this.searchState.getQuery();

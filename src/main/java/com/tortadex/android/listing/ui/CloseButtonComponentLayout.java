@@ -3,6 +3,7 @@ package com.tortadex.android.listing.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,11 +117,10 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
         // only the gravity chosen below.
         LayoutParams layoutParams = new LayoutParams(-2, -2);
         Position position = closeButtonComponentData.getPosition();
-        // Gravity.RIGHT (5) for a right-placed button, otherwise Gravity.LEFT (3)
         if (position == Position.RIGHT) {
-            layoutParams.gravity = 5;
+            layoutParams.gravity = Gravity.RIGHT;
         } else {
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
         }
         getImage().setLayoutParams(layoutParams);
         Map<String, String> postableEvents = closeButtonComponentData.getPostableEvents();

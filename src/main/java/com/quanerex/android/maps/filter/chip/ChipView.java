@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -177,8 +178,7 @@ public class ChipView extends AppCompatCheckBox {
         final int dimensionPixelSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.maps_meli_chip_lateral_paddings);
         this.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         this.setLines(1);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.setGravity(16);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         this.setButtonDrawable(null);
         // Replaces any existing params with a wrap-content (-2) width and the fixed chip height.
         this.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-2, this.getContext().getResources().getDimensionPixelSize(R.dimen.maps_meli_chip_height)));

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -124,9 +125,9 @@ public class ChipView extends AppCompatCheckBox {
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.maps_meli_chip_lateral_paddings);
         setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         setLines(1);
-        // 16 is Gravity.CENTER_VERTICAL. The -2 below is WRAP_CONTENT width with the fixed chip
+        // The -2 below is WRAP_CONTENT width with the fixed chip
         // height.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setButtonDrawable((Drawable) null);
         setLayoutParams(new LinearLayout.LayoutParams(-2, getContext().getResources().getDimensionPixelSize(R.dimen.maps_meli_chip_height)));
         // Tells the next onMeasure to play the initial state once sizes are known.
