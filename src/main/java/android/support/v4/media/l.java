@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -51,7 +52,7 @@ public class l {
         ((OperationPreferences) this.e).clearReauthOperationId();
         c("success");
         ReauthShieldActivity reauthShieldActivity = (ReauthShieldActivity) this.b_2;
-        reauthShieldActivity.setResult(-1);
+        reauthShieldActivity.setResult(Activity.RESULT_OK);
         reauthShieldActivity.finish();
     }
 

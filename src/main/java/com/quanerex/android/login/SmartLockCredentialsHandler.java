@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,9 +31,9 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
     public final void handleResolutionResult(int requestCode, int resultCode, Intent data) {
         // Unregisters before branching, so every outcome ends bus delivery to this handler.
         unregisterFromBus();
-        // Only RESULT_OK (-1) with data for request 5456 builds a challenge. A cancel, another
+        // Only RESULT_OK with data for request 5456 builds a challenge. A cancel, another
         // request code or missing data all restart the flow.
-        if (requestCode == 5456 && resultCode == -1 && data != null) {
+        if (requestCode == 5456 && resultCode == Activity.RESULT_OK && data != null) {
             new TrackBuilder(TrackType.EVENT, "/login/smartlock/multiple_credentials/credential_selected").send();
             CredentialChallengeBuilder.buildCredentialChallenge((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
         } else {

@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,8 +28,8 @@ public class SmartLockResolutionRequiredActivity extends TrackedActivity {
             return;
         }
         smartLockResolver.handleResolutionResult(i, i2, intent);
-        // Reports RESULT_OK (-1) to its caller whatever resultCode the resolution returned.
-        setResult(-1);
+        // Reports RESULT_OK to its caller whatever resultCode the resolution returned.
+        setResult(Activity.RESULT_OK);
         finish();
         overridePendingTransition(R.anim.login_activity_fade_in, R.anim.login_activity_slide_out_left);
     }

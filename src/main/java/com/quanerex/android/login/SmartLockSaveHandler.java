@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -48,8 +49,7 @@ public final class SmartLockSaveHandler extends SmartLockResolver {
     public final void handleResolutionResult(int requestCode, int resultCode, Intent data) {
         // Only request 1357 is tracked, but credentials are cleared for any request code.
         if (requestCode == 1357) {
-            // -1 is Activity.RESULT_OK.
-            boolean success = resultCode == -1;
+            boolean success = resultCode == Activity.RESULT_OK;
             TrackBuilder builder = com.google.maps.android.clustering.c.g(this.tracker.meliDataTracker, TrackType.EVENT,
                     "/login/smartlock/save_credentials/resolution_required");
             builder.withData("success", Boolean.valueOf(success));

@@ -1,5 +1,6 @@
 package com.quanerex.android.userbiometric;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -21,8 +22,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 
@@ -36,13 +36,13 @@ public class LockScreenActivity extends AppCompatActivity {
             try {
                 startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(getString(R.string.userbiometrics_core_title_ppp_text), ""), 42);
             } catch (ActivityNotFoundException unused) {
-                // With no credential screen to show, the result is 0 (RESULT_CANCELED).
-                setResult(0);
+                // With no credential screen to show, the result is RESULT_CANCELED.
+                setResult(Activity.RESULT_CANCELED);
                 finish();
             }
         } else if (!keyguardManager.isKeyguardSecure()) {
-            // No secure lock to confirm: 0 is RESULT_CANCELED.
-            setResult(0);
+            // No secure lock to confirm.
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
     }

@@ -191,8 +191,8 @@ public final class o implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtras(resultBundle);
 
-                // -1 is Activity.RESULT_OK; finish() then closes the list.
-                valuesActivity.setResult(-1, resultIntent);
+                // finish() then closes the list.
+                valuesActivity.setResult(Activity.RESULT_OK, resultIntent);
                 valuesActivity.finish();
                 return;
 

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_preferences;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -286,7 +287,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements ScreenL
                     .withData("result", "success").withData("screenlock_requested", "yes");
             presenter.finishWithResult(-1, presenter.buildResultIntent(true, authType), builder);
         } else {
-            ((ScreenLockActivity) presenter.presenter).setResult(0, null);
+            ((ScreenLockActivity) presenter.presenter).setResult(Activity.RESULT_CANCELED, null);
             ((ScreenLockActivity) presenter.presenter).finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui;
 
+import android.app.Activity;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.security.security_preferences.api.FaceStatusRepository;
@@ -47,7 +48,7 @@ public class ReauthShieldPresenter {
         provider.clearAnomaly(activity);
         operationPreferences.reset();
         c("success");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.tortadex.driver.presenterview.flow;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -219,11 +220,11 @@ public abstract class    MeliDriverFlowActivity<V extends MeliDriverFlowView, P 
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1235 is handled here; all other results stop at super. A result other
-        // than 0 (RESULT_CANCELED) continues to the saved nextConnection. Zero goes to the GPS
+        // than RESULT_CANCELED continues to the saved nextConnection. Zero goes to the GPS
         // dialog cancel path. In both cases the dialog is then marked as no longer on screen.
         if (1235 == requestCode) {
 
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 getPresenter().continueWithFlow(nextConnection, nextConnectionAsynchronous, null);
             } else {
                 gpsDialogManager.gpsDialogCancel();

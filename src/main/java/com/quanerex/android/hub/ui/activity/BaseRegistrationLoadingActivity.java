@@ -1,5 +1,6 @@
 package com.quanerex.android.hub.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.facebook.imagepipeline.cache.k;
@@ -38,8 +39,7 @@ public abstract class BaseRegistrationLoadingActivity extends BehaviourActivity 
     }
 
     public final void finishWithResult() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         overridePendingTransition(R.anim.hub_slide_in_from_right, R.anim.hub_slide_out_to_left);
         finish();
     }

@@ -331,9 +331,9 @@ public final class DispatchRunnable implements Runnable {
                 LandingUtils.checkParameterNotNull(baseChallengeFragment, "this$0");
                 final Activity activity = baseChallengeFragment.getActivity();
                 if (activity != null) {
-                    // -1 is RESULT_OK. Each getActivity call is checked on its own because the
+                    // Each getActivity call is checked on its own because the
                     // fragment may have no activity.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                 }
                 final Activity activity2 = baseChallengeFragment.getActivity();
                 if (activity2 != null) {
@@ -347,9 +347,9 @@ public final class DispatchRunnable implements Runnable {
                 LandingUtils.checkParameterNotNull(baseActionBarFragment, "this$0");
                 final Activity activity3 = baseActionBarFragment.getActivity();
                 if (activity3 != null) {
-                    // -1 is RESULT_OK. The activity is null-checked before each use, as in case
+                    // The activity is null-checked before each use, as in case
                     // 11.
-                    activity3.setResult(-1);
+                    activity3.setResult(Activity.RESULT_OK);
                 }
                 final Activity activity4 = baseActionBarFragment.getActivity();
                 if (activity4 != null) {

@@ -1,5 +1,6 @@
 package com.quanerex.android.login.scoped.domain;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
@@ -33,16 +34,16 @@ public final class ScopedAuthEventListener implements Subscriber {
             // The listener must be a LoginDeepLinkActivity, otherwise this cast throws
             // ClassCastException.
             LoginDeepLinkActivity loginDeepLinkActivity = (LoginDeepLinkActivity)this.listener;
-            // -1 is Activity.RESULT_OK, and the activity's own intent is returned as the result
+            // The activity's own intent is returned as the result
             // data.
-            loginDeepLinkActivity.setResult(-1, loginDeepLinkActivity.getIntent());
+            loginDeepLinkActivity.setResult(Activity.RESULT_OK, loginDeepLinkActivity.getIntent());
             loginDeepLinkActivity.finishWithSlideOut();
         }
         else
         {
             LoginDeepLinkActivity loginDeepLinkActivity = (LoginDeepLinkActivity)listener;
-            // 0 is Activity.RESULT_CANCELED; a cancel fades out, while a success slides out.
-            loginDeepLinkActivity.setResult(0, loginDeepLinkActivity.getIntent());
+            // A cancel fades out, while a success slides out.
+            loginDeepLinkActivity.setResult(Activity.RESULT_CANCELED, loginDeepLinkActivity.getIntent());
             loginDeepLinkActivity.finishWithFadeOut();
         }
     }

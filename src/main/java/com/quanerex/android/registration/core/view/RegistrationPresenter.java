@@ -2,6 +2,7 @@ package com.quanerex.android.registration.core.view;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -198,9 +199,9 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                         RegistrationScreen screen = (RegistrationScreen) getView();
                         Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                         EventBus.getDefault().post(new ShieldUpdateEvent("user_data_complete"));
-                        // -1 has the value of Activity.RESULT_OK. The zero transitions close the
+                        // The zero transitions close the
                         // screen without an exit animation.
-                        screen.setResult(-1);
+                        screen.setResult(Activity.RESULT_OK);
                         screen.finish();
                         screen.overridePendingTransition(0, 0);
                     } else {
@@ -395,9 +396,8 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 RegistrationScreen screen = (RegistrationScreen) getView();
                 Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                 EventBus.getDefault().post(new ShieldUpdateEvent("update_canceled"));
-                // 0 has the value of Activity.RESULT_CANCELED, matching the "update_canceled"
-                // event posted above.
-                screen.finishWithResult(0);
+                // RESULT_CANCELED matches the "update_canceled" event posted above.
+                screen.finishWithResult(Activity.RESULT_CANCELED);
             } else {
                 ((RegistrationScreen) getView()).finishFlow();
             }
@@ -506,9 +506,8 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                     RegistrationScreen screen = (RegistrationScreen) getView();
                     Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                     EventBus.getDefault().post(new ShieldUpdateEvent("update_successful"));
-                    // -1 has the value of Activity.RESULT_OK, matching the "update_successful"
-                    // event.
-                    screen.finishWithResult(-1);
+                    // RESULT_OK matches the "update_successful" event.
+                    screen.finishWithResult(Activity.RESULT_OK);
                     return;
                 }
                 Congrats congrats = this.congrats;

@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.challenges.base
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -114,7 +115,7 @@ abstract class BaseChallengeFragment<T : ChallengeViewModel> : Fragment() {
                 val handler = Handler()
                 // Posted after 1000 ms on every resume while the runner is enabled.
                 handler.postDelayed({
-                    activity?.setResult(-1)
+                    activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 }, 1000L)
             }

@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.challenges.fragments
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -41,10 +42,10 @@ abstract class BaseActionBarFragment : Fragment() {
         super.onResume()
         val context = context
         if (context != null && DebugModePreferences.Companion.getInstance(context).isRunnerEnabled()) {
-            // When runner debug mode is on, every resume ends the screen with RESULT_OK (-1) after
+            // When runner debug mode is on, every resume ends the screen with RESULT_OK after
             // 1000 ms, on the thread's looper.
             Handler().postDelayed({
-                activity?.setResult(-1)
+                activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }, 1000L)
         }

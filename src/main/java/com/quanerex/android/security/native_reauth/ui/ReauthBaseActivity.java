@@ -1,5 +1,6 @@
 package com.quanerex.android.security.native_reauth.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,7 +38,7 @@ public abstract class ReauthBaseActivity extends BehaviourActivity {
         final boolean idMissing = reauthId == null || reauthId.length() == 0;
         final String reauthToken = reauthResult.getReauthToken();
         final boolean tokenMissing = reauthToken == null || reauthToken.length() == 0;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (idMissing && tokenMissing) {
                 reauthStatus = "no_id_token";
             } else if (tokenMissing) {

@@ -63,10 +63,10 @@ public class CongratsDelegate {
             screen.goToNextStep(null);
         } else {
             if (screen.congratsDelegate.shouldRedirect()) {
-                // Result 2 when the delegate redirects, otherwise -1 (Activity.RESULT_OK).
+                // Result 2 when the delegate redirects, otherwise RESULT_OK.
                 screen.setResult(2);
             } else {
-                screen.setResult(-1);
+                screen.setResult(Activity.RESULT_OK);
             }
             // finish() only schedules the close, so the presenter is still reachable for the
             // authentication event.

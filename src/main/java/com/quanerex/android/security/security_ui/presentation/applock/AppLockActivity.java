@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.presentation.applock;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -131,10 +132,9 @@ public class AppLockActivity extends BiometricAuthActivity
         // that onFallbackSelected cleared.
         super.onActivityResult(requestCode, resultCode, data);
         final AppLockPresenter appLockPresenter = presenter;
-        // Result of the reauth started in requestReauth with this request code; -1 is
-        // Activity.RESULT_OK.
+        // Result of the reauth started in requestReauth with this request code.
         if (637 == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // The anomaly state is cleared only when the presenter has a session id.
                 if (appLockPresenter.hasSessionId()) {
                     appLockPresenter.sessionIdProvider.reset();
@@ -150,7 +150,7 @@ public class AppLockActivity extends BiometricAuthActivity
                 appLockPresenter.resetSecurityFlags();
                 appLockPresenter.activity.finishWithResult();
             }
-        } else if (5647 == requestCode && resultCode == -1) {
+        } else if (5647 == requestCode && resultCode == Activity.RESULT_OK) {
             // The activity closes on any OK result here, but the validation method and flags are
             // updated only if a reauth was pending.
             if (appLockPresenter.hasPendingReauth) {
