@@ -458,7 +458,7 @@ public final class w implements Runnable {
                     // Preferences are opened once, in private mode (0). A null context leaves a_3
                     // null, so a later run can still create it.
                     if (target.a_3 == null && argument != null) {
-                        target.a_3 = argument.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                        target.a_3 = argument.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                     }
                     return;
                 }

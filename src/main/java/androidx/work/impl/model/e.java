@@ -258,7 +258,7 @@ public final class e implements com.google.android.play.core.appupdate.internal.
         this.b_2 = pvKey;
         // The application context keeps the preferences independent of a shorter-lived caller; 0
         // is MODE_PRIVATE.
-        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", 0);
+        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", Context.MODE_PRIVATE);
     }
 
     public e(Supplier supplier) {

@@ -100,7 +100,7 @@ public class l implements androidx.camera.core.impl.utils.futures.d, androidx.co
      */
     public l(Context context, String preferenceTag) {
         this.b_2 = preferenceTag;
-        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", 0).edit();
+        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", Context.MODE_PRIVATE).edit();
     }
 
     /**

@@ -453,7 +453,7 @@ public abstract class c {
                     // Every matching frame writes the feature key again. apply() queues the write
                     // asynchronously, so repeated frames from one feature only cost extra queued
                     // writes.
-                    FacebookSdk.j.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit().putString(checkFeature.toKey(), "11.1.1").apply();
+                    FacebookSdk.j.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit().putString(checkFeature.toKey(), "11.1.1").apply();
                     // The set removes duplicates, so a feature named by many frames is reported
                     // once per throwable.
                     hashSet.add(checkFeature.toString());

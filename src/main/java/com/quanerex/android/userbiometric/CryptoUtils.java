@@ -60,7 +60,7 @@ public final class CryptoUtils {
 
     public final void setKeyCreated(Context context, boolean value) {
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("BIOMETRICS_PREFERENCES", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("BIOMETRICS_PREFERENCES", Context.MODE_PRIVATE).edit();
             editor.putBoolean("KEY_CREATED", value);
             editor.apply();
         }
@@ -70,11 +70,11 @@ public final class CryptoUtils {
         try {
             SecretKey secretKey = (SecretKey) keyStore.getKey("key-user-biometric", null);
             // Reads whether the flag exists before a new key may rewrite it.
-            boolean containsKey = (context != null && context.getSharedPreferences("BIOMETRICS_PREFERENCES", 0).contains("KEY_CREATED"));
+            boolean containsKey = (context != null && context.getSharedPreferences("BIOMETRICS_PREFERENCES", Context.MODE_PRIVATE).contains("KEY_CREATED"));
             boolean z = false;
             if (secretKey == null) {
                 secretKey = createKey();
-                boolean keyCreated = context != null && context.getSharedPreferences("BIOMETRICS_PREFERENCES", 0).getBoolean("KEY_CREATED", false);
+                boolean keyCreated = context != null && context.getSharedPreferences("BIOMETRICS_PREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_CREATED", false);
                 // A new key sets KEY_CREATED to true only when the flag already existed as false.
                 // Absent gives false, false gives true, and true gives false.
                 if (containsKey && !keyCreated) {

@@ -37,7 +37,7 @@ public final class UserBiometricUtils {
         }
         Objects.requireNonNull(CryptoUtils.getInstance());
         return context != null
-                && context.getSharedPreferences("BIOMETRICS_PREFERENCES", 0).getBoolean("KEY_CREATED", false);
+                && context.getSharedPreferences("BIOMETRICS_PREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_CREATED", false);
     }
 
     public static boolean isFingerprintHardwareAvailable(FingerprintManager fingerprintManager) {

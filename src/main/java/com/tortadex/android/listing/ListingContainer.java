@@ -1,6 +1,7 @@
 package com.tortadex.android.listing;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage;
@@ -29,7 +30,7 @@ public final class ListingContainer {
         ListingModule listingModule = ListingModule.INSTANCE;
         // Mode 0 is MODE_PRIVATE; the file name is the module name followed by "session-cache",
         // and this storage is what clearSessionModuleData empties.
-        SharedPreferences sharedPreferences = application.getSharedPreferences("STOPS-LISTINGsession-cache", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("STOPS-LISTINGsession-cache", Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sessionCachePreference");
         SharedPreferencesStorage sharedPreferencesStorage = new SharedPreferencesStorage(sharedPreferences);
         this.sessionStorage = sharedPreferencesStorage;

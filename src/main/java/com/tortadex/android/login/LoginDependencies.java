@@ -58,8 +58,8 @@ public final class LoginDependencies {
 
         // Mode 0 is MODE_PRIVATE. Session data has its own file because clearSessionModuleData
         // wipes LOGINSESSION while LOGININSTALLATION survives.
-        this.sessionPreferences = context.getSharedPreferences("LOGINSESSION", 0);
-        SharedPreferences installationPreference = this.application.getSharedPreferences("LOGININSTALLATION", 0);
+        this.sessionPreferences = context.getSharedPreferences("LOGINSESSION", Context.MODE_PRIVATE);
+        SharedPreferences installationPreference = this.application.getSharedPreferences("LOGININSTALLATION", Context.MODE_PRIVATE);
         this.sessionStorage = new SharedPreferencesStorage(sessionPreferences);
         this.installationStorage = new SharedPreferencesStorage(installationPreference);
 

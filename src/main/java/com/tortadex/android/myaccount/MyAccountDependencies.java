@@ -1,6 +1,7 @@
 package com.tortadex.android.myaccount;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage;
@@ -68,9 +69,9 @@ public final class MyAccountDependencies {
         this.outApi = (GolfApi) client;
         // Mode 0 is MODE_PRIVATE. clearSessionModuleData clears this session file. The
         // installation file below is not cleared, so its values survive that call.
-        SharedPreferences sharedPreferences = this.application.getSharedPreferences("MY_ACCOUNTSESSION", 0);
+        SharedPreferences sharedPreferences = this.application.getSharedPreferences("MY_ACCOUNTSESSION", Context.MODE_PRIVATE);
         this.sessionPreferences = sharedPreferences;
-        SharedPreferences sharedPreferences2 = this.application.getSharedPreferences("MY_ACCOUNTINSTALLATION", 0);
+        SharedPreferences sharedPreferences2 = this.application.getSharedPreferences("MY_ACCOUNTINSTALLATION", Context.MODE_PRIVATE);
         LandingUtils.checkNotNullExpressionValue(sharedPreferences, "sessionPreference");
         this.sessionStorage = new SharedPreferencesStorage(sharedPreferences);
         LandingUtils.checkNotNullExpressionValue(sharedPreferences2, "installationPreference");

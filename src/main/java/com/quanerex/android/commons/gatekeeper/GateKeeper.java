@@ -188,7 +188,7 @@ public class GateKeeper {
     public final synchronized void loadFromPreferences() {
         // The preferences file shares its name with the legacy cache file. Mode 0 is private. A
         // missing or empty string falls back to the legacy file.
-        String json = this.context.getSharedPreferences(GATE_KEEPER_CACHE, 0).getString(GATEKEEPER_PREF, null);
+        String json = this.context.getSharedPreferences(GATE_KEEPER_CACHE, Context.MODE_PRIVATE).getString(GATEKEEPER_PREF, null);
         if (TextUtils.isEmpty(json)) {
             this.data = loadFromFile();
         } else {
@@ -203,7 +203,7 @@ public class GateKeeper {
     public final synchronized void saveToPreferences() {
         try {
             String json = GsonParser.getInstance().toJson(this.data);
-            SharedPreferences.Editor preferences = this.context.getSharedPreferences(GATE_KEEPER_CACHE, 0).edit();
+            SharedPreferences.Editor preferences = this.context.getSharedPreferences(GATE_KEEPER_CACHE, Context.MODE_PRIVATE).edit();
             preferences.putString(GATEKEEPER_PREF, json);
             preferences.apply();
         } catch (RuntimeException e) {

@@ -11,7 +11,7 @@ public final class SharedPreferencesStorage {
     public SharedPreferencesStorage(Context applicationContext) {
         LandingUtils.checkParameterNotNull(applicationContext, "applicationContext");
         // Mode 0 is Context.MODE_PRIVATE, so the "melidataLib" file can be read only by this app.
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("melidataLib", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("melidataLib", Context.MODE_PRIVATE);
         LandingUtils.checkNotNullValue(sharedPreferences, "applicationContext.getSh…b\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

@@ -13,6 +13,6 @@ import com.tortadex.android.fluxclient.datasource.geofence.GeofenceDataSourceImp
 public final class FluxModuleStorage {
 
     public final GeofenceDataSourceImpl getModuleStorage(Context context, String moduleName) {
-        return new GeofenceDataSourceImpl(new SharedPreferencesStorage(context.getSharedPreferences(moduleName + "INSTALLATION", 0)));
+        return new GeofenceDataSourceImpl(new SharedPreferencesStorage(context.getSharedPreferences(moduleName + "INSTALLATION", Context.MODE_PRIVATE)));
     }
 }

@@ -1,6 +1,7 @@
 package com.tortadex.android.fluxclient.configuration;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage;
@@ -74,8 +75,8 @@ public final class FluxServiceContainer {
       // For module "X" the files are "XSESSION" and "XINSTALLATION". Mode 0 is
       // Context.MODE_PRIVATE. resetSession clears only the session file, so the installation file
       // survives it.
-      this.sessionPreferences = application.getSharedPreferences(dataSource.getModuleName() + "SESSION", 0);
-      SharedPreferences installationPreference = application.getSharedPreferences(dataSource.getModuleName() + "INSTALLATION", 0);
+      this.sessionPreferences = application.getSharedPreferences(dataSource.getModuleName() + "SESSION", Context.MODE_PRIVATE);
+      SharedPreferences installationPreference = application.getSharedPreferences(dataSource.getModuleName() + "INSTALLATION", Context.MODE_PRIVATE);
       LandingUtils.checkNotNullValue(this.sessionPreferences, "sessionPreference");
       this.sessionStorage = new SharedPreferencesStorage(this.sessionPreferences);
       LandingUtils.checkNotNullValue(installationPreference, "installationPreference");

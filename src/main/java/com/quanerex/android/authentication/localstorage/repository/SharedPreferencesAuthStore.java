@@ -1,6 +1,7 @@
 package com.quanerex.android.authentication.localstorage.repository;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Set;
@@ -12,7 +13,7 @@ public final class SharedPreferencesAuthStore implements AuthStore {
     public SharedPreferencesAuthStore(Application application) {
         // The file name and mode 0 (MODE_PRIVATE) must stay the same, or values stored earlier are
         // not found.
-        SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences("authenticationLib", 0);
+        SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences("authenticationLib", Context.MODE_PRIVATE);
         preferences = sharedPreferences;
     }
 

@@ -18,7 +18,7 @@ public class SavedLocationStorage {
 
     public SavedLocationStorage(Context context) {
         // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
-        this.preferences = context.getSharedPreferences("LOCATIONS", 0);
+        this.preferences = context.getSharedPreferences("LOCATIONS", Context.MODE_PRIVATE);
     }
 
     /**

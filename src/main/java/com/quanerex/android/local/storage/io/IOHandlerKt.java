@@ -18,7 +18,7 @@ public final class IOHandlerKt
 	 */
 	public static final CryptoHandler _access$provideAesHandler(Context context)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("AES_INTERNALS_LOCAL_STORAGE", 0);
+		SharedPreferences preferences = context.getSharedPreferences("AES_INTERNALS_LOCAL_STORAGE", Context.MODE_PRIVATE);
 		int aesVersion = preferences.getInt("AES_STRATEGY_TYPE", -1);
 		// The SDK level seen on first use decides the strategy from then on
 		if (aesVersion == -1) {

@@ -1,5 +1,6 @@
 package com.quanerex.android.portable_widget.data.repositories;
 
+import android.content.Context;
 import com.facebook.appevents.ml.i;
 import com.facebook.appevents.ondeviceprocessing.e;
 import com.google.gson.GsonBuilder;
@@ -41,7 +42,7 @@ public final class PortableWidgetRepositoryImpl implements PortableWidgetReposit
         // Reads fsuuid from the private authenticationLib preferences file. When the key is
         // missing, the result is the four-letter string "null", not a Java null, so callers must
         // test for that text.
-        return this.localStore.context.getSharedPreferences("authenticationLib", 0).getString("fsuuid", "null");
+        return this.localStore.context.getSharedPreferences("authenticationLib", Context.MODE_PRIVATE).getString("fsuuid", "null");
     }
 
     /**

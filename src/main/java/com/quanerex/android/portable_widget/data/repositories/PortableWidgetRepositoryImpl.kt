@@ -1,5 +1,6 @@
 package com.quanerex.android.portable_widget.data.repositories
 
+import android.content.Context
 import com.google.gson.GsonBuilder
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.portable_widget.data.PortableWidgetResult
@@ -27,7 +28,7 @@ class PortableWidgetRepositoryImpl(
     // Reads fsuuid from the private authenticationLib preferences file. When the key is missing,
     // the result is the four-letter string "null", not a null, so callers must test for that text.
     override val fsUuid: String
-        get() = localStore.context.getSharedPreferences("authenticationLib", 0).getString("fsuuid", "null") ?: "null"
+        get() = localStore.context.getSharedPreferences("authenticationLib", Context.MODE_PRIVATE).getString("fsuuid", "null") ?: "null"
 
     override suspend fun getRemoteWidgetData(deviceFSID: String, requestTrigger: String?, requestId: String?, isSmallDevice: Boolean?): PortableWidgetResult<WidgetResponse> =
         NetworkingUtils.makeServiceCall {

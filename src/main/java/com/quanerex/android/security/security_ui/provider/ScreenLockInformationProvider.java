@@ -85,7 +85,7 @@ public final class ScreenLockInformationProvider {
 
     /** A change of the device's authentication that the biometric key recorded and no check has reported yet. */
     public boolean hasBiometricAnomaly() {
-        return securityPreferences.securityService.context.getSharedPreferences("BIOMETRICS_PREFERENCES", 0).getBoolean("KEY_CREATED", false);
+        return securityPreferences.securityService.context.getSharedPreferences("BIOMETRICS_PREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_CREATED", false);
     }
 
     public void clearAnomaly(Context context) {

@@ -80,7 +80,7 @@ public final class EncryptedPrefs
 		com.google.crypto.tink.a aeadPrimitive = (com.google.crypto.tink.a) valueHandle.b(com.google.crypto.tink.a.class);
 		// The backing file is ENCRYPTED_LOCAL_STORAGE_KVS, the same one
 		// getEncryptedPreferencesFile and deleteEncryptedPreferences use.
-		return new androidx.security.crypto.c(applicationContext.getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", 0), aeadPrimitive, deterministicAead);
+		return new androidx.security.crypto.c(applicationContext.getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", Context.MODE_PRIVATE), aeadPrimitive, deterministicAead);
 	}
 
 	public final File getEncryptedPreferencesFile(Context context) {

@@ -8,6 +8,6 @@ public final class SharedPreferencesHelper {
 
     public SharedPreferencesHelper(Context context) {
         // Mode 0 is MODE_PRIVATE. Every helper reads and writes the same "user_data" file.
-        this.preferences = context.getSharedPreferences("user_data", 0);
+        this.preferences = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
     }
 }

@@ -74,7 +74,7 @@ public final class ModelDownloader {
      */
     public static final void saveModelVersion(final ModelDownloader downloader, final Context context,
                                               final String version, final String checksum) {
-        final SharedPreferences pref = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
+        final SharedPreferences pref = context.getSharedPreferences("tensorFallbackModuleVersion", Context.MODE_PRIVATE);
         if (pref != null) {
             final SharedPreferences.Editor editor = pref.edit();
             if (editor != null) {
@@ -103,11 +103,11 @@ public final class ModelDownloader {
         if (ref == null || (context = (Context) ref.get()) == null) return null;
         final File localModel      = resolveModelFile(context, "bar_qr_detector",     "localMd5");
         final File localAuxModel   = resolveModelFile(context, "aux_bar_qr_detector", "localAuxMd5");
-        final SharedPreferences pref    = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
+        final SharedPreferences pref    = context.getSharedPreferences("tensorFallbackModuleVersion", Context.MODE_PRIVATE);
         // Missing aux entries default to "". The value is null only when the preferences cannot be
         // opened.
         final String auxVersion         = pref != null ? pref.getString("localAuxVersion", "") : null;
-        final SharedPreferences auxPref = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
+        final SharedPreferences auxPref = context.getSharedPreferences("tensorFallbackModuleVersion", Context.MODE_PRIVATE);
         final String auxChecksum        = auxPref != null ? auxPref.getString("localAuxMd5", "") : null;
         if (localAuxModel != null) {
             LandingUtils.startCoroutineAsync(
@@ -163,7 +163,7 @@ public final class ModelDownloader {
      */
     public final File resolveModelFile(final Context context, final String modelName, final String checksumKey) {
         final File   modelFile      = findModelFile(context, modelName);
-        final SharedPreferences pref = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
+        final SharedPreferences pref = context.getSharedPreferences("tensorFallbackModuleVersion", Context.MODE_PRIVATE);
         String storedChecksum = "";
         if (pref != null) {
             final String stored = pref.getString(checksumKey, "");
@@ -208,7 +208,7 @@ public final class ModelDownloader {
                     auxModel.delete();
                 }
 
-                final SharedPreferences sharedPrefs = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
+                final SharedPreferences sharedPrefs = context.getSharedPreferences("tensorFallbackModuleVersion", Context.MODE_PRIVATE);
 
                 if (sharedPrefs != null) {
                     final SharedPreferences.Editor editor = sharedPrefs.edit();

@@ -47,7 +47,7 @@ public final class PreferencesRepository implements KeyValueRepository {
         LandingUtils.checkNotNullValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         // For team id "cards" the file is "LOCAL_STORAGE_KVS_CARDS"; mode 0 makes it private to
         // the app.
-        this.prefs = context.getSharedPreferences("LOCAL_STORAGE_KVS_" + upperCase, 0);
+        this.prefs = context.getSharedPreferences("LOCAL_STORAGE_KVS_" + upperCase, Context.MODE_PRIVATE);
     }
 
     /**
