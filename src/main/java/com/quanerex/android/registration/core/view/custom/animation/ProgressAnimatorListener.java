@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
@@ -105,7 +106,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                     transitionDrawable.startTransition(animationTime);
                     // The context must be an Activity for the status bar colour to be changed.
                     Window window = ((Activity) owner.context).getWindow();
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(color);
                     // Shrink the progress bar into a circle
                     ValueAnimator shrinkAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
