@@ -40,14 +40,14 @@ public class RemedyViewPager extends ViewPager {
             for (int i4 = 0; i4 < getChildCount(); i4++) {
                 View childAt = getChildAt(i4);
                 // Children are measured with unbounded height; heights 120, 300 and 80 give an
-                // exact height of 300. 1073741824 is EXACTLY.
-                childAt.measure(i, View.MeasureSpec.makeMeasureSpec(0, 0));
+                // exact height of 300.
+                childAt.measure(i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (measuredHeight > i3) {
                     i3 = measuredHeight;
                 }
             }
-            i2 = View.MeasureSpec.makeMeasureSpec(i3, 1073741824);
+            i2 = View.MeasureSpec.makeMeasureSpec(i3, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(i, i2);
     }

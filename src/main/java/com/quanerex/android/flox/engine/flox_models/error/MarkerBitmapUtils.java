@@ -100,10 +100,10 @@ public abstract class MarkerBitmapUtils {
             double db = (double) (yPercent != null ? yPercent.intValue() : 0);
             canvas.drawText(text, (float) x, (float) ((((double) canvas.getHeight()) / 100.0d) * db), textPaint);
         }
-        // Mode 0 is UNSPECIFIED, so the view takes its preferred size. Measure and layout must run
+        // UNSPECIFIED lets the view takes its preferred size. Measure and layout must run
         // before draw, or the view has no size.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         marker.measure(widthSpec, heightSpec);
         marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
         // createBitmap throws IllegalArgumentException if the measured width or height is 0.
