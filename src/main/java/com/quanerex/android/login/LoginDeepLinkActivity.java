@@ -3,6 +3,7 @@ package com.quanerex.android.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         }
         binding = new LoginContentBinding(layout, layout, userContent, 1);
         setContentView(binding.getRoot());
-        setRequestedOrientation(14);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         this.ghostLoginCalled = savedInstanceState != null && savedInstanceState.getBoolean("LOGIN_GHOST_ALREADY_CALLED");
         if (!this.ghostLoginCalled) {
             startLoginFlow();

@@ -42,8 +42,7 @@ public final class AndesDropdownTextfieldContent extends AndesTextfieldContentIn
         andesDropdownStandalone.setPadding((int) context.getResources().getDimension(R.dimen.andes_textfield_dropdown_large_padding_left_split), (int) context.getResources().getDimension(R.dimen.andes_textfield_dropdown_inner_top_margin_split), (int) context.getResources().getDimension(R.dimen.andes_textfield_dropdown_large_padding_right_split), (int) context.getResources().getDimension(R.dimen.andes_textfield_dropdown_inner_bottom_margin_split));
         LinearLayout linearLayout = new LinearLayout(context);
         applyConstraints(linearLayout, -1, -1);
-        // 0 is LinearLayout.HORIZONTAL.
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         if (this.position == AndesTextfieldPositionContent.LEFT) {
             isLeft = true;
         }

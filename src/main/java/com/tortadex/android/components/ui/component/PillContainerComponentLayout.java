@@ -108,8 +108,8 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         // Both gaps come from toSpacingPx, so a null margin means no gap.
         flow.setVerticalGap(toSpacingPx(pillsComponentData.getVerticalMargin()));
         flow.setHorizontalGap(toSpacingPx(pillsComponentData.getHorizontalMargin()));
-        // Horizontal orientation (0) runs the pills along the row.
-        flow.setOrientation(0);
+        // Horizontal orientation runs the pills along the row.
+        flow.setOrientation(Flow.HORIZONTAL);
         flow.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
         flow.setId(View.generateViewId());
         addView(flow);

@@ -43,8 +43,8 @@ public class RadioTableComponentLayout extends RadioGroup implements BindableCom
     }
 
     private void init() {
-        // 1 is vertical orientation. Padding is only on the left and right.
-        setOrientation(1);
+        // Padding is only on the left and right.
+        setOrientation(VERTICAL);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.melidriver_layout_margin_large);
         setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         // Lets onSaveInstanceState run, so the selected tag survives recreation.

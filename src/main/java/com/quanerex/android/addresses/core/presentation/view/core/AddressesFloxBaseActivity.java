@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.view.core;
 
+import android.content.pm.ActivityInfo;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import android.content.Intent;
 import android.net.Uri;
@@ -307,7 +308,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
         Serializable uiCustomization;
         Number uiCustomizationColor;
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
