@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.StateSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -324,7 +325,7 @@ public abstract class SessionManager2 {
         Resources resources = view.getContext().getResources();
         LandingUtils.checkNotNullValue(resources, "textView.context.resources");
         Pair textSizeAndSpacing = getTextSizeAndSpacing(resources, size);
-        view.setTextSize(0, ((Number) textSizeAndSpacing.getFirst()).floatValue());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Number) textSizeAndSpacing.getFirst()).floatValue());
         view.setLineSpacing(((Number) textSizeAndSpacing.getSecond()).floatValue(), 1.0f);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public class AndesMessage extends LinearLayout {
         LinearLayout header = new LinearLayout(context);
         titleView = new TextView(context);
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
-        titleView.setTextSize(0, getResources().getDimension(R.dimen.andes_message_title));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.andes_message_title));
         titleView.setVisibility(GONE);
         closeView = new TextView(context);
         closeView.setText("\u00D7");
@@ -74,7 +75,7 @@ public class AndesMessage extends LinearLayout {
         header.addView(closeView);
         addView(header);
         bodyView = new TextView(context);
-        bodyView.setTextSize(0, getResources().getDimension(R.dimen.andes_message_body));
+        bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.andes_message_body));
         addView(bodyView);
         actions = new LinearLayout(context);
         primaryAction = new AndesButton(context, AndesButtonSize.SMALL, AndesButtonHierarchy.LOUD, null, 0);

@@ -1,6 +1,7 @@
 package com.quanerex.android.andesui.textfield.content;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -25,9 +26,9 @@ public final class AndesPrefixTextfieldContent extends AndesTextfieldContentInte
         textView.setTextColor(ContextCompat.getColor(context, R.color.andes_text_color_secondary));
         textView.setText(context.getString(R.string.andes_prefix_hint));
         textView.setTypeface(f.r(context, R.font.andes_font_regular));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so a scaled
+        // getDimension already returns pixels, so a scaled
         // unit would enlarge the text a second time.
-        textView.setTextSize(0, context.getResources().getDimension(R.dimen.andes_textfield_edittext_textSize));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.andes_textfield_edittext_textSize));
         return textView;
     }
 

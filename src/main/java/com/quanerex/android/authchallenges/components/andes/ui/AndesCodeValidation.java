@@ -3,6 +3,7 @@ package com.quanerex.android.authchallenges.components.andes.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -197,8 +198,8 @@ public final class AndesCodeValidation extends ConstraintLayout {
             textView2.setText(state.helperText);
             TextView textView3 = this.helperComponent;
             if (textView3 != null) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so helperSize is taken as raw pixels.
-                textView3.setTextSize(0, state.helperSize);
+                // helperSize is taken as raw pixels.
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, state.helperSize);
                 return;
             } else {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
@@ -237,8 +238,8 @@ public final class AndesCodeValidation extends ConstraintLayout {
             textView2.setText(state.labelText);
             TextView textView3 = this.labelComponent;
             if (textView3 != null) {
-                // Unit 0 means pixels, as for the helper size.
-                textView3.setTextSize(0, state.labelSize);
+                // In pixels, as for the helper size.
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, state.labelSize);
                 return;
             } else {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
