@@ -3,6 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.widgets;
 import android.content.Context;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -49,16 +50,16 @@ public class UserInputWidget extends LinearLayout implements OnboardingWidget {
         // Raw android.text.InputType flag values
         switch (this.data.inputType) {
             case "numeric":
-                textfield.setInputType(2);
+                textfield.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "alphanumeric":
-                textfield.setInputType(16529);
+                textfield.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 break;
             case "email_address":
-                textfield.setInputType(33);
+                textfield.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
-                textfield.setInputType(16529);
+                textfield.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 break;
         }
         // Uppercase is forced by filter only when capitalLetters is true.

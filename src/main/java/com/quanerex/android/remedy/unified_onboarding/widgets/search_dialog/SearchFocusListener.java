@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog;
 
+import android.text.InputType;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -20,9 +21,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Opens the dialog only on gaining focus while it is not already visible and both
         // fragment-manager checks are false, so repeated focus changes never show it twice.
         if (!searchWidget.dialog.isVisible() && hasFocus && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
-            // Input type 0 keeps the soft keyboard from opening on the field while the dialog
+            // TYPE_NULL keeps the soft keyboard from opening on the field while the dialog
             // handles the search.
-            searchWidget.inputField.setInputType(0);
+            searchWidget.inputField.setInputType(InputType.TYPE_NULL);
             searchWidget.dialog.show(fragmentManager, "search_dialog");
             callback.onDialogShown(null);
         }

@@ -1,5 +1,6 @@
 package com.quanerex.android.registration.core.view.default_step.mapper;
 
+import android.text.InputType;
 import com.quanerex.android.registration.core.model.contracts.parser.SelectorContractParser;
 import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.content.Context;
@@ -303,7 +304,7 @@ public class DefaultViewFactory implements ViewMapper2 {
                 customTextField2.setFieldName(component.getId());
                 customTextField2.setLabel(name);
                 customTextField2.setHint(str4);
-                customTextField2.setInputType(97);
+                customTextField2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 return customTextField2;
             default:
                 return buildView(context, component, component.getData());
@@ -336,7 +337,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 3:
                 CustomTextField customTextField = new CustomTextField(context, baseDataComponent.getConstraints(), baseDataComponent.getKeyboardConfiguration());
                 new TextInputConfigurator(customTextField).configure(component, baseDataComponent);
-                customTextField.setInputType(33);
+                customTextField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 // Autofill is configured only from API 26, where the autofill framework and
                 // View.AUTOFILL_HINT_EMAIL_ADDRESS exist. Below that, the field gets no autofill
                 // setting.

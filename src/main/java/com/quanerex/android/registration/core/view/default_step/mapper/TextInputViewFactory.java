@@ -2,6 +2,7 @@ package com.quanerex.android.registration.core.view.default_step.mapper;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public class TextInputViewFactory extends TextFieldMapper {
         switch (this.variant) {
             case 0:
                 CustomTextField customTextField = (CustomTextField) super.buildView(context, component, baseDataComponent);
-                customTextField.setInputType(2);
+                customTextField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Autofill is configured only from API 26, where the Android autofill framework
                 // starts.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -72,11 +73,11 @@ public class TextInputViewFactory extends TextFieldMapper {
                 return customTextField;
             case 1:
                 CustomTextField customTextField2 = (CustomTextField) super.buildView(context, component, baseDataComponent);
-                customTextField2.setInputType(2);
+                customTextField2.setInputType(InputType.TYPE_CLASS_NUMBER);
                 return customTextField2;
             case 2:
                 CustomTextField customTextField3 = (CustomTextField) super.buildView(context, component, baseDataComponent);
-                customTextField3.setInputType(129);
+                customTextField3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Without a passwordVisibility configuration, setAsPassword gets TRUE. Otherwise
                 // the configured value is passed as is, and it must be a Boolean or null.
                 if (component.getData() != null && component.getData().getConfigurations() != null && component.getData().getConfigurations().containsKey("passwordVisibility")) {
@@ -92,7 +93,7 @@ public class TextInputViewFactory extends TextFieldMapper {
                 return customTextField3;
             case 3:
                 CustomTextField customTextField4 = (CustomTextField) super.buildView(context, component, baseDataComponent);
-                customTextField4.setInputType(3);
+                customTextField4.setInputType(InputType.TYPE_CLASS_PHONE);
                 // Unlike variant 0, autofill is left untouched when the component has none.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && component.hasAutofill()) {
                     customTextField4.setAutofill(1, "phone");
@@ -100,7 +101,7 @@ public class TextInputViewFactory extends TextFieldMapper {
                 return customTextField4;
             default:
                 CustomTextField customTextField5 = (CustomTextField) super.buildView(context, component, baseDataComponent);
-                customTextField5.setInputType(97);
+                customTextField5.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && component.hasAutofill()) {
                     // Only the ids firstName and lastName get autofill hints. Other ids get none,
                     // even with autofill on.
