@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -470,8 +471,7 @@ public final class CustomCameraActionTask implements Runnable {
                         customCameraActivity.scanOverlay = null;
                     }
                 }
-                // 32768: accessibility focus event on the root view
-                ((CustomCameraBinding) customCameraActivity.getBinding()).ivCustomCameraActivityRoot.sendAccessibilityEvent(32768);
+                ((CustomCameraBinding) customCameraActivity.getBinding()).ivCustomCameraActivityRoot.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                 return;
             case 22:
                 int i24 = CustomCameraActivity.DEFAULT_FLAG2;

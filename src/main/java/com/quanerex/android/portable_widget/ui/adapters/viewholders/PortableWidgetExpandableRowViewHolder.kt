@@ -178,7 +178,7 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
                     if (isEnabled) {
                         with(binding.contentLayout) {
                             requestFocus()
-                            sendAccessibilityEvent(8)
+                            sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         }
                         val apparitionEvent = AccessibilityEvent.obtain()
                         apparitionEvent.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT

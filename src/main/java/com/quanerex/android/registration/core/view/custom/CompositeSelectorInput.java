@@ -1,5 +1,6 @@
 package com.quanerex.android.registration.core.view.custom;
 
+import android.view.accessibility.AccessibilityEvent;
 import com.quanerex.android.registration.core.model.contracts.parser.SelectorContractParser;
 import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.content.Context;
@@ -185,7 +186,7 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
 
     @Override
     public final void clearError() {
-        textField.getTextField().getEditText().sendAccessibilityEvent(8);
+        textField.getTextField().getEditText().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
 

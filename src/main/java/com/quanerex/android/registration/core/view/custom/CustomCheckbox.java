@@ -3,6 +3,7 @@ package com.quanerex.android.registration.core.view.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -122,7 +123,7 @@ public class CustomCheckbox extends ConstraintLayout implements ValidatableField
 
     @Override
     public final void clearError() {
-        errorView.sendAccessibilityEvent(8);
+        errorView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -295,7 +296,7 @@ public class CustomTextField extends FrameLayout implements TextValidatableField
 
     @Override
     public final void clearError() {
-        textField.getEditText().sendAccessibilityEvent(8);
+        textField.getEditText().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     public void setHelper(final String helper) {
