@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -61,10 +62,9 @@ public final class LoginViewPresenter {
         // the dark theme, yellow otherwise.
         this.brandColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), this.styler.isSupportedPlatform(platform) ? R.color.login_mp_blue : R.color.login_meli_yellow);
         this.backgroundColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), R.color.login_background);
-        // Lets the scroll view take focus on touch, ahead of its children (131072 is
-        // FOCUS_BEFORE_DESCENDANTS).
+        // Lets the scroll view take focus on touch, ahead of its children.
         loginViewComponents.scrollView.setFocusableInTouchMode(true);
-        loginViewComponents.scrollView.setDescendantFocusability(131072);
+        loginViewComponents.scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         loginViewComponents.scrollView.setOnTouchListener((view, motionEvent) -> formEnabled);
     }
 

@@ -1,6 +1,7 @@
 package com.quanerex.android.login;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
@@ -45,8 +46,8 @@ public final class TextFieldFocusListener implements View.OnFocusChangeListener 
                     }
                 }
                 presenter.components.scrollView.setFocusableInTouchMode(true);
-                // 131072 is FOCUS_AFTER_DESCENDANTS. This runs on both gaining and losing focus.
-                presenter.components.scrollView.setDescendantFocusability(131072);
+                // This runs on both gaining and losing focus.
+                presenter.components.scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 break;
             default:
                 final RemedyEditText remedyEditText = (RemedyEditText)this.referenceObject;
