@@ -36,26 +36,25 @@ public abstract class OverlayWithFigureView extends View {
         super(context);
         LandingUtils.checkParameterNotNull(context, "context");
         this.max = 100.0f;
-        // Layer type 1 is software. The CLEAR paint below punches the hole into this view's own
+        // The CLEAR paint below punches the hole into this view's own
         // layer.
-        setLayerType(1, null);
-        // Flag 1 is anti-aliasing.
-        Paint paint = new Paint(1);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         this.overlayPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.FILL);
         paint2.setAntiAlias(true);
         // Used to erase the overlay pixels inside the figure, which makes the hole.
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.clearOverlayPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setAntiAlias(true);
         paint3.setStrokeWidth((float) this.strokeWidthPx);
         this.backgroundPaint = paint3;
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setStyle(Paint.Style.STROKE);
         paint4.setAntiAlias(true);
         paint4.setStrokeCap(Paint.Cap.ROUND);

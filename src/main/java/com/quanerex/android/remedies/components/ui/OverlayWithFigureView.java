@@ -32,28 +32,27 @@ public abstract class OverlayWithFigureView extends View {
     public OverlayWithFigureView(Context context) {
         super(context);
         LandingUtils.checkParameterNotNull(context, "context");
-        // 1 is View.LAYER_TYPE_SOFTWARE. The view draws into its own bitmap, so CLEAR erases only
+        // The view draws into its own bitmap, so CLEAR erases only
         // the pixels drawn there.
-        setLayerType(1, null);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint overlay = new Paint(1);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        Paint overlay = new Paint(Paint.ANTI_ALIAS_FLAG);
         overlay.setStyle(Paint.Style.FILL);
         overlay.setAntiAlias(true);
         this.overlayPaint = overlay;
-        Paint clearOverlay = new Paint(1);
+        Paint clearOverlay = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearOverlay.setStyle(Paint.Style.FILL);
         clearOverlay.setAntiAlias(true);
         // CLEAR zeroes every pixel it covers, leaving the hole transparent.
         clearOverlay.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.clearOverlayPaint = clearOverlay;
-        Paint background = new Paint(1);
+        Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
         background.setStyle(Paint.Style.STROKE);
         background.setAntiAlias(true);
         // strokeWidth is still 0 here, so both stroke paints start as hairlines until
         // setStrokeWidth is called.
         background.setStrokeWidth(this.strokeWidth);
         this.backgroundPaint = background;
-        Paint progressStroke = new Paint(1);
+        Paint progressStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressStroke.setStyle(Paint.Style.STROKE);
         progressStroke.setAntiAlias(true);
         progressStroke.setStrokeCap(Paint.Cap.ROUND);

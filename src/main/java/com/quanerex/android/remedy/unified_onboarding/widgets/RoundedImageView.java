@@ -34,8 +34,8 @@ public class RoundedImageView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // A software layer gives the view its own bitmap, so the CLEAR paint only punches through
         // this view's pixels.
-        ViewCompat.setLayerType(this, 1, null);
-        maskPaint = new Paint(1);
+        ViewCompat.setLayerType(this, LAYER_TYPE_SOFTWARE, null);
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         maskPaint.setColor(context.getResources().getColor(android.R.color.white));
     }
