@@ -55,9 +55,9 @@ public final class LocationUtils {
 
     public static boolean isWifiEnabled(Context context) {
         boolean z;
-        // Type 1 is ConnectivityManager.TYPE_WIFI. Wifi that is switched on but not connected
+        // Wifi that is switched on but not connected
         // yields false.
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             z = true;
         } else {

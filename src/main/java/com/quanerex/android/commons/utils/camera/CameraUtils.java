@@ -19,7 +19,7 @@ public final class CameraUtils {
     public static boolean isCameraAvailable(final Context context) {
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         boolean hasFace = context.getPackageManager()
-            .queryIntentActivities(intent, 65536)
+            .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             .isEmpty();
         return !hasFace && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }

@@ -2,6 +2,7 @@ package com.quanerex.android.commons.utils.intent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +34,7 @@ public class SafeIntent extends Intent {
     public final Intent setData(final Uri data) {
         final Intent intent = super.setData(data);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
+            final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (activities.size() > 1) {
                 final ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(activities);
                 if (info != null) {

@@ -20,9 +20,9 @@ public class CilicoScanManager {
         this.applicationContext = context.getApplicationContext();
         Intent intent = new Intent("com.velderel.scan.ScanServer");
         intent.setPackage("com.velderel.scan");
-        // Flag 1 is Context.BIND_AUTO_CREATE. Binding is asynchronous, so scanService stays null
+        // Binding is asynchronous, so scanService stays null
         // until onServiceConnected sets it.
-        applicationContext.bindService(intent, connection, 1);
+        applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /** Events of the scan service binding and of each read. */
