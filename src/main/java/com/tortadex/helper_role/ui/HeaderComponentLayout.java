@@ -64,8 +64,8 @@ public final class HeaderComponentLayout extends FrameLayout implements Componen
       LandingUtils.checkParameterNotNull(context, "context");
       LayoutInflater inflater = LayoutInflater.from(context);
       inflater.inflate(R.layout.helper_role_header_view, this);
-      // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the content.
-      this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      // Full width, height fitted to the content.
+      this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
    }
 
    private final AppCompatImageView getNavActionView() {

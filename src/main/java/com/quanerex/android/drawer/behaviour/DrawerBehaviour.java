@@ -112,12 +112,12 @@ public final class DrawerBehaviour extends NavigationBehaviour {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getResources().getColor(R.color.andes_transparent));
 
-        // -1 is MATCH_PARENT, so the content and the drawer fill their parents.
-        baseContent.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
-        activityView.addView(drawerLayout, new ViewGroup.LayoutParams(-1, -1));
+        // The content and the drawer fill their parents.
+        baseContent.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        activityView.addView(drawerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         baseMenu.getLayoutParams().width = drawerContent.b;
-        baseMenu.addView(menuView, new FrameLayout.LayoutParams(-1, -1));
+        baseMenu.addView(menuView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
 

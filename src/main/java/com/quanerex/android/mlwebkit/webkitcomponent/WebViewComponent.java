@@ -257,7 +257,7 @@ public class WebViewComponent extends RelativeLayout {
         }
 
         webView = new WebView(getContext());
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addView(webView);
     }
 

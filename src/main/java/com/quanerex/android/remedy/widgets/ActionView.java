@@ -23,9 +23,9 @@ public class ActionView extends FrameLayout implements View.OnClickListener {
     public ActionView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_item_melibutton, this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height fitted to the
+        // Full parent width, height fitted to the
         // content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((AndesButton) findViewById(R.id.remedy_item_button)).setOnClickListener(this);
     }
 

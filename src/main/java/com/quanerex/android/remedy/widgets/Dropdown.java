@@ -44,7 +44,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
     public Dropdown(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_input_form_dropdown, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.dropDownForm = (AndesDropDownForm) findViewById(R.id.dropdown_view);
     }
 

@@ -26,7 +26,7 @@ public class InputFormActionLink extends FrameLayout {
     public InputFormActionLink(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_input_form_action_link, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.button = (AndesButton) findViewById(R.id.remedy_action_link_label);
     }
 }

@@ -44,8 +44,7 @@ class ProgressButton : LinearLayout {
         i
     ) {
         LayoutInflater.from(context).inflate(R.layout.remedy_progress_button, this, true)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        layoutParams = ViewGroup.LayoutParams(-1, -2)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         button = findViewById(R.id.remedy_progress_button_button)
         label = findViewById(R.id.remedy_progress_button_text)
         progressBar = findViewById(R.id.remedy_progress_button_progress)

@@ -228,7 +228,7 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
     public RemedyTextField(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_component_text_field_with_prefix, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.inputLayout = (TextInputLayout) findViewById(R.id.remedy_component_text_field_input_layout);
         RemedyEditText remedyEditText = (RemedyEditText) findViewById(R.id.remedy_component_text_field_edit_text);
         this.editText = remedyEditText;

@@ -52,7 +52,7 @@ public class RemedyTextFieldOption extends FrameLayout {
     public RemedyTextFieldOption(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_view_text_field_options, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewFlipper viewFlipper = (ViewFlipper) findViewById(R.id.remedy_view_text_field_option_switcher);
         this.switcher = viewFlipper;
         CheckBox checkBox = (CheckBox) findViewById(R.id.remedy_view_text_field_option_checkbox);

@@ -54,9 +54,9 @@ public final class GoToLayout extends ConstraintLayout implements ComponentBinde
 
         LayoutInflater.from(context).inflate(R.layout.boosters_go_to_layout, this);
 
-        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height. A parent that adds this view
+        // A parent that adds this view
         // with its own params replaces these.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
     }
 

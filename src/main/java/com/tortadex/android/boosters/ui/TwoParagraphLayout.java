@@ -172,7 +172,7 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
         leftTextView$delegate = ViewExtensions.bindView(this, R.id.boosters_two_paragraph_left_text);
         centerIconView$delegate = ViewExtensions.bindView(this, R.id.flux_components_row_paragraph_center_icon);
         LayoutInflater.from(context).inflate(R.layout.boosters_two_paragraph_layout, this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
     }
 

@@ -60,8 +60,7 @@ public final class PlaceInfoView extends ConstraintLayout implements ComponentBi
         getSubtitle().setTextColor(ContextCompat.getColor(context, R.color.check_in_grey666));
         SessionManager2.applyTextSize(getSubtitle(), TextSize.X_SMALL);
         SessionManager2.applyFontFamily(getSubtitle(), FontFamily.REGULAR);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -171,9 +171,8 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         LandingUtils.checkParameterIsNotNull(context, "context");
         this.paragraph$delegate = ViewExtensions.bindView(this, R.id.into_station_components_paragraph);
         LayoutInflater.from(context).inflate(R.layout.into_station_components_paragraph, this);
-        // The width fills the parent (-1 is MATCH_PARENT) and the height wraps the paragraph (-2
-        // is WRAP_CONTENT).
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        // The width fills the parent and the height wraps the paragraph.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
     }
 }

@@ -191,7 +191,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         this.pointSize = (int)this.getResources().getDimension(R.dimen.into_station_timeline_point_size);
         this.spacingSmall = (int)this.getResources().getDimension(R.dimen.into_station_layout_spacing_small);
         // Full width, wrapped height.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
     }
 }

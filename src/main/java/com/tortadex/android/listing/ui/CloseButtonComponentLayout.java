@@ -87,9 +87,9 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
         super(context, attributeSet, defStyleAttr);
         this.image$delegate = ViewExtensions.bindView(this, R.id.listing_close_button_image);
         LayoutInflater.from(context).inflate(R.layout.listing_close_button_layout, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the bar spans the full width and wraps its
+        // The bar spans the full width and wraps its
         // height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
         }
         // Fresh params replace whatever the layout file set. The icon wraps its content and takes
         // only the gravity chosen below.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         Position position = closeButtonComponentData.getPosition();
         if (position == Position.RIGHT) {
             layoutParams.gravity = Gravity.RIGHT;

@@ -55,10 +55,9 @@ public final class CheckParagraphWithLinksComponentLayout extends ConstraintLayo
         super(context);
         LandingUtils.checkParameterNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.login_check_paragraph_with_link_view, this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the component fills the parent's width
+        // The component fills the parent's width
         // and is as tall as its content.
-        setLayoutParams(new FrameLayout.LayoutParams(
-                -1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer {
 
         this.iconGenerator = new IconGenerator(context);
         View textView = new SquareTextView(context);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setId(R.id.amu_text);
 
         int padding = context.getResources().getDimensionPixelSize(R.dimen.maps_font_size_xxsmall);

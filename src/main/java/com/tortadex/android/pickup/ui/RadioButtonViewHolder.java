@@ -91,8 +91,8 @@ public final class RadioButtonViewHolder extends ListViewHolder {
         // getDimension returns pixels as a float. The int cast drops the fraction, so 1.5 becomes
         // 1.
         layoutParams.height = (int) this.separatorView.getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(height));
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the separator fills the row width.
-        layoutParams.width = -1;
+        // The separator fills the row width.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.separatorView.setLayoutParams(layoutParams);
       }
     }

@@ -77,7 +77,7 @@ public final class PlaceInfoView extends ConstraintLayout implements ComponentBi
         SessionManager2.applyTextSize(getSubtitle(), TextSize.X_SMALL);
         SessionManager2.applyFontFamily(getSubtitle(), FontFamily.REGULAR);
 
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

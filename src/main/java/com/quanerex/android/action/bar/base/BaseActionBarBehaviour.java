@@ -142,7 +142,7 @@ public abstract class BaseActionBarBehaviour<Builder extends ActionBarBuilder> e
                     .inflate(getLayoutResId(), null, false);
 
             // Without params the content gets MATCH_PARENT width and WRAP_CONTENT height (-1, -2).
-            final ViewGroup.LayoutParams p = params == null ? new ViewGroup.LayoutParams(-1, -2) : params;
+            final ViewGroup.LayoutParams p = params == null ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : params;
             CoordinatorLayout.LayoutParams coordinatorLayoutParams = new CoordinatorLayout.LayoutParams(p);
             coordinatorLayoutParams.setBehavior(scrollingBehavior);
             content.setTag(R.id.ui_components_action_bar_header_content_id, "content");

@@ -318,8 +318,7 @@ public class TaggedDelegate implements w0, AccessibilityViewCommand, j1, com.goo
 
     @Override
     public final ViewGroup.LayoutParams v() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

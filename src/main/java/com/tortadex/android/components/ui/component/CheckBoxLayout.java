@@ -183,9 +183,8 @@ public final class CheckBoxLayout extends FrameLayout implements OutputProvider,
         super(context, attributeSet, i);
         LandingUtils.checkParameterNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.components_component_checkbox, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and a height that fits the
-        // checkbox.
-        setLayoutParams(new LayoutParams(-1, -2));
+        // Full width and a height that fits the checkbox.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

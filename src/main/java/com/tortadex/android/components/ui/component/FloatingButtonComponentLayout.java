@@ -53,7 +53,7 @@ public final class FloatingButtonComponentLayout extends ConstraintLayout implem
         LayoutInflater.from(context).inflate(R.layout.components_floating_button, this);
         // wrap_content in both directions. Disabling clipping lets the button draw past this
         // layout's bounds and padding.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         setClipToPadding(false);
         setClipChildren(false);
         setLayoutParams(layoutParams);

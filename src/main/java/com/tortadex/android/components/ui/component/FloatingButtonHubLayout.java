@@ -42,7 +42,7 @@ public final class FloatingButtonHubLayout extends ConstraintLayout implements C
         setClipChildren(false);
         // Full width (-1) and wrap_content height (-2), so the two buttons can spread across the
         // row.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private final FloatingButtonComponentLayout getLeftButton() {

@@ -30,7 +30,7 @@ public final class ImageComponentLayout extends AppCompatImageView implements Co
         super(context);
         // Full width (-1) and wrap_content height (-2) in FrameLayout params. With
         // adjustViewBounds on, the height then follows the image's aspect ratio.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

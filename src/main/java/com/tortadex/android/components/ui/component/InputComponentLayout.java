@@ -289,7 +289,7 @@ public final class InputComponentLayout extends FrameLayout implements Component
     public InputComponentLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(com.tortadex.driver.R.layout.components_component_input, this);
-        // Full width, height wrapping content (-1 is MATCH_PARENT, -2 is WRAP_CONTENT).
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        // Full width, height wrapping content.
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -39,7 +39,7 @@ public final class LoadingComponentLayout extends ConstraintLayout implements Co
         this.loadingIndicator$delegate = ViewExtensions.bindView(this, R.id.flux_components_loading);
         LayoutInflater.from(context).inflate(R.layout.components_loading, this);
         // Full width, wrapping height until a full-screen bind widens it.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private final AndesProgressIndicatorIndeterminate getLoading() {
@@ -57,7 +57,7 @@ public final class LoadingComponentLayout extends ConstraintLayout implements Co
         // not restore the wrapping height.
         LoadingComponentData loadingComponentData = (LoadingComponentData) componentDataProtocol;
         if (loadingComponentData.getFullScreen()) {
-            setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+            setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         }
         LoadingSize size = loadingComponentData.getSize();
         // Switching on a null size throws NullPointerException. A value outside the four cases

@@ -143,6 +143,6 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         // Bound before inflation and resolved lazily after the layout below exists.
         this.lottieView$delegate = ViewExtensions.bindView(this, R.id.component_lottie_view);
         LayoutInflater.from(context).inflate(R.layout.components_lottie_image_layout, this);
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -110,7 +110,7 @@ public final class MLScannerComponentLayout extends ConstraintLayout
     public MLScannerComponentLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.components_scanner, this);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         hintViewRef = new WeakReference<>(getHintView());
     }
 

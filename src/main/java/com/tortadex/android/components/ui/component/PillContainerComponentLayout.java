@@ -110,7 +110,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         flow.setHorizontalGap(toSpacingPx(pillsComponentData.getHorizontalMargin()));
         // Horizontal orientation runs the pills along the row.
         flow.setOrientation(Flow.HORIZONTAL);
-        flow.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        flow.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         flow.setId(View.generateViewId());
         addView(flow);
         // Pin the flow to the start, end and bottom of this layout

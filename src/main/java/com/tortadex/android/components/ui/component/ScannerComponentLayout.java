@@ -85,7 +85,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
         this.barcodeView = ViewExtensions.bindView(this, R.id.flux_components_scanner_barcodeView);
         this.scanCallback = new ScannerBarcodeCallback(this);
         LayoutInflater.from(context).inflate(R.layout.components_scanner, this);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         getBarcodeView().decodeContinuous(this.scanCallback);
     }

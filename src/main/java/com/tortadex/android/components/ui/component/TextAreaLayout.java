@@ -145,9 +145,9 @@ public final class TextAreaLayout extends FrameLayout implements ComponentBinder
         inputView$delegate = ViewExtensions.lazyView(this, R.id.flux_components_text_area);
         LandingUtils.checkParameterNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.components_component_text_area, this);
-        // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the content. A
+        // Full width, height of the content. A
         // parent that adds this view with its own params replaces these.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         super.setLayoutParams(layoutParams);
     }
 

@@ -73,7 +73,7 @@ public final class RadioButtonRowHolder extends ListViewHolder {
             if (heightSpacing != null) {
                 ViewGroup.LayoutParams layoutParams = separator.getLayoutParams();
                 layoutParams.height = (int) separator.getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(heightSpacing));
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 separator.setLayoutParams(layoutParams);
             }
 

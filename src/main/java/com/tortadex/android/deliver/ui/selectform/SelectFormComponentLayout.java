@@ -182,7 +182,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout
         this.spinnerLazy = ViewExtensions.bindView(this, R.id.deliver_select_form_spinner);
         this.fieldLazy = ViewExtensions.bindView(this, R.id.deliver_select_form_textfield);
         LayoutInflater.from(context).inflate(R.layout.deliver_select_form_component, this);
-        this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        this.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
 }

@@ -40,9 +40,9 @@ public final class AnimationLayout extends ConstraintLayout implements Component
         // reached only through getConffiteAnimation(), never in this constructor.
         this.animationView$delegate = ViewExtensions.bindView(this, R.id.animationView);
         LayoutInflater.from(context).inflate(R.layout.loyalty_confetti_animation_layout, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the view fills the parent's width and
+        // The view fills the parent's width and
         // takes its content's height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private final LottieAnimationView getConffiteAnimation() {

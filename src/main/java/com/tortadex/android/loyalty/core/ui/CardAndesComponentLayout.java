@@ -43,8 +43,8 @@ public final class CardAndesComponentLayout extends ConstraintLayout implements 
         super(context, attributeSet, defStyleAttr);
         this.loyaltyAndesMessage$delegate = ViewExtensions.bindView(this, R.id.loyaltyAndesmessage);
         LayoutInflater.from(context).inflate(R.layout.loyalty_card_andes, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full parent width, content height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full parent width, content height.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private final AndesMessage getAndesMessage() {

@@ -59,8 +59,8 @@ public final class CardBenefitsLayout extends ConstraintLayout implements Compon
         this.goToCouponButton$delegate = ViewExtensions.bindView(this, R.id.loyalty_card_benefits_btn_coupon);
         this.couponInfoButton$delegate = ViewExtensions.bindView(this, R.id.loyalty_card_benefits_btn_info_coupon);
         LayoutInflater.from(context).inflate(R.layout.loyalty_card_benefits, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full parent width, content height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full parent width, content height.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private final ConstraintLayout getBenefitConstraintLayout() {

@@ -128,9 +128,9 @@ public final class CardEmptyBenefitsLayout extends ConstraintLayout implements C
     // Inflating with this as the root attaches the layout's children directly to this view. It
     // must run before any of the lazy getters.
     LayoutInflater.from(context).inflate(R.layout.loyalty_empty_benefits_layout, this);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The card spans its parent's width and sizes its
+    // The card spans its parent's width and sizes its
     // height to content, replacing any params built from attrs.
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   @Override // com.tortadex.android.components.ui.ComponentBinder

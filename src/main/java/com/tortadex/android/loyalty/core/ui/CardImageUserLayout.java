@@ -109,8 +109,8 @@ public final class CardImageUserLayout extends ConstraintLayout implements Compo
   public CardImageUserLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.loyalty_image_description_user_layout, this);
-    // Full parent width, height wrapped to content (-1 MATCH_PARENT, -2 WRAP_CONTENT).
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    // Full parent width, height wrapped to content.
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   @Override // com.tortadex.android.components.ui.ComponentBinder

@@ -122,9 +122,9 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
   public CardLineTextIconLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.loyalty_card_line_text_icon_layout, this);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the card spans its parent's width and sizes
+    // The card spans its parent's width and sizes
     // its height to content.
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   @Override // com.tortadex.android.components.ui.ComponentBinder

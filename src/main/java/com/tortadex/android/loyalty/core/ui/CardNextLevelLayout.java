@@ -228,8 +228,8 @@ public final class CardNextLevelLayout extends ConstraintLayout implements Compo
         super(context, attributeSet, defStyleAttr);
         // Inflating with this view as root attaches the layout's children directly to this view.
         LayoutInflater.from(context).inflate(R.layout.loyalty_aspirational_card_layout, this);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. A parent that adds the view
+        // A parent that adds the view
         // with its own params replaces these.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -182,6 +182,6 @@ public final class CheckBoxLayout extends androidx.constraintlayout.widget.Const
         // this view, then fills the width and wraps the height.
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_check_box, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -137,8 +137,8 @@ public final class GoToLayout extends androidx.constraintlayout.widget.Constrain
         // Inflating with this view as root attaches the arrow and title directly to this view,
         // where the lazy lookups find them.
         LayoutInflater.from(context).inflate(R.layout.loyalty_go_to_layout, this);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row spans its parent
+        // The row spans its parent
         // and sizes to its content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

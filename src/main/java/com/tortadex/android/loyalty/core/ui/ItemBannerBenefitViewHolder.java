@@ -2,6 +2,7 @@ package com.tortadex.android.loyalty.core.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -112,9 +113,9 @@ public final class ItemBannerBenefitViewHolder extends ListViewHolder {
             this.applyStyle(bannerText, title.getStyle());
         }
         final ItemBannerBenefitComponentStyle benefitStyle = itemBannerBenefitComponent.getStyle();
-        // -1 is MATCH_PARENT, and here only the card view is widened, not the whole item view.
+        // Here only the card view is widened, not the whole item view.
         if (benefitStyle != null && benefitStyle.getFullScreen()) {
-            this.benefitCardView.getLayoutParams().width = -1;
+            this.benefitCardView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         // Only an "ON_CLICK" entry attaches a listener, and it goes on the root of the view
         // hierarchy. A null map or a missing key leaves it unchanged.

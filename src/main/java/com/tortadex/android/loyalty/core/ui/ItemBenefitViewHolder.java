@@ -2,6 +2,7 @@ package com.tortadex.android.loyalty.core.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -82,10 +83,10 @@ public final class ItemBenefitViewHolder extends ListViewHolder {
         // other type throws ClassCastException.
         final ItemBenefitsComponent itemBenefitsComponent = (ItemBenefitsComponent)componentDataProtocol;
         final ItemBenefitsComponentStyle benefitsStyle = itemBenefitsComponent.getBenefitsStyle();
-        // -1 is MATCH_PARENT, so a full-screen style stretches the row to its parent's width.
+        // A full-screen style stretches the row to its parent's width.
         // Without the flag, the width is not touched.
         if (benefitsStyle != null && benefitsStyle.getFullScreen()) {
-            this.itemView.getLayoutParams().width = -1;
+            this.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         final AppCompatImageView benefitImage = this.benefitImage;
         // The icon and its name must be non-null. An empty name hides the image, and nothing in

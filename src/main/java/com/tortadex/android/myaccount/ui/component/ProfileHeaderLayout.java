@@ -47,7 +47,7 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
     public ProfileHeaderLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.my_account_header_profile, this);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setBackgroundResource(R.color.my_account_header_profile_default);
         this.image$delegate = ViewExtensions.bindView(this, R.id.my_account_profile_image);
         this.title$delegate = ViewExtensions.bindView(this, R.id.my_account_title);

@@ -73,7 +73,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
         LayoutInflater.from(context)
             .inflate(R.layout.pickup_select_form_component, this);
 
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private TextView getLabel() {

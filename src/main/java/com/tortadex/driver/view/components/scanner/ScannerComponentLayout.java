@@ -75,8 +75,8 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.melidriver_component_scanner, this);
-        // -1 for both sizes is the platform MATCH_PARENT value, so the scanner fills its parent.
-        final ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(-1, -1);
+        // The scanner fills its parent.
+        final ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         setLayoutParams(constraintLayoutParams);
         hintView = findViewById(R.id.melidriver_scanner_hint);
         barcodeView = findViewById(R.id.melidriver_scanner_barcodeView);

@@ -100,7 +100,7 @@ public class RadioTableComponentLayout extends RadioGroup implements BindableCom
         ComponentPostedEventDTO eventToPost = data.getEventToPost();
         // Full width and wrapped height. One params object is shared by all buttons, and each gets
         // the same bottom margin as row spacing.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.melidriver_layout_margin_large);
         Iterator<SelectorComponentDTO<Object>> it = data.getValues().iterator();
         while (it.hasNext()) {

@@ -48,8 +48,7 @@ public final class TextFieldComponentLayout extends FrameLayout
     // inflate below.
     this.textFieldDelegate = ViewExtensions.bindView(this, R.id.melidriver_components_text_field);
     LayoutInflater.from(context).inflate(R.layout.melidriver_component_textfield, this);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+    setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
   }
 
   private final AndesTextfield getTextField() {

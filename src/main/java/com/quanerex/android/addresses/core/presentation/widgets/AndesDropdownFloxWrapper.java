@@ -48,8 +48,8 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
     super(context, attributeSet, defStyleAttr);
     this.form = new AndesDropDownForm(context, attributeSet);
     this.state = AndesDropdownState.ENABLED;
-    // The form fills the width and wraps its height (-1 and -2 are MATCH_PARENT and WRAP_CONTENT).
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+    // The form fills the width and wraps its height.
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.addView(this.form, layoutParams);
   }
 
@@ -186,7 +186,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
     // params.
     Spacing spacing = data.getSpacing();
     if (spacing != null) {
-      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       Dimension dimension = spacing.getLeft();
       int leftPx;
       if (dimension != null) {

@@ -46,7 +46,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
     AndesTextfield textfield = new AndesTextfield(context);
     setTextField(textfield);
     // The text field fills the width and wraps its height.
-    addView(textfield, new FrameLayout.LayoutParams(-1, -2));
+    addView(textfield, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
   }
 
   // Rebuilds the checkbox from a restored state

@@ -19,8 +19,7 @@ public final class AndesModalContainer {
         this.activity = activity;
         // With a null activity the layout stays null, and getOrCreateLayout then returns null.
         this.layout = this.activity != null ? new FrameLayout(this.activity) : null;
-        // -1 by -1 is MATCH_PARENT in both directions.
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     public final FrameLayout getOrCreateLayout() {

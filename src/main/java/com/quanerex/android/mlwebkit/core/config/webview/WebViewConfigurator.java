@@ -37,7 +37,7 @@ public final class WebViewConfigurator {
         if (webView != null) {
             webView.setWebViewClient(this.webKitClient);
             webView.setWebChromeClient(this.webKitChromeClient);
-            webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
             webView.setOverScrollMode(2);

@@ -138,7 +138,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             View itemView2 = this.itemView;
             LandingUtils.checkNotNullValue(itemView2, "itemView");
             itemView2.setVisibility(View.VISIBLE);
-            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         } else if (itemBinding instanceof BadgeItemBinding) {
             if (menuItem.isHidden()) {
                 View itemView3 = this.itemView;
@@ -213,7 +213,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             View itemView4 = this.itemView;
             LandingUtils.checkNotNullValue(itemView4, "itemView");
             itemView4.setVisibility(View.VISIBLE);
-            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
     }
 

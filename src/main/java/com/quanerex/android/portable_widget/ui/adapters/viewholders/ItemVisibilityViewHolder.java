@@ -51,6 +51,6 @@ public final class ItemVisibilityViewHolder extends BaseMenuViewHolder {
         View itemView2 = this.itemView;
         LandingUtils.checkNotNullValue(itemView2, "itemView");
         itemView2.setVisibility(View.VISIBLE);
-        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     }
 }

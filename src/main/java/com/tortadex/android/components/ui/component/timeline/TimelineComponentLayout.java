@@ -51,7 +51,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
     public TimelineComponentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LandingUtils.checkParameterNotNull(context, "context");
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

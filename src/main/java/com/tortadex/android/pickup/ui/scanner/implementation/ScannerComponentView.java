@@ -92,8 +92,8 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         hintViewLazy = ViewExtensions.bindView(this, R.id.flux_components_ml_scanner_hint);
         scannerViewLazy = ViewExtensions.bindView(this, R.id.flux_components_ml_scanner_scannerView);
         LayoutInflater.from(context).inflate(R.layout.components_ml_scanner, this);
-        // -1 is MATCH_PARENT, so the scanner fills its parent in both directions.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        // The scanner fills its parent in both directions.
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         soundManager = new SoundManager(context);
         soundManagerRef = new WeakReference<>(soundManager);
         // The state stays "initializing" until configure finds camera permission.

@@ -30,7 +30,7 @@ public class PickupDetailHeaderComponentLayout extends LinearLayout implements
   private void init(Context context) {
     LayoutInflater.from(context).inflate(R.layout.melidriver_component_pickup_detail_header, this);
     // Fills the parent's width and wraps its content height.
-    setLayoutParams(new LayoutParams(-1, -2));
+    setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     setOrientation(VERTICAL);
 
     title = findViewById(R.id.melidriver_pickup_detail_header_title);

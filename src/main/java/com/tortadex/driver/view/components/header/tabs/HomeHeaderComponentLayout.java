@@ -52,7 +52,7 @@ public class HomeHeaderComponentLayout extends LinearLayout implements BindableC
   private void init(Context context) {
     LayoutInflater.from(context).inflate(R.layout.melidriver_component_home_header, this);
 
-    setLayoutParams(new LayoutParams(-1, -2));
+    setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     setOrientation(VERTICAL);
 
     title = findViewById(R.id.melidriver_component_header_title);

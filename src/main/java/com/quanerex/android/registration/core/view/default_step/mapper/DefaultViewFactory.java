@@ -326,7 +326,7 @@ public class DefaultViewFactory implements ViewMapper2 {
                 Font font = Font.SEMI_BOLD;
                 TextView textView = new TextView(new ContextThemeWrapper(context, R.style.RegistrationCustomText), null, 0);
                 // Width matches the parent and height wraps the content.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Instance firstInstance = component.getFirstInstance();
                 if (firstInstance != null && firstInstance.getData() != null) {
                     applyTextMargins(context, layoutParams, firstInstance);
@@ -352,7 +352,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 5:
                 Font font2 = Font.REGULAR;
                 Button button = new Button(new ContextThemeWrapper(context, R.style.Button_Option_Primary), null, 0);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // applyButtonMargins reads the component's first instance, not baseDataComponent.
                 applyButtonMargins(context, layoutParams2, component);
                 button.setLayoutParams(layoutParams2);
@@ -361,7 +361,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 6:
                 Font font3 = Font.REGULAR;
                 Button button2 = new Button(new ContextThemeWrapper(context, R.style.RegistrationButtonPrimaryAction), null, 0);
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 applyButtonMargins(context, layoutParams3, component);
                 button2.setLayoutParams(layoutParams3);
                 button2.setText((CharSequence) baseDataComponent.getMessages().get("caption"));
@@ -369,7 +369,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 8:
                 Font font4 = Font.REGULAR;
                 Button button3 = new Button(new ContextThemeWrapper(context, R.style.Button_Action_Secondary), null, 0);
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 applyButtonMargins(context, layoutParams4, component);
                 button3.setLayoutParams(layoutParams4);
                 // The caption comes from the component's own data rather than the passed part.
@@ -396,7 +396,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 10:
                 Font font5 = Font.MEDIUM;
                 TextView textView2 = new TextView(new ContextThemeWrapper(context, R.style.RegistrationSubtitleSmall), null, 0);
-                LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Instance firstInstance2 = component.getFirstInstance();
                 if (firstInstance2 != null && firstInstance2.getData() != null) {
                     applyTextMargins(context, layoutParams5, firstInstance2);
@@ -407,7 +407,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 11:
                 Font font6 = Font.SEMI_BOLD;
                 TextView textView3 = new TextView(new ContextThemeWrapper(context, R.style.RegistrationSubtitleText), null, 0);
-                LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Instance firstInstance3 = component.getFirstInstance();
                 if (firstInstance3 != null && firstInstance3.getData() != null) {
                     applyTextMargins(context, layoutParams6, firstInstance3);
@@ -418,7 +418,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             case 12:
                 Font font7 = Font.SEMI_BOLD;
                 TextView textView4 = new TextView(new ContextThemeWrapper(context, R.style.RegistrationTitleText), null, 0);
-                LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Instance firstInstance4 = component.getFirstInstance();
                 if (firstInstance4 != null && firstInstance4.getData() != null) {
                     applyTextMargins(context, layoutParams7, firstInstance4);
@@ -432,7 +432,7 @@ public class DefaultViewFactory implements ViewMapper2 {
             default:
                 Font font8 = Font.SEMI_BOLD;
                 TextView textView5 = new TextView(new ContextThemeWrapper(context, R.style.RegistrationTyCText), null, 0);
-                LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams8.weight = 1.0f;
                 textView5.setLayoutParams(layoutParams8);
                 Instance firstInstance5 = component.getFirstInstance();

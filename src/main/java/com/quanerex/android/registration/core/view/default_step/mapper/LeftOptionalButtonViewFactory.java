@@ -19,7 +19,7 @@ public final class LeftOptionalButtonViewFactory extends DefaultViewFactory {
         // relies on.
         Button button = (Button) super.buildView(context, component, baseDataComponent);
         // These params replace the base ones, so the margins are applied again here.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         applyButtonMargins(context, layoutParams, component);
         button.setLayoutParams(layoutParams);
         // Padding from dimension resources overrides the style's padding.

@@ -126,8 +126,7 @@ public final class RadioButtonRowViewHolder extends ListViewHolder<RadioButtonRo
                 ViewGroup.LayoutParams layoutParams = this.separator.getLayoutParams();
                 // The height is truncated to whole pixels, the same way as margins.
                 layoutParams.height = (int) this.separator.getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(size));
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.separator.setLayoutParams(layoutParams);
             }
         } else {

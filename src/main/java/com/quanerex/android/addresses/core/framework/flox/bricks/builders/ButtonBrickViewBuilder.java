@@ -28,7 +28,7 @@ public final class ButtonBrickViewBuilder implements BrickViewBuilder, BrickView
         LandingUtils.checkNotNullValue(currentContext, "flox.currentContext");
         AndesButton andesButton = new AndesButton(currentContext);
         // The width matches the parent and the height wraps the content.
-        andesButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        andesButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         andesButton.setFocusable(true);
         return andesButton;
     }

@@ -67,8 +67,8 @@ public final class AndesBadgePillViewBuilder implements FloxBrick2 {
         Context currentContext = flox.getCurrentContext();
         LandingUtils.checkNotNullValue(currentContext, "flox.currentContext");
         View view = new AndesBadgePill(currentContext, null);
-        // -2 is WRAP_CONTENT for both width and height, so the pill sizes itself to its content.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        // The pill sizes itself to its content.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -51,10 +51,10 @@ public final class AndesCardViewBuilder implements BrickViewBuilder {
         // With null data, binding leaves the card untouched and no body check runs.
         if (andesCardData != null) {
             AndesCard andesCard = (AndesCard) view;
-            // Defaults to MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no layout
+            // Defaults to MATCH_PARENT width and WRAP_CONTENT height only when no layout
             // params exist yet. Spacing further down may replace them.
             if (andesCard.getLayoutParams() == null) {
-                andesCard.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                andesCard.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             }
             List<FloxBrick> bricks = floxBrick.getBricks();
             // Stays null on every path where no body view was attached, and the checks below turn
@@ -127,7 +127,7 @@ public final class AndesCardViewBuilder implements BrickViewBuilder {
                 // Replaces any existing layout params with MATCH_PARENT width and WRAP_CONTENT
                 // height. A missing side gets a zero margin. For example, only top resolving to 16
                 // px gives margins (0, 16, 0, 0).
-                ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Dimension left = spacing.getLeft();
                 int bottomMargin = 0;
                 int leftMargin = left != null ? left.getDimensionPixelSize(andesCard.getContext()) : 0;

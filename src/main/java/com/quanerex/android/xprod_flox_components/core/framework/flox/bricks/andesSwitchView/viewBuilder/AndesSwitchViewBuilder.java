@@ -20,8 +20,8 @@ import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Bri
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Registered for the "xprodfe_switch" brick type. The switch spans the full width (-1,
- * MATCH_PARENT) with WRAP_CONTENT height (-2).
+ * Registered for the "xprodfe_switch" brick type. The switch spans the full width
+ * (MATCH_PARENT) with WRAP_CONTENT height.
  */
 @BrickUiType(uiType = "xprodfe_switch")
 public final class AndesSwitchViewBuilder implements BrickViewBuilder {
@@ -31,7 +31,7 @@ public final class AndesSwitchViewBuilder implements BrickViewBuilder {
         Context currentContext = flox.getCurrentContext();
         LandingUtils.checkNotNullValue(currentContext, "flox.currentContext");
         AndesSwitch andesSwitch = new AndesSwitch(currentContext);
-        andesSwitch.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        andesSwitch.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return andesSwitch;
     }
 
