@@ -184,7 +184,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     public boolean m(Context context, Uri uri, boolean requireOwnPackage) {
         boolean resolvesToOwnPackage;
         LandingUtils.checkParameterNotNull(context, "context");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolvedActivities = packageManager.queryIntentActivities(intent, 0);
         LandingUtils.checkNotNullValue(resolvedActivities, "packageManager.queryIntentActivities(intent, 0)");

@@ -100,7 +100,7 @@ public abstract class BaseLoginWebkitActivity extends BehaviourActivity implemen
         // including the fragment step below, getUrlFromIntent and isLoginVersion2, see the URI
         // built here.
         final Intent intent = getIntent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // appendQueryParameter percent-encodes each value, so the config url travels intact as one
         // parameter.
         final Uri.Builder builder = Uri.parse("meli://webview/").buildUpon().appendQueryParameter("webkit-engine", "2")

@@ -29,10 +29,10 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
                     return;
                 // These four actions fall through to one shared recheck. Any other action does
                 // nothing.
-                case "android.intent.action.LOCALE_CHANGED":
-                case "android.intent.action.TIMEZONE_CHANGED":
-                case "android.intent.action.MY_PACKAGE_REPLACED":
-                case "android.intent.action.BOOT_COMPLETED":
+                case Intent.ACTION_LOCALE_CHANGED:
+                case Intent.ACTION_TIMEZONE_CHANGED:
+                case Intent.ACTION_MY_PACKAGE_REPLACED:
+                case Intent.ACTION_BOOT_COMPLETED:
                     NotificationsServiceLocator.getNotificationManager().getScheduleNotificationManager().checkStatusOfNotificationsScheduled(context);
             }
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public final class DefaultCustomExtendedDialog implements ExtendedDialogCreator 
         alertDialog$Builder.setPositiveButton(activity.getResources().getString(R.string.ui_components_permissions_dialog_settings),
                 (shownDialog, which) -> {
                     clearShowingFlag(this);
-                    activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null)));
                 });
         alertDialog$Builder.setCancelable(true);

@@ -2,6 +2,7 @@ package com.quanerex.android.permission.dataprivacy;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.quanerex.android.permission.PermissionCallback;
 import com.tortadex.driver.R;
@@ -41,7 +42,7 @@ public final class PermissionActionCallback implements PermissionCallback {
                 break;
             case 3: {
                 // opens the app's system settings screen
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", presenter.host.getPackageName(), null));
                 presenter.host.startActivity(intent);
                 break;

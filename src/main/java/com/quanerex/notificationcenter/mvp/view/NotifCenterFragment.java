@@ -280,7 +280,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
             }
 
             if (this.openSettingsOnResume) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("logistics://notification_settings"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("logistics://notification_settings"));
                 this.startActivity(intent);
             }
         }

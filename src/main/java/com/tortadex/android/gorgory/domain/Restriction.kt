@@ -97,7 +97,7 @@ abstract class Restriction(open val priority: Priority) : Parcelable {
         }
 
         override fun openSettings(context: Context) {
-            val intent = Intent("android.settings.WIRELESS_SETTINGS")
+            val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
             // Callers may pass an application context, which can only start an activity with
             // NEW_TASK.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -96,7 +96,7 @@ public final class OpenDeepLinkCommand implements StepEventCommand {
                 uri = builder.build();
             }
             intent.setData(uri);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The activity starts in a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Internal links are limited to this app's package, so no other app can resolve them.

@@ -205,10 +205,10 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
         // The chooser offers the gallery pick as its main intent and camera capture as an extra
         // option.
         if (granted) {
-            Intent pickIntent = new Intent("android.intent.action.PICK");
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("image/*");
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+            Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
             chooserIntent.putExtra("android.intent.extra.INTENT", pickIntent);
             chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent});
             ActivityResultLauncher imagePickerLauncher = this.fragment.imagePickerLauncher;

@@ -40,7 +40,7 @@ public final class DeeplinkRequestEventHandler implements MeliDriverCustomsHandl
             String shipmentKey = CameraOptionsHelper.concatStrings("redirect_to_map_", redirectToMapDataDTO.getShipmentId());
             if (!DriverSharedPreferences.getAlreadyRedirected(context).contains(shipmentKey)) {
                 String targetUri = redirectToMapDataDTO.getTargetUri();
-                Intent intentToBeNewRoot = new Intent("android.intent.action.VIEW", Uri.parse(targetUri));
+                Intent intentToBeNewRoot = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUri));
                 intentToBeNewRoot.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (redirectToMapDataDTO.isInternal()) {
                     intentToBeNewRoot.setPackage(context.getPackageName());

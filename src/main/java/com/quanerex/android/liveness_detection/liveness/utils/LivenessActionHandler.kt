@@ -3,6 +3,7 @@ package com.quanerex.android.liveness_detection.liveness.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.camera.core.processing.i
 import com.facebook.imagepipeline.cache.q
 import com.facebook.imagepipeline.memory.y
@@ -217,7 +218,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 // resumes.
                 activity.pendingPermissionCheck = true
                 // Opens the app's system settings so the camera permission can be granted
-                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", activity.packageName, null)
                 activity.startActivity(intent)
             }

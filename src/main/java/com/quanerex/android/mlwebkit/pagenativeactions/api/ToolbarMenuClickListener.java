@@ -70,7 +70,7 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                     notifCenterFragment.openSettingsOnResume = Boolean.TRUE;
                     return true;
                 } else {
-                    notifCenterFragment.startActivity(new Intent("android.intent.action.VIEW",
+                    notifCenterFragment.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("logistics://notification_settings")));
 
                 }

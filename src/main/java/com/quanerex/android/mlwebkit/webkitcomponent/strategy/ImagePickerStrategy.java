@@ -161,7 +161,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
         this.host = webViewHost;
         // The listener carries this call's arguments to the result handler.
         EventDispatcher.subscribe("activity_for_result_topic", new PickResultListener(this, obj));
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         this.host.startActivityForResult2(intent);
         intent.setType("image/*");
     }

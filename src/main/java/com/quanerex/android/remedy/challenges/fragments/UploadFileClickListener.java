@@ -82,7 +82,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                         host.andesBottomSheet.B();
                     }
                 } else {
-                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     host.prepareFileIntent(intent, false);
                     // The picker result comes back with request code 1712.
                     host.startActivityForResult(intent, 1712);

@@ -372,7 +372,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                         G = "http://" + link;
                     }
                     Uri parse = Uri.parse(G);
-                    launchIntent(new Intent("android.intent.action.VIEW", parse), linkable);
+                    launchIntent(new Intent(Intent.ACTION_VIEW, parse), linkable);
                     return;
                 case "deeplink":
                     Uri uri = linkable.uri;

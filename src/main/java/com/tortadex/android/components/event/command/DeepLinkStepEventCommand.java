@@ -67,7 +67,7 @@ public class DeepLinkStepEventCommand implements StepEventCommand {
                 uri = builder.build();
             }
             intent.setData(uri);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (((DeepLinkEvent) event).isInternal()) {
                 intent.setPackage(packageName);

@@ -34,7 +34,7 @@ public final class ShareTextEventCommand implements StepEventCommand {
         ShareTextEvent e = (ShareTextEvent) event;
 
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         // NEW_TASK lets the intent be started from a context that is not an activity.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra("android.intent.extra.TEXT", e.getBodyToShare());

@@ -46,7 +46,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
         Context context = ((PageNativeActionContext) webViewApi).context;
         // Only used to find which apps handle mailto links. The app finally started gets its own
         // launch intent, with no address filled in.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PackageManager packageManager = context.getPackageManager();
         // Packages matching any of these names are left out of both the direct launch and the

@@ -51,7 +51,7 @@ public final class SaveContactAction implements PageNativeAction {
             if (phone != null) {
                 Context context = (Context) this.contextRef.get();
                 if (context != null) {
-                    Intent intent = new Intent("android.intent.action.INSERT");
+                    Intent intent = new Intent(Intent.ACTION_INSERT);
                     intent.setType("vnd.android.cursor.dir/raw_contact");
                     // A new task is required because the held Context
                     // may not be an Activity.

@@ -32,7 +32,7 @@ public class OpenLinkAction implements PageNativeAction {
             isWebUrl = true;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             pageNativeActionContext.context.startActivity(intent);
             return JsResult.Companion.success();
         } catch (ActivityNotFoundException unused) {

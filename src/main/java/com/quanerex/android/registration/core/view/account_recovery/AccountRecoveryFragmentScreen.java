@@ -103,10 +103,10 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         Intent intent;
         if (externalRedirect) {
             // getTarget() must not be null in either branch, because Uri.parse throws on null.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(accountRecovery.getTarget()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(accountRecovery.getTarget()));
         } else {
             intent = new SafeIntent(screen.context, Uri.parse(accountRecovery.getTarget()));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.putExtra("EMAIL", accountRecovery.getUserEmail());
         }
         mainButton.setText(accountRecovery.getPrimaryActionLabel());

@@ -259,7 +259,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
                 if (isSafe) {
                     intent = new SafeIntent(getBaseContext(), deepLink);
                 } else {
-                    intent = new Intent("android.intent.action.VIEW", deepLink);
+                    intent = new Intent(Intent.ACTION_VIEW, deepLink);
                 }
 
                 startActivity(intent);

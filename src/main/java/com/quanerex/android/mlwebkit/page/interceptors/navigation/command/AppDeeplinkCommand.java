@@ -38,7 +38,7 @@ public final class AppDeeplinkCommand implements NavigationCommand {
             // allow_internal_navigation=true, or for a server-side redirect.
             if (!LandingUtils.areEqual(uri2 != null ? uri2.getQueryParameter("allow_internal_navigation") : null, "true")) {
                 if (!params.isServerSideRedirect) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     String appSchema = config.appSchema;
                     String encode = URLEncoder.encode(uri.toString(), "utf-8");
                     String string = context.getString(R.string.webkit_2_deeplink);

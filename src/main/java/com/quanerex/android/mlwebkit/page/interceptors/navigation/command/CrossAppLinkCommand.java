@@ -44,7 +44,7 @@ public final class CrossAppLinkCommand implements NavigationCommand {
         } else {
             // startActivity throws ActivityNotFoundException here when no activity handles the
             // URI; in that case nothing is started and the page stays open.
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -46,7 +46,7 @@ public final class ErrorPageCommand implements NavigationCommand {
             Uri parse = Uri.parse(queryParameter);
             String scheme = parse.getScheme();
             if (scheme != null && StringsKt.startsWith(scheme, "http", false)) {
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 context.startActivity(intent);
             }
         }

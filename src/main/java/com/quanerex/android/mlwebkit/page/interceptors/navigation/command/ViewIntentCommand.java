@@ -27,7 +27,7 @@ public final class ViewIntentCommand implements NavigationCommand {
     @Override
     public InterceptionResult handle(@NotNull Uri uri, @NotNull NavigationParams params) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             context.startActivity(intent);
             return InterceptionResult.Handled;

@@ -28,9 +28,9 @@ public final class LocaleChangeReceiver extends BroadcastReceiver implements Loc
         Context applicationContext = context.getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the overload takes flags; 4 is Context.RECEIVER_NOT_EXPORTED.
-            applicationContext.registerReceiver(this, new IntentFilter("android.intent.action.LOCALE_CHANGED"), 4);
+            applicationContext.registerReceiver(this, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), 4);
         } else {
-            applicationContext.registerReceiver(this, new IntentFilter("android.intent.action.LOCALE_CHANGED"));
+            applicationContext.registerReceiver(this, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         }
     }
 }
