@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
@@ -85,8 +86,8 @@ class CallbackDispatcher(
     override fun c() {
         context as PermissionsBehaviour
         val channel = mapValue as com.quanerex.android.mlwebkit.utils.coroutines.b
-        val hasFine = context.doGetPermission("android.permission.ACCESS_FINE_LOCATION")
-        val hasCoarse = context.doGetPermission("android.permission.ACCESS_COARSE_LOCATION")
+        val hasFine = context.doGetPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        val hasCoarse = context.doGetPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
         // Either the fine or the coarse location permission is enough to send true.
         if (hasFine || hasCoarse) channel.c(true) else channel.c(false)
     }

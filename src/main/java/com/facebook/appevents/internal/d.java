@@ -1,5 +1,6 @@
 package com.facebook.appevents.internal;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
@@ -135,7 +136,7 @@ public final class d {
 
     /** Whether the fragment's app holds the camera permission. */
     public static boolean j(Fragment fragment) {
-        return ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Asks the user for the permissions on the fragment's behalf. */

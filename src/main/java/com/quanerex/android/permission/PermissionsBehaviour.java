@@ -1,5 +1,6 @@
 package com.quanerex.android.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -99,10 +100,10 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         if (permission == null || permission.isEmpty()) {
             return Boolean.FALSE;
         }
-        if (permission.equals("android.permission.ACCESS_COARSE_LOCATION") && !privacyPermissionChecker.isGeolocationEnabled()) {
+        if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && !privacyPermissionChecker.isGeolocationEnabled()) {
             return Boolean.FALSE;
         }
-        if (permission.equals("android.permission.ACCESS_FINE_LOCATION") && !privacyPermissionChecker.isGeolocationEnabled()) {
+        if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && !privacyPermissionChecker.isGeolocationEnabled()) {
             return Boolean.FALSE;
         }
         return Boolean.valueOf(context.checkSelfPermission(permission) == 0);

@@ -1,5 +1,6 @@
 package com.quanerex.android.mobile_permissions.permissions
 
+import android.Manifest
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
@@ -30,7 +31,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<AccessCoarseLocation> = PermissionsParcelCreator(0) as Parcelable.Creator<AccessCoarseLocation>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.ACCESS_COARSE_LOCATION")
+            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /**
@@ -46,9 +47,9 @@ sealed class Permission : PermissionBase() {
             // From API 31 (S), coarse location is asked together with fine, with fine first. Older
             // versions get fine alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             } else {
-                arrayOf("android.permission.ACCESS_FINE_LOCATION")
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
             }
     }
 
@@ -61,7 +62,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<BluetoothAdvertise> = PermissionsParcelCreator(2) as Parcelable.Creator<BluetoothAdvertise>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.BLUETOOTH_ADVERTISE")
+            arrayOf(Manifest.permission.BLUETOOTH_ADVERTISE)
     }
 
     /**
@@ -73,7 +74,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<BluetoothConnect> = PermissionsParcelCreator(3) as Parcelable.Creator<BluetoothConnect>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.BLUETOOTH_CONNECT")
+            arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
     }
 
     /**
@@ -86,7 +87,7 @@ sealed class Permission : PermissionBase() {
 
         override fun getPermissions(): Array<String> =
             // A fresh array each call, so callers may change it without touching other callers.
-            arrayOf("android.permission.BLUETOOTH_SCAN")
+            arrayOf(Manifest.permission.BLUETOOTH_SCAN)
     }
 
     /**
@@ -98,7 +99,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<Camera> = PermissionsParcelCreator(5) as Parcelable.Creator<Camera>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.CAMERA")
+            arrayOf(Manifest.permission.CAMERA)
     }
 
     /**
@@ -110,7 +111,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<GetAccounts> = PermissionsParcelCreator(6) as Parcelable.Creator<GetAccounts>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.GET_ACCOUNTS")
+            arrayOf(Manifest.permission.GET_ACCOUNTS)
     }
 
     /**
@@ -123,7 +124,7 @@ sealed class Permission : PermissionBase() {
 
         override fun getPermissions(): Array<String> =
             // Returned on every API level, since no version check is made here.
-            arrayOf("android.permission.POST_NOTIFICATIONS")
+            arrayOf(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**
@@ -135,7 +136,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<ReadContacts> = PermissionsParcelCreator(8) as Parcelable.Creator<ReadContacts>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.READ_CONTACTS")
+            arrayOf(Manifest.permission.READ_CONTACTS)
     }
 
     /**
@@ -150,9 +151,9 @@ sealed class Permission : PermissionBase() {
             // API 33 (TIRAMISU) and up use the granular permission. Older versions fall back to
             // READ_EXTERNAL_STORAGE, the same string for audio, images and video.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arrayOf("android.permission.READ_MEDIA_AUDIO")
+                arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
             } else {
-                arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
     }
 
@@ -168,9 +169,9 @@ sealed class Permission : PermissionBase() {
             // API 33 (TIRAMISU) and up use the granular permission. Older versions fall back to
             // READ_EXTERNAL_STORAGE, the same string for audio, images and video.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arrayOf("android.permission.READ_MEDIA_IMAGES")
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
-                arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
     }
 
@@ -186,9 +187,9 @@ sealed class Permission : PermissionBase() {
             // API 33 (TIRAMISU) and up use the granular permission. Older versions fall back to
             // READ_EXTERNAL_STORAGE, the same string for audio, images and video.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arrayOf("android.permission.READ_MEDIA_VIDEO")
+                arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
             } else {
-                arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
     }
 
@@ -201,7 +202,7 @@ sealed class Permission : PermissionBase() {
         val CREATOR: Parcelable.Creator<RecordAudio> = PermissionsParcelCreator(12) as Parcelable.Creator<RecordAudio>
 
         override fun getPermissions(): Array<String> =
-            arrayOf("android.permission.RECORD_AUDIO")
+            arrayOf(Manifest.permission.RECORD_AUDIO)
     }
 
     /**
@@ -214,6 +215,6 @@ sealed class Permission : PermissionBase() {
 
         override fun getPermissions(): Array<String> =
             // Returned unchanged on every API level, since no version check is made.
-            arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.pdfviewer.presenter;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -125,8 +126,8 @@ public class PDFViewerPresenter extends Presenter {
                         final PDFViewerViewActivity screen = (PDFViewerViewActivity) getView();
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             screen.getComponent(PermissionComponent.class)
-                                    .doRequestPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                                            "android.permission.WRITE_EXTERNAL_STORAGE");
+                                    .doRequestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.permission.dataprivacy;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -83,11 +84,11 @@ public final class GeolocationPermissionPresenter {
      */
     public final void requestLocationPermission() {
         // Either fine or coarse location is enough, matching the listener's check.
-        if (this.host.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            || this.host.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (this.host.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || this.host.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             notifySuccess();
-        } else if (this.host.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
-            || this.host.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
+        } else if (this.host.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+            || this.host.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             FragmentActivity host2 = this.host;
             // Accept only opens app settings and calls no presenter callback. Cancel reports
             // denial.
@@ -114,8 +115,8 @@ public final class GeolocationPermissionPresenter {
                 // The request goes through the screen's permission component, whose result event
                 // reaches the listener under request code 42451.
                 activity.runOnUiThread(() -> ((ComponentProvider) activity).getComponent(PermissionComponent.class)
-                    .doRequestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION"}, 42451, null));
+                    .doRequestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, 42451, null));
             }
         }
     }

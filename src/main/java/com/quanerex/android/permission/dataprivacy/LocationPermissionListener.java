@@ -1,5 +1,6 @@
 package com.quanerex.android.permission.dataprivacy;
 
+import android.Manifest;
 import com.quanerex.android.permission.PermissionCallback;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
 
@@ -37,8 +38,8 @@ public final class LocationPermissionListener {
 
         // Fine or coarse location alone counts as success. areGranted also treats a name missing
         // from the results as granted.
-        if (event.areGranted(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-            || event.areGranted(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+        if (event.areGranted(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+            || event.areGranted(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
             onGranted.onComplete();
         } else {
             onDenied.onComplete();

@@ -1,5 +1,6 @@
 package com.tortadex.android.deliver.mvvm;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import com.tortadex.android.deliver.DeliverModule;
@@ -24,9 +25,9 @@ public final class CameraFragment extends FlowFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The storage permission is passed again only when A returns true for it.
-        com.facebook.appevents.internal.d.y(this, com.facebook.appevents.integrity.a.u("android.permission.WRITE_EXTERNAL_STORAGE"));
-        if (com.facebook.appevents.internal.d.A(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            com.facebook.appevents.internal.d.y(this, com.facebook.appevents.integrity.a.u("android.permission.WRITE_EXTERNAL_STORAGE"));
+        com.facebook.appevents.internal.d.y(this, com.facebook.appevents.integrity.a.u(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        if (com.facebook.appevents.internal.d.A(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            com.facebook.appevents.internal.d.y(this, com.facebook.appevents.integrity.a.u(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         }
     }
 

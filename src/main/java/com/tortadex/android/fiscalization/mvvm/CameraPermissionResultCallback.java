@@ -1,5 +1,6 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.Manifest;
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -33,7 +34,7 @@ public final class CameraPermissionResultCallback implements ActivityResultCallb
         Activity activity = (Activity) this.context;
         // Once the system no longer offers the dialog (denied for good), the view model gets
         // ALWAYS_DENY_PERMISSION and no further request is made.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
             if (this.classId == 0) {
                 ((FiscalizationFlowActivity) activity).getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
             } else {
@@ -46,7 +47,7 @@ public final class CameraPermissionResultCallback implements ActivityResultCallb
                 ? ((FiscalizationFlowActivity) activity).permissionLauncher
                 : ((FiscalizationScannerActivity) activity).permissionLauncher;
         if (launcher != null) {
-            launcher.launch("android.permission.CAMERA");
+            launcher.launch(Manifest.permission.CAMERA);
         } else {
             LandingUtils.throwUninitialized("permissionLauncher");
             throw null;

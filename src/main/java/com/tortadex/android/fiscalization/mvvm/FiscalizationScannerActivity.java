@@ -1,5 +1,6 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -56,7 +57,7 @@ public final class FiscalizationScannerActivity extends BaseFlowActivity {
         super.bindScreenState(screenInfoState);
         // Runs after every render. While this check is false, each state change sends another
         // DENY_PERMISSION.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             GolfBaseViewModel.navigateDefault(getViewModel(), "DENY_PERMISSION", null, 2, null);
         }
     }
@@ -71,7 +72,7 @@ public final class FiscalizationScannerActivity extends BaseFlowActivity {
             if (permissionLauncher2 != null) {
                 // The launcher is only assigned in onCreate. An earlier RequestPermissionsEvent
                 // reaches throwUninitialized.
-                permissionLauncher2.launch("android.permission.CAMERA");
+                permissionLauncher2.launch(Manifest.permission.CAMERA);
             } else {
                 LandingUtils.throwUninitialized("permissionLauncher");
                 throw null;

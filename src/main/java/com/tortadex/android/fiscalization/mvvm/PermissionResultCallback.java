@@ -1,5 +1,6 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.Manifest;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -42,7 +43,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                     // Activity branches use d.B and fragment branches use d.A. When it returns
                     // true, the view model gets ALWAYS_DENY_PERMISSION and no further request is
                     // made.
-                    if (d.B(fiscalizationFlowActivity, "android.permission.CAMERA")) {
+                    if (d.B(fiscalizationFlowActivity, Manifest.permission.CAMERA)) {
                         fiscalizationFlowActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
@@ -51,7 +52,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                     // request.
                     ActivityResultLauncher cVar = fiscalizationFlowActivity.permissionLauncher;
                     if (cVar != null) {
-                        cVar.launch("android.permission.CAMERA");
+                        cVar.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         // Reached only when the owner never assigned its launcher. The throw null
@@ -70,13 +71,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(fiscalizationScannerActivity, "this$0");
                 LandingUtils.checkNotNullValue(bool2, "it");
                 if (!bool2.booleanValue()) {
-                    if (d.B(fiscalizationScannerActivity, "android.permission.CAMERA")) {
+                    if (d.B(fiscalizationScannerActivity, Manifest.permission.CAMERA)) {
                         fiscalizationScannerActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar2 = fiscalizationScannerActivity.permissionLauncher;
                     if (cVar2 != null) {
-                        cVar2.launch("android.permission.CAMERA");
+                        cVar2.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -93,13 +94,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(intoStationScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool3, "it");
                 if (!bool3.booleanValue()) {
-                    if (d.A(intoStationScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(intoStationScannerFragment, Manifest.permission.CAMERA)) {
                         intoStationScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar3 = intoStationScannerFragment.permissionLauncher;
                     if (cVar3 != null) {
-                        cVar3.launch("android.permission.CAMERA");
+                        cVar3.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -116,13 +117,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(stopListScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool4, "it");
                 if (!bool4.booleanValue()) {
-                    if (d.A(stopListScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(stopListScannerFragment, Manifest.permission.CAMERA)) {
                         stopListScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar4 = stopListScannerFragment.permissionLauncher;
                     if (cVar4 != null) {
-                        cVar4.launch("android.permission.CAMERA");
+                        cVar4.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -139,13 +140,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(stopListScannerFragment2, "this$0");
                 LandingUtils.checkNotNullValue(bool5, "it");
                 if (!bool5.booleanValue()) {
-                    if (d.A(stopListScannerFragment2, "android.permission.CAMERA")) {
+                    if (d.A(stopListScannerFragment2, Manifest.permission.CAMERA)) {
                         stopListScannerFragment2.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar5 = stopListScannerFragment2.permissionLauncher;
                     if (cVar5 != null) {
-                        cVar5.launch("android.permission.CAMERA");
+                        cVar5.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -160,13 +161,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(transferScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool6, "it");
                 if (!bool6.booleanValue()) {
-                    if (d.A(transferScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(transferScannerFragment, Manifest.permission.CAMERA)) {
                         transferScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar6 = transferScannerFragment.permissionLauncher;
                     if (cVar6 != null) {
-                        cVar6.launch("android.permission.CAMERA");
+                        cVar6.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -181,13 +182,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(helperRoleScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool7, "it");
                 if (!bool7.booleanValue()) {
-                    if (d.A(helperRoleScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(helperRoleScannerFragment, Manifest.permission.CAMERA)) {
                         helperRoleScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar7 = helperRoleScannerFragment.permissionLauncher;
                     if (cVar7 != null) {
-                        cVar7.launch("android.permission.CAMERA");
+                        cVar7.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -202,13 +203,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(scanSelectorScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool8, "it");
                 if (!bool8.booleanValue()) {
-                    if (d.A(scanSelectorScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(scanSelectorScannerFragment, Manifest.permission.CAMERA)) {
                         scanSelectorScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar8 = scanSelectorScannerFragment.permissionLauncher;
                     if (cVar8 != null) {
-                        cVar8.launch("android.permission.CAMERA");
+                        cVar8.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -224,13 +225,13 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 LandingUtils.checkParameterNotNull(vehicleLoginScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool9, "it");
                 if (!bool9.booleanValue()) {
-                    if (d.A(vehicleLoginScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(vehicleLoginScannerFragment, Manifest.permission.CAMERA)) {
                         vehicleLoginScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar9 = vehicleLoginScannerFragment.permissionLauncher;
                     if (cVar9 != null) {
-                        cVar9.launch("android.permission.CAMERA");
+                        cVar9.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");

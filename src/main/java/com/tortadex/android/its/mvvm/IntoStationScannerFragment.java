@@ -1,5 +1,6 @@
 package com.tortadex.android.its.mvvm;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -81,7 +82,7 @@ public final class IntoStationScannerFragment extends FlowFragment {
             }
             // Only the camera permission is requested; the result goes to the
             // PermissionResultCallback registered in onCreate.
-            permissionLauncher.launch("android.permission.CAMERA");
+            permissionLauncher.launch(Manifest.permission.CAMERA);
         } else if (event instanceof OpenAppConfigEvent) {
             ViewExtensionKt.openAppSettingsFromFragment(this);
         }

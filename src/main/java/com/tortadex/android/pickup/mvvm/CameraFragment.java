@@ -1,5 +1,6 @@
 package com.tortadex.android.pickup.mvvm;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import com.facebook.appevents.integrity.a;
@@ -63,9 +64,9 @@ public final class CameraFragment extends FlowFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         com.facebook.appevents.internal.d.y(this, a.u(permission));
-        if (com.facebook.appevents.internal.d.A(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (com.facebook.appevents.internal.d.A(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             com.facebook.appevents.internal.d.y(this, a.u(permission));
         }
     }

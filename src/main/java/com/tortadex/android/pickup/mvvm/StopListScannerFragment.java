@@ -1,5 +1,6 @@
 package com.tortadex.android.pickup.mvvm;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -148,7 +149,7 @@ public final class StopListScannerFragment extends FlowFragment {
         if (event instanceof RequestPermissionsEvent) {
             // Uses the launcher registered in onCreate. The result goes to the
             // PermissionResultCallback given there.
-            permissionLauncher.launch("android.permission.CAMERA");
+            permissionLauncher.launch(Manifest.permission.CAMERA);
         }
         else if (event instanceof OpenAppConfigEvent) {
             com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.openAppSettingsFromFragment(this);

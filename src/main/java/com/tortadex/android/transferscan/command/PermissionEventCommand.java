@@ -1,5 +1,6 @@
 package com.tortadex.android.transferscan.command;
 
+import android.Manifest;
 import android.os.Build;
 
 import com.tortadex.android.components.event.command.StepEventCommand;
@@ -30,13 +31,13 @@ public final class PermissionEventCommand implements StepEventCommand {
                 // From API 33 on, image access is requested through READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    str = "android.permission.READ_MEDIA_IMAGES";
+                    str = Manifest.permission.READ_MEDIA_IMAGES;
                 } else {
-                    str = "android.permission.READ_EXTERNAL_STORAGE";
+                    str = Manifest.permission.READ_EXTERNAL_STORAGE;
                 }
                 // The storage permission comes first and the camera second, so the callback
                 // receives them in that order.
-                String[] strArr = {str, "android.permission.CAMERA"};
+                String[] strArr = {str, Manifest.permission.CAMERA};
                 Function1 function1 = this.permissionCallback;
                 function1.invoke((String[]) com.facebook.appevents.integrity.a.b(strArr).toArray(new String[0]));
                 return;
@@ -45,7 +46,7 @@ public final class PermissionEventCommand implements StepEventCommand {
                 LandingUtils.checkNotNullParameter(stepEvent, "event");
                 // This path passes a single String, not an array, so the callback must accept both
                 // shapes.
-                this.permissionCallback.invoke("android.permission.CAMERA");
+                this.permissionCallback.invoke(Manifest.permission.CAMERA);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.tortadex.android.userprofile.mvvm;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -229,15 +230,15 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 // images. This choice must match the one requested below, or a storage denial is
                 // reported as unknown.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    storagePermission = "android.permission.READ_EXTERNAL_STORAGE";
+                    storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
                 } else {
-                    storagePermission = "android.permission.READ_MEDIA_IMAGES";
+                    storagePermission = Manifest.permission.READ_MEDIA_IMAGES;
                 }
 
                 String deniedEvent;
                 if (LandingUtils.areEqual(deniedPermission, storagePermission)) {
                     deniedEvent = "DENY_STORAGE_PERMISSION";
-                } else if (LandingUtils.areEqual(deniedPermission, "android.permission.CAMERA")) {
+                } else if (LandingUtils.areEqual(deniedPermission, Manifest.permission.CAMERA)) {
                     deniedEvent = "DENY_CAMERA_PERMISSION";
                 } else {
                     deniedEvent = "DENY_UNKNOWN_PERMISSION";
@@ -250,8 +251,8 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 ActivityResultLauncher permissionLauncher = this.fragment.permissionPickerLauncher;
                 if (permissionLauncher != null) {
                     permissionLauncher.launch((String[]) com.facebook.appevents.integrity.a.b(new String[]{
-                            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.READ_MEDIA_IMAGES",
-                            "android.permission.CAMERA"}).toArray(new String[0]));
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.CAMERA}).toArray(new String[0]));
                 } else {
                     LandingUtils.offsetSource("permissionPickerLauncher");
                     throw null;

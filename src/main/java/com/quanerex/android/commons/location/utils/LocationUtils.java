@@ -1,5 +1,6 @@
 package com.quanerex.android.commons.location.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -32,7 +33,7 @@ public final class LocationUtils {
     public static boolean hasLocationPermission(Context context) {
         // True when either fine or coarse location is granted. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package com.quanerex.android.liveness_detection.liveness.presenters
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import com.facetec.sdk.FaceTecCustomization
@@ -137,7 +138,7 @@ abstract class LivenessPresenterBase :
             } else {
                 // The permission event is tracked even when no PermissionComponent is found.
                 getComponent(PermissionComponent::class.java)
-                    ?.doRequestPermissions(arrayOf("android.permission.CAMERA"), 10102, "remedies-camera")
+                    ?.doRequestPermissions(arrayOf(Manifest.permission.CAMERA), 10102, "remedies-camera")
                 val permissionTracker = (presenter as LivenessPresenterBase).livenessTracker
                 permissionTracker.sendPathEvent(permissionTracker.permissionsAskPath, HashMap<String, Any>())
             }

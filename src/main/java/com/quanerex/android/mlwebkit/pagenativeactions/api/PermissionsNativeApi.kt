@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.api
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -34,13 +35,13 @@ internal class PermissionsNativeApi(
         private const val PERMISSIONS_RESULT = "PERMISSIONS_RESULT"
         private const val PERMISSION_TOPIC: String = "PermissionTopic"
         private const val IS_WEBKIT_NEW_PERMISSION_ENABLED_FLAG = "is_webkit_new_permission_enabled"
-        private const val CAMERA_PERMISSION: String = "android.permission.CAMERA"
+        private const val CAMERA_PERMISSION: String = Manifest.permission.CAMERA
         private const val ACCESS_COARSE_LOCATION_PERMISSION: String =
-            "android.permission.ACCESS_COARSE_LOCATION"
+            Manifest.permission.ACCESS_COARSE_LOCATION
         private const val ACCESS_FINE_LOCATION_PERMISSION: String =
-            "android.permission.ACCESS_FINE_LOCATION"
+            Manifest.permission.ACCESS_FINE_LOCATION
         private const val WRITE_EXTERNAL_STORAGE_PERMISSION: String =
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.webkitcomponent.strategy;
 
+import android.Manifest;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class DownloadFile implements ActionStrategy {
             .withMethod((String) request.get("method"))
             .withParams((List) request.get("params"))
             .withPath((String) request.get("path")), resultCallback);
-        final String[] permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        final String[] permissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         webViewHost.requestPermissions(downloadHandler, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[] {} : permissions);
     }
 }

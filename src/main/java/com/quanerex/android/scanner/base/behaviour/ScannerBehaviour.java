@@ -1,5 +1,6 @@
 package com.quanerex.android.scanner.base.behaviour;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import com.facebook.appevents.iap.k;
@@ -92,7 +93,7 @@ public abstract class ScannerBehaviour extends Behaviour {
         if (permissionsResultEvent.getRequestCode() == 101) {
             // Metrics start only after the camera permission is granted and the state has moved to
             // ready.
-            if (permissionsResultEvent.areGranted(new String[]{"android.permission.CAMERA"})) {
+            if (permissionsResultEvent.areGranted(new String[]{Manifest.permission.CAMERA})) {
                 setState("ready");
                 startMetrics();
             } else {

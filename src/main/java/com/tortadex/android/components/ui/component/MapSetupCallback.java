@@ -1,5 +1,6 @@
 package com.tortadex.android.components.ui.component;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -55,7 +56,7 @@ public final class MapSetupCallback implements MapLoadedCallback, Serializable {
                     // The location layer is configured only when both fine and coarse location are
                     // granted (0 is PERMISSION_GRANTED). Otherwise these settings are left
                     // untouched.
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                         Boolean locationUserEnable = mapWithPointsComponentData.getLocationUserEnable();
                         // A null getLocationUserEnable is treated as false.
                         mapView.setMyLocationEnabled(locationUserEnable != null ? locationUserEnable.booleanValue() : false);

@@ -1,5 +1,6 @@
 package com.tortadex.android.stimulator.manager.geofence;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
@@ -68,8 +69,8 @@ public final class TrackGeofenceManager implements StimulusManager {
      * fine location. A result of 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasLocationPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0);
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortadex.android.stimulator.manager.geofence
 
+import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -55,9 +56,9 @@ internal class TrackGeofenceManager : StimulusManager {
      * fine location.
      */
     fun hasLocationPermission(context: Context): Boolean =
-        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
-                context, "android.permission.ACCESS_BACKGROUND_LOCATION"
+                context, Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
 
     suspend fun execute(
