@@ -23,8 +23,8 @@ public class RemedyAutoComplete extends AppCompatAutoCompleteTextView {
 
     @Override // android.widget.TextView, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the list opens on the first touch rather than on release.
-        if (motionEvent.getAction() == 0) {
+        // The list opens on the first touch rather than on release.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             performClick();
         }
         return super.onTouchEvent(motionEvent);

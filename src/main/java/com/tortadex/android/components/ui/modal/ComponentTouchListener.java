@@ -49,7 +49,7 @@ public final class ComponentTouchListener implements View.OnTouchListener {
         // performClick runs for every event, before the dismissed and action checks.
         view.performClick();
         // Only a finger lift counts, and only while the close button is shown.
-        if (!dialog.dismissed && motionEvent.getAction() == 1 && !dialog.isCloseButtonHidden()) {
+        if (!dialog.dismissed && motionEvent.getAction() == MotionEvent.ACTION_UP && !dialog.isCloseButtonHidden()) {
           final Rect rect = new Rect();
           final View contentContainer = dialog.contentContainer;
           if (contentContainer == null) {
@@ -73,7 +73,7 @@ public final class ComponentTouchListener implements View.OnTouchListener {
         final SlideBehaviour behaviour = (SlideBehaviour) target;
         LandingUtils.checkParameterNotNull(behaviour, "this$0");
         // Runs on every finger lift, even when the behaviour is disabled.
-        if (motionEvent.getActionMasked() == 1) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
           final Reference viewRef = behaviour.viewRef;
           if (viewRef == null) {
             LandingUtils.throwUninitialized("view");

@@ -26,8 +26,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     if (owner.dismissed) {
       return false;
     }
-    // Back key released
-    if (keyCode == 4 && keyEvent.getAction() == 1) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
       // The close listener runs before dismiss and receives the dialog's view.
       final View.OnClickListener listener = owner.getCloseClickListener();
       if (listener != null) {

@@ -24,7 +24,7 @@ public final class DialogTouchListener implements View.OnTouchListener {
         // performClick runs for every event, before the dismissed and action checks.
         view.performClick();
         // Only a finger lift counts, and only while the close button is shown.
-        if (!dialog.dismissed && motionEvent.getAction() == 1 && !dialog.isCloseButtonHidden()) {
+        if (!dialog.dismissed && motionEvent.getAction() == MotionEvent.ACTION_UP && !dialog.isCloseButtonHidden()) {
             final Rect rect = new Rect();
             final View contentContainer = dialog.contentContainer;
             if (contentContainer == null) {

@@ -18,30 +18,29 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         this.kind = i;
     }
 
-    // Key code 4 is the back key, action 1 is the key release.
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
                 // Other keys and the back key press return false, so default handling still
                 // applies to them.
-                if (i != 4 || keyEvent.getAction() != 1) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 dialogInterface.dismiss();
                 return true;
             case 1:
-                if (i != 4 || keyEvent.getAction() != 1) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 dialogInterface.dismiss();
                 return true;
             case 2:
                 // Consumes the back key release without dismissing the dialog.
-                return i == 4 && keyEvent.getAction() == 1;
+                return i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
             // Any kind other than 0, 1 or 2 dismisses, like kinds 0 and 1.
             default:
-                if (i != 4 || keyEvent.getAction() != 1) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 dialogInterface.dismiss();
