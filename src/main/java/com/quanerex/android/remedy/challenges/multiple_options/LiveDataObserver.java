@@ -89,9 +89,8 @@ public final class LiveDataObserver implements Observer {
                 View rootView3 = fragment3.getView();
                 RecyclerView this_apply3 = (RecyclerView) (rootView3 != null
                         ? rootView3.findViewById(R.id.multipleOptionButtonList) : null);
-                // Mode 2 is View.OVER_SCROLL_NEVER, and the list's own nested scrolling is turned
-                // off.
-                this_apply3.setOverScrollMode(2);
+                // The list's own nested scrolling is turned off.
+                this_apply3.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 this_apply3.setNestedScrollingEnabled(false);
                 this_apply3.setVisibility(View.VISIBLE);
                 // The result is unused; requireContext throws IllegalStateException when the

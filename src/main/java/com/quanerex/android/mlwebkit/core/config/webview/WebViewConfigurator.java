@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.core.config.webview;
 
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ public final class WebViewConfigurator {
             webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
-            webView.setOverScrollMode(2);
+            webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setAllowContentAccess(true);

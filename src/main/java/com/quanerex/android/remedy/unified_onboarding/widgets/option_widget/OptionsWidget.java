@@ -103,8 +103,7 @@ public class OptionsWidget extends RecyclerView implements OnboardingWidget {
     public OptionsWidget(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setLayoutManager(new LinearLayoutManager(getContext()));
-        // 2 is View.OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget

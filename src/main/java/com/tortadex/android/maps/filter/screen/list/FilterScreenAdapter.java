@@ -292,9 +292,9 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 if (list != null) {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler);
-                    // 2 is View.OVER_SCROLL_NEVER. Nested scrolling is off so the page scrolls as
+                    // Nested scrolling is off so the page scrolls as
                     // one unit, not the inner list.
-                    recyclerView.setOverScrollMode(2);
+                    recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView.setNestedScrollingEnabled(false);
                     // The nested lists are shown only when their data is non-null. Otherwise they
                     // are set back to gone.
@@ -307,7 +307,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 if (bulletList != null) {
                     RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler);
-                    recyclerView2.setOverScrollMode(2);
+                    recyclerView2.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView2.setNestedScrollingEnabled(false);
                     recyclerView2.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
@@ -318,7 +318,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 if (list2 != null) {
                     RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler);
-                    recyclerView3.setOverScrollMode(2);
+                    recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView3.setVisibility(View.VISIBLE);
                     recyclerView3.setNestedScrollingEnabled(false);
                     Context requireContext2 = blankModalFragment.requireContext();
@@ -333,7 +333,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 if (list3 != null) {
                     RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_footer);
-                    recyclerView4.setOverScrollMode(2);
+                    recyclerView4.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView4.setVisibility(View.VISIBLE);
                     recyclerView4.setNestedScrollingEnabled(false);
                     blankModalFragment.requireContext();
@@ -353,9 +353,9 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 } else {
                     view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(View.GONE);
                 }
-                // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The delegate gets the page position so
+                // The delegate gets the page position so
                 // each page can be announced by its index.
-                bVar.itemView.setImportantForAccessibility(1);
+                bVar.itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 bVar.itemView.setAccessibilityDelegate(new CarouselItemAccessibilityDelegate(i2));
                 // The third argument selects the click behaviour. It is 0 here, 6 for card actions
                 // and 9 for option actions, so these values must stay distinct per list.
