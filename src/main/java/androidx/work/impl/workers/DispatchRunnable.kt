@@ -235,7 +235,7 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                         if (brickView != null) {
                             val context = brickView.context
                             val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
-                            (systemService as InputMethodManager).toggleSoftInput(2, 0)
+                            (systemService as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                             ViewExtensions.ensureVisible(brickView)
                             brickView.requestFocus()
                         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -66,7 +67,7 @@ public final class CollaboratorsShieldBehaviour extends Behaviour implements Col
                 } else if (!flag) {
                     // A screen that is not the task root opens ShieldActivity with its title, then
                     // finishes, so back does not return to it.
-                    activity1.getWindow().setSoftInputMode(3);
+                    activity1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     String title = activity1.getTitle().toString();
                     int defaultFlag = ShieldActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(activity1, ShieldActivity.class);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -113,9 +114,9 @@ public class SearchResultsDialog extends DialogFragment {
         final Dialog dialog = new Dialog(this.getActivity(), R.style.MeliDialog);
         final Window window = dialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks above the keyboard instead of
+            // The window shrinks above the keyboard instead of
             // being covered by it.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             window.getAttributes().windowAnimations = R.style.maps_search_result_dialog_animation;
         }
         return dialog;

@@ -336,11 +336,11 @@ public abstract class h implements p {
         LandingUtils.checkNotNullParameter(activity, "<this>");
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
-            // The keyboard is hidden only when some view has focus. Flag 2 is HIDE_NOT_ALWAYS.
+            // The keyboard is hidden only when some view has focus.
             Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService)
-                        .hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
+                        .hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
