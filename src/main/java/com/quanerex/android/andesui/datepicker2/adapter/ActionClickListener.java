@@ -61,10 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(andesTextView, "$textviewMonth");
                 Calendar calendar = Calendar.getInstance();
                 Calendar calendar2 = (Calendar) eVar.calendarProvider.invoke();
-                // Calendar fields 2, 1 and 5 are MONTH, YEAR and DAY_OF_MONTH. The month is
-                // 0-based, so position 0 gives January.
-                calendar.set(calendar2.get(1), i, 1);
-                calendar.set(5, Math.min(calendar2.get(5), calendar.getActualMaximum(5)));
+                // The month is 0-based, so position 0 gives January.
+                calendar.set(calendar2.get(Calendar.YEAR), i, 1);
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(calendar2.get(Calendar.DAY_OF_MONTH), calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 andesTextView.setSelected(true);
                 // The previous month view is deselected and recoloured before it is replaced at
                 // the end of this branch. Moving that assignment earlier would leave the old view

@@ -51,14 +51,13 @@ public abstract class AgeValidator {
         Calendar now = Calendar.getInstance();
         LandingUtils.checkNotNullValue(now, "getInstance()");
         now.setTimeInMillis(System.currentTimeMillis());
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The year difference drops by one if
-        // this year's birthday hasn't come yet. For example, if born 15 June 2000 and today is 10
-        // June 2024, the age is 24 - 1 = 23.
-        int age = now.get(1) - birthCalendar.get(1);
+        // The year difference drops by one if this year's birthday hasn't come yet. For example,
+        // if born 15 June 2000 and today is 10 June 2024, the age is 24 - 1 = 23.
+        int age = now.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
         // The +1 on both months cancels out; only the sign of the difference matters.
-        int diffMonth = (now.get(2) + 1) - (birthCalendar.get(2) + 1);
+        int diffMonth = (now.get(Calendar.MONTH) + 1) - (birthCalendar.get(Calendar.MONTH) + 1);
         // The comparison receives (age, limit), and its Boolean result is returned.
-        return ((Boolean) comparison.invoke(Integer.valueOf((diffMonth < 0 || (diffMonth == 0 && now.get(5) < birthCalendar.get(5))) ? age - 1 : age), Integer.valueOf(ageLimit))).booleanValue();
+        return ((Boolean) comparison.invoke(Integer.valueOf((diffMonth < 0 || (diffMonth == 0 && now.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))) ? age - 1 : age), Integer.valueOf(ageLimit))).booleanValue();
     }
 
     public static final LocalValidator getValidatorFor(String type) {
