@@ -1,5 +1,6 @@
 package com.quanerex.android.permission.dataprivacy;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,7 +39,6 @@ public final class LoadingIndicator {
         progressIndicator.setSize(AndesProgressSize.XLARGE);
         progressIndicator.start();
         progressIndicator.setVisibility(View.VISIBLE);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        progressIndicator.setBackgroundColor(-1);
+        progressIndicator.setBackgroundColor(Color.WHITE);
     }
 }

@@ -1,5 +1,6 @@
 package com.tortadex.android.login.ui;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,9 +196,8 @@ public final class ComponentClickListener implements View.OnClickListener {
                 if (eventPublisher != null) {
                     eventPublisher.publish("native_search_focus", null);
                 }
-                // 0 is fully transparent in ARGB, which clears the tapped view's background before
-                // the toolbar style is applied.
-                v.setBackgroundColor(0);
+                // The tapped view's background is cleared before the toolbar style is applied.
+                v.setBackgroundColor(Color.TRANSPARENT);
                 portalActivity.applyToolbarStyle(toolbar, true);
                 return;
             case 8:

@@ -3,6 +3,7 @@ package com.tortadex.android.maps.animation;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 
@@ -41,7 +42,7 @@ public final class MarkerFadeAnimationListener implements ValueAnimator.Animator
                     , (float) bottom);
                 // Wipe the whole bitmap first, or larger earlier frames would show around a
                 // smaller rect.
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 canvas.drawBitmap(bitmap, null, markerRect, null);
                 try {
                 // Sends the owner's bitmap, the draw target, rather than the source icon, so owner
@@ -56,7 +57,7 @@ public final class MarkerFadeAnimationListener implements ValueAnimator.Animator
                 markerRect.set(centerX1 * (1 - val)
                     , (float) height - (float) height * val, (val - 1) * centerX1 + targetRight
                     , (float) bottom);
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 canvas.drawBitmap(bitmap, null, markerRect, null);
                 try {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(((MarkerIconAnimator) owner).bitmap));

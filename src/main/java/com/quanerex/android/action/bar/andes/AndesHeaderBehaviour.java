@@ -217,7 +217,7 @@ public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConf
       if(hideOnScroll) {
         // With hideOnScroll the toolbar starts fully transparent, with background 0 and
         // transparent text. Only the scroll listener set in onStart holds the resolved colors.
-        toolbar.setBackground(new ColorDrawable(0));
+        toolbar.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
         toolbar.setTextColor(R.color.andes_transparent);
 

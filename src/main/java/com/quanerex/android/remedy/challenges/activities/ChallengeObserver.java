@@ -2,6 +2,7 @@ package com.quanerex.android.remedy.challenges.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.accessibility.AccessibilityEvent;
@@ -284,9 +285,9 @@ public final class ChallengeObserver implements Observer {
                     if (Objects.equals(navbar.getTransparent(), Boolean.TRUE)) {
                         ActionBar supportActionBar2 = challengeActivity8.getSupportActionBar();
                         if (supportActionBar2 != null) {
-                            // The int -1 is 0xFFFFFFFF, opaque white. Dropping the elevation
+                            // Dropping the elevation
                             // removes the toolbar shadow.
-                            supportActionBar2.setBackgroundDrawable(new ColorDrawable(-1));
+                            supportActionBar2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                             supportActionBar2.setElevation(0.0f);
                         }
                     }

@@ -3,6 +3,7 @@ package com.quanerex.android.remedy.core.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -54,7 +55,7 @@ public class RemedyDialog extends DismissableDialog {
         super.onViewCreated(view, bundle);
         // Transparent container lets the window background set in onCreateDialog show through.
         view.findViewById(R.id.ui_melidialog_container)
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
         ImageViewCompat.setImageTintList((ImageView) view.findViewById(R.id.ui_melidialog_close_button),
                 ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.ui_meli_white)));
 

@@ -40,12 +40,12 @@ public final class ContainerTransparentAction implements PageNativeAction {
 
       if (container != null ? container : false) {
         ViewGroup container_page = appCompatActivity.findViewById(R.id.webkit_page_container);
-        // 0 is a fully transparent ARGB color. Only the first child, taken as the WebView, is
+        // Only the first child, taken as the WebView, is
         // cleared; any further children keep their backgrounds.
-        container_page.setBackgroundColor(0);
+        container_page.setBackgroundColor(Color.TRANSPARENT);
         if (container_page.getChildCount() > 0) {
           View webkitWebview = container_page.getChildAt(0);
-          webkitWebview.setBackgroundColor(0);
+          webkitWebview.setBackgroundColor(Color.TRANSPARENT);
         }
         // The window decor shows through the cleared views, so it is painted white.
         appCompatActivity.getWindow().getDecorView().setBackgroundColor(Color.WHITE);

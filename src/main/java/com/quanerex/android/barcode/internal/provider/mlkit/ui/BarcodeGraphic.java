@@ -1,6 +1,7 @@
 package com.quanerex.android.barcode.internal.provider.mlkit.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -22,14 +23,14 @@ public final class BarcodeGraphic extends OverlayGraphic {
         super();
         this.barcode = barcode;
         strokePaint = new Paint();
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(4.0f);
         textPaint = new Paint();
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(54.0f);
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(-1);
+        backgroundPaint.setColor(Color.WHITE);
         backgroundPaint.setStyle(Paint.Style.FILL);
     }
 

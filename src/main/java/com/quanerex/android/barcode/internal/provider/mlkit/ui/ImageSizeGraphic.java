@@ -1,6 +1,7 @@
 package com.quanerex.android.barcode.internal.provider.mlkit.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.quanerex.android.scanner.base.ui.OverlayGraphic;
@@ -21,7 +22,7 @@ public final class ImageSizeGraphic extends OverlayGraphic {
         this.width = width;
         this.height = height;
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(60.0f);
         // The shadow has radius 5 and zero offset, so it spreads evenly around the glyphs.
         paint.setShadowLayer(5.0f, BigDecimal.ZERO.floatValue(), BigDecimal.ZERO.floatValue(), -16777216);

@@ -111,7 +111,7 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                             // and gives the toolbar the search style.
                             searchView?.setOnSearchClickListener { view ->
                                 nativeApi.eventBus?.publish("native_search_focus", null)
-                                view.setBackgroundColor(0)
+                                view.setBackgroundColor(Color.TRANSPARENT)
                                 applyToolbarStyle(toolbar, true)
                             }
                             dispatchSearchQuery(currentUrl)

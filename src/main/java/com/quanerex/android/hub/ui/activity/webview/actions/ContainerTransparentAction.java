@@ -1,6 +1,7 @@
 package com.quanerex.android.hub.ui.activity.webview.actions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,14 +52,13 @@ public final class ContainerTransparentAction implements PageNativeAction {
                 // The activity layout must contain R.id.webkit_page_container as a ViewGroup for
                 // this cast and the calls after it.
                 ViewGroup findViewById = (ViewGroup) nVar.findViewById(R.id.webkit_page_container);
-                findViewById.setBackgroundColor(0);
+                findViewById.setBackgroundColor(Color.TRANSPARENT);
                 // Only the first child is cleared. The guard avoids getChildAt(0) on an empty
                 // container.
                 if (findViewById.getChildCount() > 0) {
-                    findViewById.getChildAt(0).setBackgroundColor(0);
+                    findViewById.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
                 }
-                // As ARGB ints, 0 is fully transparent and -1 is opaque white.
-                nVar.getWindow().getDecorView().setBackgroundColor(-1);
+                nVar.getWindow().getDecorView().setBackgroundColor(Color.WHITE);
             }
         }
         return JsResult.Companion.success();
