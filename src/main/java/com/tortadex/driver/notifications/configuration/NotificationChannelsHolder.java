@@ -1,5 +1,6 @@
 package com.tortadex.driver.notifications.configuration;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import com.tortadex.driver.R;
@@ -86,27 +87,27 @@ public final class NotificationChannelsHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.melid\u2026annel_orders_description)");
         // Every dedicated channel is built with the same settings; only the id, name, description
         // and type list differ between them.
-        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_ORDERS, name, 4, description, true, false, false, null), CHANNEL_TYPE_ORDERS, new ArrayList<>()));
+        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_ORDERS, name, NotificationManager.IMPORTANCE_HIGH, description, true, false, false, null), CHANNEL_TYPE_ORDERS, new ArrayList<>()));
         String name2 = context.getString(R.string.melidriver_notif_channel_loyalty_name);
         String description2 = context.getString(R.string.melidriver_notif_channel_loyalty_description);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "getString(R.string.melid\u2026tif_channel_loyalty_name)");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description2, "getString(R.string.melid\u2026nnel_loyalty_description)");
-        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_LOYALTY, name2, 4, description2, true, false, false, null), CHANNEL_TYPE_LOYALTY, new ArrayList<>()));
+        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_LOYALTY, name2, NotificationManager.IMPORTANCE_HIGH, description2, true, false, false, null), CHANNEL_TYPE_LOYALTY, new ArrayList<>()));
         String name3 = context.getString(R.string.melidriver_notif_channel_shipping_name);
         String description3 = context.getString(R.string.melidriver_notif_channel_shipping_description);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name3, "getString(R.string.melid\u2026if_channel_shipping_name)");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description3, "getString(R.string.melid\u2026nel_shipping_description)");
-        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SHIPPING, name3, 4, description3, true, false, false, null), CHANNEL_TYPE_SHIPPING, new ArrayList<>()));
+        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SHIPPING, name3, NotificationManager.IMPORTANCE_HIGH, description3, true, false, false, null), CHANNEL_TYPE_SHIPPING, new ArrayList<>()));
         String name4 = context.getString(R.string.melidriver_notif_channel_security_name);
         String description4 = context.getString(R.string.melidriver_notif_channel_security_description);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name4, "getString(R.string.melid\u2026if_channel_security_name)");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description4, "getString(R.string.melid\u2026nel_security_description)");
-        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SECURITY, name4, 4, description4, true, false, false, null), CHANNEL_TYPE_SECURITY, new ArrayList<>()));
+        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SECURITY, name4, NotificationManager.IMPORTANCE_HIGH, description4, true, false, false, null), CHANNEL_TYPE_SECURITY, new ArrayList<>()));
         String name5 = context.getString(R.string.melidriver_notif_channel_promotions_name);
         String description5 = context.getString(R.string.melidriver_notif_channel_promotions_description);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name5, "getString(R.string.melid\u2026_channel_promotions_name)");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description5, "getString(R.string.melid\u2026l_promotions_description)");
-        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_PROMOTIONS, name5, 4, description5, true, false, false, null), CHANNEL_TYPE_PROMOTIONS, new ArrayList<>()));
+        channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_PROMOTIONS, name5, NotificationManager.IMPORTANCE_HIGH, description5, true, false, false, null), CHANNEL_TYPE_PROMOTIONS, new ArrayList<>()));
         return channels;
     }
 }
