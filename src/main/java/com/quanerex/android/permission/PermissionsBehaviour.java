@@ -2,6 +2,7 @@ package com.quanerex.android.permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -62,8 +63,8 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
     }
 
     /**
-     * results must be at least as long as permissions, or indexing throws. A result of 0
-     * (PERMISSION_GRANTED) counts as granted. The one event goes to the event bus and then to both
+     * results must be at least as long as permissions, or indexing throws. A result of
+     * PERMISSION_GRANTED counts as granted. The one event goes to the event bus and then to both
      * dispatchers, under the same topic and key.
      */
     public final void dispatchResult(String[] permissions, int[] results, int requestCode) {
@@ -71,7 +72,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         permissionsResultEvent.setRequestCode(requestCode);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < permissions.length; i++) {
-            arrayList.add(new PermissionResult(permissions[i], results[i] == 0));
+            arrayList.add(new PermissionResult(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED));
         }
         permissionsResultEvent.setPermissions(arrayList);
         de.greenrobot.event.d.b().f(permissionsResultEvent);
@@ -106,7 +107,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && !privacyPermissionChecker.isGeolocationEnabled()) {
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(context.checkSelfPermission(permission) == 0);
+        return Boolean.valueOf(context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override
@@ -158,7 +159,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         String[] strArr = new String[length];
         for (int i = 0; i < permissions.length; i++) {
             // Rechecks the live grant state instead of trusting the results array.
-            if (ContextCompat.checkSelfPermission(context, permissions[i]) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                 strArr[i] = "PERMISSION_ACCEPTED";
             } else {
                 strArr[i] = "PERMISSION_DECLINED";

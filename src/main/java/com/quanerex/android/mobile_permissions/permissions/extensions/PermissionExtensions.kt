@@ -5,6 +5,7 @@ package com.quanerex.android.mobile_permissions.permissions.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -23,7 +24,7 @@ fun permissionNames(vararg permissions: PermissionBase): Array<String> =
  * array counts as all granted.
  */
 fun Context.hasSelfPermissions(permissions: Array<String>): Boolean =
-    permissions.all { ContextCompat.checkSelfPermission(this, it) == 0 }
+    permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
 
 /**
  * The result map under "PERMISSIONS", as published on "PERMISSIONS_RESULT". Every permission in

@@ -2,6 +2,7 @@ package com.tortadex.android.components.ui.component;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
@@ -54,9 +55,9 @@ public final class MapSetupCallback implements MapLoadedCallback, Serializable {
                 MapWithPointsComponentData mapWithPointsComponentData = (MapWithPointsComponentData) dataRef.get();
                 if (mapWithPointsComponentData != null) {
                     // The location layer is configured only when both fine and coarse location are
-                    // granted (0 is PERMISSION_GRANTED). Otherwise these settings are left
+                    // granted. Otherwise these settings are left
                     // untouched.
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         Boolean locationUserEnable = mapWithPointsComponentData.getLocationUserEnable();
                         // A null getLocationUserEnable is treated as false.
                         mapView.setMyLocationEnabled(locationUserEnable != null ? locationUserEnable.booleanValue() : false);

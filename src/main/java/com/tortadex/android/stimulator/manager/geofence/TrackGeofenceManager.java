@@ -2,6 +2,7 @@ package com.tortadex.android.stimulator.manager.geofence;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -69,8 +70,8 @@ public final class TrackGeofenceManager implements StimulusManager {
      * fine location. A result of 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasLocationPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == 0);
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 }
