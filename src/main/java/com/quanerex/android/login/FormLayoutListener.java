@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class FormLayoutListener implements View.OnLayoutChangeListener {
         // The first layout only advances the offset; the form moves from the second one on.
         if (p.layoutOffset > 0) {
             final int orientation = p.activity.getResources().getConfiguration().orientation;
-            if (!focus || orientation != 1) {
+            if (!focus || orientation != Configuration.ORIENTATION_PORTRAIT) {
                 components.animateTranslation(0);
                 if (p.toolbarThemeApplied) {
                     p.animateBackgroundColor(p.brandColor, p.backgroundColor);

@@ -2,6 +2,7 @@ package com.quanerex.android.liveness_detection.liveness.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
@@ -126,10 +127,10 @@ public final class DispatchRunnable implements Runnable {
                 // second run onward.
                 if (loginViewPresenter.animationState > 0) {
                     final int orientation = loginViewPresenter.activity.getResources().getConfiguration().orientation;
-                    // Orientation 1 is portrait. Unless the email field has focus in portrait, the
+                    // Unless the email field has focus in portrait, the
                     // form is moved back to its resting place and the dark toolbar styling is
                     // undone.
-                    if (!focus || orientation != 1) {
+                    if (!focus || orientation != Configuration.ORIENTATION_PORTRAIT) {
                         loginViewPresenter.components.animateTranslation(0);
                         final int primaryColor = loginViewPresenter.primaryColor;
                         final int backgroundColor = loginViewPresenter.backgroundColor;

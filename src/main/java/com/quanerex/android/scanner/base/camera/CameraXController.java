@@ -1,6 +1,7 @@
 package com.quanerex.android.scanner.base.camera;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.Image;
 import android.util.Size;
 import android.view.View;
@@ -147,9 +148,9 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
         View view = View.inflate(context, R.layout.ml_scanner_camera_x_layout, null);
         this.lifecycleOwner = lifecycleOwner;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. Nothing here switches back to portrait, so a
+        // Nothing here switches back to portrait, so a
         // later portrait view keeps the landscape size.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             resolution = new Size(1920, 1080);
         }
         PreviewView previewView2 = (PreviewView) view.findViewById(R.id.cameraXPreview);
