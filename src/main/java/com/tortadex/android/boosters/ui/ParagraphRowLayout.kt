@@ -55,7 +55,7 @@ class ParagraphRowLayout @JvmOverloads constructor(
     }
 
     fun bindParagraph(id: String, data: ParagraphRowData, triggerListener: EventTriggerListener) {
-        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, 63)
+        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         data.style?.also { style ->
             text.gravity = getGravityFlags(style.gravity)

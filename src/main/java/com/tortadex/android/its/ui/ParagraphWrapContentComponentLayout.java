@@ -105,7 +105,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         LandingUtils.checkParameterIsNotNull(id, "id");
         LandingUtils.checkParameterIsNotNull(data, "data");
         LandingUtils.checkParameterIsNotNull(triggerListener, "triggerListener");
-        this.getParagraph().setText(androidx.core.text.HtmlCompat.fromHtml(data.getText(), 0));
+        this.getParagraph().setText(androidx.core.text.HtmlCompat.fromHtml(data.getText(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         ParagraphComponentStyle style = data.getStyle();
         // Without a style, the layout's own gravity, color, size and font are kept.
         if (style != null) {

@@ -58,7 +58,7 @@ class ParagraphComponentLayout(
 
     override fun onBind(id: String, data: ParagraphComponentData, triggerListener: EventTriggerListener) {
         currentData = data
-        paragraph.text = HtmlCompat.fromHtml(data.text, 0)
+        paragraph.text = HtmlCompat.fromHtml(data.text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // Style
         data.style?.apply {
@@ -237,7 +237,7 @@ class ParagraphComponentLayout(
 
             } is ParagraphComponentData.UpdateText -> {
                 if (event.newText != null) {
-                    paragraph.text = HtmlCompat.fromHtml(event.newText ?: "", 0)
+                    paragraph.text = HtmlCompat.fromHtml(event.newText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     // Replaces {{key}} placeholders with the matching extras, keeping unknown ones as they are
                     val texto = currentData?.text ?: ""
@@ -249,7 +249,7 @@ class ParagraphComponentLayout(
                         // never written into the text.
                         valor?.toString() ?: match.value
                     }
-                    paragraph.text = HtmlCompat.fromHtml(textoFormatado, 0)
+                    paragraph.text = HtmlCompat.fromHtml(textoFormatado, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
                 // The component is shown after every text update.
                 visible()

@@ -93,7 +93,7 @@ public final class CheckBoxLayout extends androidx.constraintlayout.widget.Const
         CheckBoxComponent component = (CheckBoxComponent) data;
         // The key is kept so getOutput can pair it with the current checked state.
         outputKey = component.getOutput();
-        getTextCheck().setText(androidx.core.text.HtmlCompat.fromHtml(component.getText().getText(), 63));
+        getTextCheck().setText(androidx.core.text.HtmlCompat.fromHtml(component.getText().getText(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The label and its style are dereferenced without null checks, so the data must always
         // carry both.
         ParagraphComponentStyle style = component.getText().getStyle();

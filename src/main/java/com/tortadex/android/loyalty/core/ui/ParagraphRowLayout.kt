@@ -48,7 +48,7 @@ internal class ParagraphRowLayout @JvmOverloads constructor(
     private val leftIcon: AppCompatImageView by bindView(R.id.flux_components_row_paragraph_left_icon)
 
     override fun onBind(id: String, data: ParagraphRowData, triggerListener: EventTriggerListener) {
-        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, 63)
+        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT)
         // Without componentStyle the text keeps the styling from the inflated layout.
         data.style?.let { componentStyle ->
             text.gravity = ViewStyler.getGravityFlags(componentStyle.gravity)

@@ -37,7 +37,7 @@ public class LmsAlertDialog extends LmsDialog {
                 // Inflated with a null parent, so the layout root's own layout parameters are not
                 // applied here.
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_extra_text), 0));
+                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_extra_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_title));
                 ((AndesButton) view.findViewById(R.id.activate_cancel)).setText(context.getString(R.string.webkit_lms_lms_back_Salir_message_action_cancel));
                 ((AndesButton) view.findViewById(R.id.activate)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_action_go));
@@ -47,14 +47,14 @@ public class LmsAlertDialog extends LmsDialog {
                 Context context = LmsWebDependencies.contextProvider.getContext(activity);
                 // This layout has no cancel button; l wires only full_screen_activate.
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_full_screen_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.full_screen_body_content)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_no_internet_body), 0));
+                ((TextView) view.findViewById(R.id.full_screen_body_content)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_no_internet_body), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 ((TextView) view.findViewById(R.id.full_screen_title)).setText(context.getString(R.string.webkit_lms_lms_no_internet_title));
                 return view;
             }
             default: {
                 Context context = LmsWebDependencies.contextProvider.getContext(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(context.getString(R.string.webkit_lms_lmsSalir_message_text) + " <b>" + activity.getApplicationContext().getString(R.string.webkit_lms_lmsSalir_message_my_learning) + "</b>", 0));
+                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(context.getString(R.string.webkit_lms_lmsSalir_message_text) + " <b>" + activity.getApplicationContext().getString(R.string.webkit_lms_lmsSalir_message_my_learning) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                 ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lmsSalir_message_title));
                 return view;
             }

@@ -21,7 +21,7 @@ public final class LmsBackQuitDialog extends LmsAlertDialog {
     public final View createContentView(Activity activity) {
         Context context = LmsWebDependencies.contextProvider.getContext(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-        ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_text), 0));
+        ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
         ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_title));
         ((AndesButton) view.findViewById(R.id.activate_cancel)).setText(context.getString(R.string.webkit_lms_lms_back_Salir_message_action_cancel));
         ((AndesButton) view.findViewById(R.id.activate)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_action_go));
