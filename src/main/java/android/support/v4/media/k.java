@@ -10,7 +10,7 @@ public final class k {
     /**
      * Computed once at class load; it is true when the tag is loggable at DEBUG level.
      */
-    public static final boolean b = Log.isLoggable("MediaBrowserCompat", 3);
+    public static final boolean b = Log.isLoggable("MediaBrowserCompat", Log.DEBUG);
 
     public final d a;
 

@@ -319,7 +319,7 @@ public class l implements androidx.camera.core.impl.utils.futures.d, androidx.co
         // message is logged only when the PlayCore tag allows error level (6).
         if (primary.a == null) {
             final Object[] array2 = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 com.google.android.play.core.review.internal.f.d(logger.a_3, "Play Store app is either not installed or not the official version", array2);
             }
             return Tasks.forException((Exception)new ReviewException(-1));
@@ -339,7 +339,7 @@ public class l implements androidx.camera.core.impl.utils.futures.d, androidx.co
             if (connection.k.getAndIncrement() > 0) {
                 final com.google.android.play.core.review.internal.f b2 = connection.b;
                 final Object[] array3 = new Object[0];
-                if (Log.isLoggable("PlayCore", 3)) {
+                if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                     com.google.android.play.core.review.internal.f.d(b2.a_3, "Already connected to the service.", array3);
                 }
             }

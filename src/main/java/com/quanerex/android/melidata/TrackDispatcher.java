@@ -247,7 +247,7 @@ public final class TrackDispatcher {
                     } else {
                         sendResponse = ((HttpTrackSender) Melidata2.instance.apiClient).sendTrack(json, false);
                     }
-                    if (Log.isLoggable(Melidata2.class.getSimpleName(), 4)) {
+                    if (Log.isLoggable(Melidata2.class.getSimpleName(), Log.INFO)) {
                         batch.size();
                         gson.toJson(sendResponse);
                     }
@@ -554,7 +554,7 @@ public final class TrackDispatcher {
     }
 
     public final void logBatches(Map<Integer, List<Track>> map) {
-        if (Log.isLoggable(Melidata2.class.getSimpleName(), 4)) {
+        if (Log.isLoggable(Melidata2.class.getSimpleName(), Log.INFO)) {
             for (Map.Entry<Integer, List<Track>> entry : map.entrySet()) {
                 entry.getKey().intValue();
                 entry.getValue().size();

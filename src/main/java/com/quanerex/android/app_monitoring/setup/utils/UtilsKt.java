@@ -138,7 +138,7 @@ public final class UtilsKt {
 
     public static void logInfo(String message) {
         // 4 is Log.INFO; concatenating with "" turns a null message into the text "null".
-        Log.println(4, "AppMonitoring", "" + message);
+        Log.println(Log.INFO, "AppMonitoring", "" + message);
     }
 
     public static final String getModuleFromViewName(String fullyQualifiedViewName) {

@@ -15,19 +15,19 @@ import kotlin.collections.EmptyList;
 public final class NoopTrackingData implements TrackingDataSource {
     @Override
     public final BuildType environment() {
-        Log.println(4, "noop", "environment()");
+        Log.println(Log.INFO, "noop", "environment()");
         return BuildType.NOOP;
     }
 
     @Override
     public final IdentifiableScreen activeScreen() {
-        Log.println(4, "noop", "activeScreen()");
+        Log.println(Log.INFO, "noop", "activeScreen()");
         return new IdentifiableScreen("noop", "noop");
     }
 
     @Override
     public final List navigatedScreens() {
-        Log.println(4, "noop", "navigatedScreens()");
+        Log.println(Log.INFO, "noop", "navigatedScreens()");
         // This is Kotlin's shared empty list, so callers always get no screens.
         return EmptyList.INSTANCE;
     }
@@ -41,6 +41,6 @@ public final class NoopTrackingData implements TrackingDataSource {
 
     @Override
     public final void trackWebView(URL url, String eventId, Map dimensions) {
-        Log.println(4, "noop", "trackWebView()");
+        Log.println(Log.INFO, "noop", "trackWebView()");
     }
 }
