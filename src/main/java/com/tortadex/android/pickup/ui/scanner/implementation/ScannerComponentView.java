@@ -134,10 +134,9 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             vibrator = (Vibrator) systemService;
         }
         if (vibrator != null) {
-            // VibrationEffect needs API 26. Older devices use the plain 60 ms vibrate call, and -1
-            // is the default amplitude.
+            // VibrationEffect needs API 26. Older devices use the plain 60 ms vibrate call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(60L, -1));
+                vibrator.vibrate(VibrationEffect.createOneShot(60L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60L);
             }
