@@ -136,7 +136,7 @@ implements t0, androidx.camera.core.impl.g1, com.google.android.datatransport.ru
                     String encodedExtras = cursor.getString(3);
                     // A null extras column stays null instead of being decoded. Other values are
                     // decoded with Base64 default flags.
-                    builder.b = encodedExtras == null ? null : Base64.decode(encodedExtras, 0);
+                    builder.b = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
                     contexts.add(builder.a());
                 }
 

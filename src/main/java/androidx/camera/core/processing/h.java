@@ -161,8 +161,7 @@ public final class h implements w1, androidx.concurrent.futures.i,
                     contentValues.put("next_request_ms", (Integer) 0);
                     byte[] extras = context.b;
                     if (extras != null) {
-                        // Flag 0 is Base64.DEFAULT.
-                        contentValues.put("extras", Base64.encodeToString(extras, 0));
+                        contentValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                     }
                     contextId = db.insert("transport_contexts", null, contentValues);
                 }

@@ -175,9 +175,9 @@ public abstract class c {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-1");
             instance.update(bytes, 0, bytes.length);
-            // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING. The 20-byte SHA-1 digest becomes 27
+            // The 20-byte SHA-1 digest becomes 27
             // characters with no '+', '/', '=' or line break.
-            return Base64.encodeToString(instance.digest(), 11);
+            return Base64.encodeToString(instance.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }

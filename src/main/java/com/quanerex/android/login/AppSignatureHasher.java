@@ -63,9 +63,9 @@ public final class AppSignatureHasher {
                 hashBytes[i] = digest[i];
                 i++;
             }
-            // Flag 3 is NO_PADDING | NO_WRAP, so 9 bytes give exactly 12 characters with no "="
+            // 9 bytes give exactly 12 characters with no "="
             // and no newline.
-            String base64Hash = Base64.encodeToString(hashBytes, 3);
+            String base64Hash = Base64.encodeToString(hashBytes, Base64.NO_WRAP | Base64.NO_PADDING);
             // Keeps 11 of the 12 characters, which is 66 of the 72 hashed bits.
             String substring = base64Hash.substring(0, 11);
             return substring;

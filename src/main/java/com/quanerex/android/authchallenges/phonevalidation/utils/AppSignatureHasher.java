@@ -72,9 +72,9 @@ public final class AppSignatureHasher {
             // first 9 bytes of the digest, base64 encoded and cut to 11 characters
             byte[] truncatedDigest = Arrays.copyOfRange(messageDigest.digest(), 0, 9);
 
-            // Flag 3 means no padding and no line wrap. 9 bytes are 72 bits, exactly 12 base64
+            // 9 bytes are 72 bits, exactly 12 base64
             // characters, and the substring keeps the first 11.
-            String base64Hash = Base64.encodeToString(truncatedDigest, 3);
+            String base64Hash = Base64.encodeToString(truncatedDigest, Base64.NO_WRAP | Base64.NO_PADDING);
             LandingUtils.checkNotNullValue(base64Hash, "base64Hash");
             int begin = 0;
             int end = 11;

@@ -140,8 +140,8 @@ public final class ImagePickerStrategy implements ActionStrategy {
                         hashMap.put("filename", file.getName());
                         hashMap.put("size", Integer.valueOf(bytes.length));
                         hashMap.put("type", file.toString().substring(file.toString().lastIndexOf(".") + 1));
-                        // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
-                        hashMap.put("data", isBase64.equals(true) ? Base64.encodeToString(bytes, 2) : bytes);
+                        // The string has no line breaks.
+                        hashMap.put("data", isBase64.equals(true) ? Base64.encodeToString(bytes, Base64.NO_WRAP) : bytes);
                         imagePickerStrategy.callback.onResult(hashMap, null);
                         return;
                     }

@@ -123,7 +123,7 @@ public final class AesKeyStoreHandler implements CryptoHandler
 	public final byte[] crypt(byte[] data, int mode) throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 		// Relies on initKeys having stored the nonce. Bad Base64 raises IllegalArgumentException,
 		// which counts as recoverable.
-		byte[] iv_bytes = Base64.decode(preferences.getString("MercadoLibre-LocalStorage-PostMarshmallow-InitializationVector", null), 0);
+		byte[] iv_bytes = Base64.decode(preferences.getString("MercadoLibre-LocalStorage-PostMarshmallow-InitializationVector", null), Base64.DEFAULT);
 		GCMParameterSpec parameterSpec = new GCMParameterSpec(128, iv_bytes);
 		Key key = keyStore.getKey("MercadoLibre-LocalStorage-PostMarshmallow-Alias", null);
 		LandingUtils.checkNotNullValue(key, "keyStore.getKey(KEY_ALIAS, null)");
@@ -154,7 +154,7 @@ public final class AesKeyStoreHandler implements CryptoHandler
 					if (!preferences.contains("MercadoLibre-LocalStorage-PostMarshmallow-InitializationVector")) {
 						byte[] iv_bytes = new byte[12];
 						new SecureRandom().nextBytes(iv_bytes);
-						preferences.edit().putString("MercadoLibre-LocalStorage-PostMarshmallow-InitializationVector", Base64.encodeToString(iv_bytes, 0)).apply();
+						preferences.edit().putString("MercadoLibre-LocalStorage-PostMarshmallow-InitializationVector", Base64.encodeToString(iv_bytes, Base64.DEFAULT)).apply();
 					}
 				}
 			}

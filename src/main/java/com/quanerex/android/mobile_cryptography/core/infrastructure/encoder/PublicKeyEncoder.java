@@ -43,10 +43,10 @@ public final class PublicKeyEncoder implements SymmetricCipher {
         // = 214 bytes of input fit, and longer input throws IllegalBlockSizeException instead of
         // being split.
         byte[] encryptedData = cipher.doFinal(dataToEncrypt);
-        // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters and ends with a line
+        // DEFAULT breaks lines every 76 characters and ends with a line
         // break. A 2048-bit key gives 256 bytes of ciphertext, which is 344 Base64 characters over
         // 5 lines, so the receiving side must decode with matching flags.
-        String encoded = Base64.encodeToString(encryptedData, 0);
+        String encoded = Base64.encodeToString(encryptedData, Base64.DEFAULT);
         return encoded;
     }
 }

@@ -45,9 +45,9 @@ public final class SecretKeyService implements KeyManager {
 
         Key secretKey = ((KeyGenerator) this.secretKeyHolder.a_3).generateKey();
         if (secretKey != null) {
-            // Flag 2 is Base64.NO_WRAP, so the stored text has no line breaks; for example, a
+            // The stored text has no line breaks; for example, a
             // 32-byte key encodes to 44 characters.
-            String secretKeyStringBase64 = Base64.encodeToString(secretKey.getEncoded(), 2);
+            String secretKeyStringBase64 = Base64.encodeToString(secretKey.getEncoded(), Base64.NO_WRAP);
 
             Object appHelper = CryptoStorageKeys.instanceLock;
             PropertyId propertyId = CryptoStorageKeys.secretKeyEntry;
@@ -101,7 +101,7 @@ public final class SecretKeyService implements KeyManager {
      */
     public boolean storeSecretKey(byte[] ikm) {
         Objects.requireNonNull(this.secretKeyHolder);
-        String secretKeyStringBase64 = Base64.encodeToString(ikm, 2);
+        String secretKeyStringBase64 = Base64.encodeToString(ikm, Base64.NO_WRAP);
         Object appHelper = CryptoStorageKeys.instanceLock;
         PropertyId propertyId = CryptoStorageKeys.secretKeyEntry;
 

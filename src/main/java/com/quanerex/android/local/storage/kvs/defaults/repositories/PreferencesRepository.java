@@ -59,9 +59,9 @@ public final class PreferencesRepository implements KeyValueRepository {
         Context context = this.appContext;
         LandingUtils.checkNotNullValue(context, "context");
         byte[] encrypted = ((CryptoHandler) securityType.invoke(context)).encrypt(buffer.readByteArray());
-        // The property id is the key, so storing again overwrites the earlier value. Flag 0
+        // The property id is the key, so storing again overwrites the earlier value. DEFAULT
         // matches the flag used to decode in get.
-        this.prefs.edit().putString(this.config.property.id, Base64.encodeToString(encrypted, 0)).apply();
+        this.prefs.edit().putString(this.config.property.id, Base64.encodeToString(encrypted, Base64.DEFAULT)).apply();
         return new Success(value);
     }
 
@@ -70,7 +70,7 @@ public final class PreferencesRepository implements KeyValueRepository {
         // A missing key gives Success(null), not a failure.
         final String string = this.prefs.getString(this.config.property.id, null);
         if (string != null) {
-            byte[] decode = Base64.decode(string, 0);
+            byte[] decode = Base64.decode(string, Base64.DEFAULT);
             Function1 securityType = this.config.securityType;
             Context context = this.appContext;
             LandingUtils.checkNotNullValue(context, "context");

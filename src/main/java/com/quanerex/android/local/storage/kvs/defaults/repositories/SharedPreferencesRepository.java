@@ -52,8 +52,8 @@ public final class SharedPreferencesRepository implements KeyValueRepository {
                 return new Success(null);
             }
 
-            // Flag 0 is Base64.DEFAULT, the same flag put uses to encode.
-            byte[] bytes = Base64.decode(string, 0);
+            // DEFAULT is the same flag put uses to encode.
+            byte[] bytes = Base64.decode(string, Base64.DEFAULT);
             Buffer buffer = new Buffer();
             StorageResult result;
             try {
@@ -109,7 +109,7 @@ public final class SharedPreferencesRepository implements KeyValueRepository {
                 } else {
                     // apply writes to disk asynchronously, so Success is returned before the value
                     // is persisted.
-                    sharedPreferences.edit().putString(getKey(), Base64.encodeToString(buffer.readByteArray(), 0)).apply();
+                    sharedPreferences.edit().putString(getKey(), Base64.encodeToString(buffer.readByteArray(), Base64.DEFAULT)).apply();
                     result = new Success(value);
                 }
             } catch (Throwable bufferException) {
