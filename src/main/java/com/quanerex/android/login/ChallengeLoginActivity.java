@@ -15,6 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.recaptcha.Recaptcha;
 import com.google.android.gms.recaptcha.RecaptchaAction;
 import com.google.android.gms.recaptcha.RecaptchaHandle;
+import com.google.android.material.snackbar.Snackbar;
 import com.quanerex.android.login.recaptcha.RecaptchaHolder;
 import com.google.android.gms.tasks.Task;
 import com.tortadex.driver.R;
@@ -200,7 +201,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
             LandingUtils.checkNotNullValue(message, "{\n            activity.g\u2026r_server_error)\n        }");
         }
         loginViewPresenter.hideKeyboard();
-        MeliSnackbar snackbar = MeliSnackbar.make(loginViewPresenter.components.viewContainer, message, -2, 0);
+        MeliSnackbar snackbar = MeliSnackbar.make(loginViewPresenter.components.viewContainer, message, Snackbar.LENGTH_INDEFINITE, 0);
         snackbar.delegate.setAction(string, clickListener);
         snackbar.show();
     }

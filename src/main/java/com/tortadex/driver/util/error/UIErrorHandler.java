@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.tracks.TrackContextData;
@@ -283,12 +284,9 @@ public final class UIErrorHandler {
         // Without a listener, the snackbar times out and has no action. With one, it stays until
         // dismissed so the action can be used.
         if (listener == null) {
-            // -1 and -2 match the standard Snackbar LENGTH_SHORT and LENGTH_INDEFINITE values.
-            final int LENGTH_SHORT = -1;
-            snackbar = MeliSnackbar.make(rootView, message, LENGTH_SHORT, 2);
+            snackbar = MeliSnackbar.make(rootView, message, Snackbar.LENGTH_SHORT, 2);
         } else {
-            final int LENGTH_INDEFINITE = -2;
-            snackbar = MeliSnackbar.make(rootView, message, LENGTH_INDEFINITE, 2);
+            snackbar = MeliSnackbar.make(rootView, message, Snackbar.LENGTH_INDEFINITE, 2);
 
             // Only ERROR_ACTION_RETRY gives the retry action. ERROR_ACTION_CLOSE and
             // ERROR_NO_ACTION both get the close action.
