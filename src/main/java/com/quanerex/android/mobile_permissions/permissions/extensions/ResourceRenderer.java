@@ -3,6 +3,7 @@ package com.quanerex.android.mobile_permissions.permissions.extensions;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 
@@ -55,9 +56,8 @@ public final class ResourceRenderer implements com.quanerex.android.on.demand.re
                 // closed here only when handing it over fails.
                 try {
                     lottieAnimationView.setAnimation(bufferedSource.inputStream(), resourceId);
-                    // A repeat count of -1 is Lottie's infinite value, so the animation loops
-                    // until it is stopped.
-                    lottieAnimationView.setRepeatCount(-1);
+                    // The animation loops until it is stopped.
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                     lottieAnimationView.playAnimation();
                 } catch (Throwable throwable) {
                     l.j(bufferedSource, throwable);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
@@ -111,10 +112,10 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         } else {
             getLottieView().pauseAnimation();
         }
-        // Loop true sets -1, Lottie's infinite repeat count. False sets 0, so the animation plays
+        // Loop true sets Lottie's infinite repeat count. False sets 0, so the animation plays
         // once.
         if (lottieImageComponentData.getLoop()) {
-            getLottieView().setRepeatCount(-1);
+            getLottieView().setRepeatCount(LottieDrawable.INFINITE);
         } else {
             getLottieView().setRepeatCount(0);
         }
