@@ -96,7 +96,7 @@ public final class LiveDataObserver implements Observer {
                 // The result is unused; requireContext throws IllegalStateException when the
                 // fragment is not attached.
                 fragment3.requireContext();
-                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 1, false));
+                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), LinearLayoutManager.VERTICAL, false));
                 this_apply3.setAdapter(fragment3.listAdapter);
                 return;
             case 3:

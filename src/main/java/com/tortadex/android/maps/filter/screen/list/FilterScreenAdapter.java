@@ -300,7 +300,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     // are set back to gone.
                     recyclerView.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(new MultiTypeAdapter(list, 0));
                 } else {
                     view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView2.setNestedScrollingEnabled(false);
                     recyclerView2.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView2.setAdapter(new MultiTypeListAdapter(bulletList.getLabels(), bulletList.getSymbol(), 4));
                 } else {
                     view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                         recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext2, 1));
                     }
                     blankModalFragment.requireContext();
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), 1, false));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView3.setAdapter(new MultiTypeListAdapter(list2, blankModalFragment.actionListener));
                 } else {
                     view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView4.setVisibility(View.VISIBLE);
                     recyclerView4.setNestedScrollingEnabled(false);
                     blankModalFragment.requireContext();
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), 1, false));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), LinearLayoutManager.VERTICAL, false));
                     // Footer rows use this same class in mode 3, with the fragment as
                     // BlankModalListener and its action listener as auxiliary.
                     recyclerView4.setAdapter(new FilterScreenAdapter(list3, blankModalFragment, blankModalFragment.actionListener));
