@@ -72,14 +72,13 @@ public final class ImagePickerStrategy implements ActionStrategy {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             ExifInterface exifInterface = new ExifInterface(fileInputStream);
-                            int attributeInt = exifInterface.getAttributeInt("Orientation", 0);
-                            // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees; any
-                            // other value leaves the image unrotated.
-                            if (attributeInt == 3) {
+                            int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                            // Any other orientation leaves the image unrotated.
+                            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                                 rotation = 180;
-                            } else if (attributeInt == 6) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                                 rotation = 90;
-                            } else if (attributeInt == 8) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                                 rotation = 270;
                             }
                         } catch (IOException e) {

@@ -53,18 +53,16 @@ public final class BitmapProcessor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && inputReceiptBitmap != null) {
             try {
                 ExifInterface exifInterface = new ExifInterface(inputReceiptBitmap);
-                int orientation = exifInterface.getAttributeInt("Orientation", 0);
+                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
-                // Per EXIF, 6 means turn 90 degrees clockwise to show upright, 3 means 180 and 8
-                // means 270.
                 switch (orientation) {
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         rotationAngle = 180;
                         break;
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         rotationAngle = 90;
                         break;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         rotationAngle = 270;
                         break;
                     default:
