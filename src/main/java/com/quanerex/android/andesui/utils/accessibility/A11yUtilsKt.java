@@ -29,8 +29,8 @@ public final class A11yUtilsKt {
             if (false) {
                 throw (Settings.SettingNotFoundException) null;
             }
-            float animatorScale = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-            float transitionScale = Settings.Global.getFloat(context.getContentResolver(), "transition_animation_scale", 1.0f);
+            float animatorScale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f);
+            float transitionScale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.TRANSITION_ANIMATION_SCALE, 1.0f);
             return animatorScale == 0.0f && transitionScale == 0.0f;
         } catch (Settings.SettingNotFoundException unused) {
             return false;

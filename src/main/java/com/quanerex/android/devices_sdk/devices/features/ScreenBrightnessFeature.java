@@ -28,7 +28,7 @@ public final class ScreenBrightnessFeature {
 
         // Read as a string, so a missing or non-numeric setting yields null instead of throwing;
         // "128" gives 128.0.
-        String brightnessStr = Settings.System.getString(ctx.getContentResolver(), "screen_brightness");
+        String brightnessStr = Settings.System.getString(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         return brightnessStr != null ? StringsKt.toFloatOrNull(brightnessStr) : null;
     }
 

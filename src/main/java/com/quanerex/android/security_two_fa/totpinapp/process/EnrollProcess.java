@@ -111,9 +111,9 @@ public final class EnrollProcess {
      */
     public final Transaction buildTransaction(String userId, String siteId, String userAgent, boolean rooted, String transactionId) {
         String deviceId = MobileDeviceProfileSession.getDeviceId(this.deviceIdProvider.context);
-        // "android_id" is the Settings.Secure.ANDROID_ID key; getString returns null when the
+        // getString returns null when the
         // setting is absent, and that null goes into the Device.
-        String androidId = Settings.Secure.getString(this.androidIdProvider.context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(this.androidIdProvider.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return new Transaction(userId, transactionId, new Device(siteId, userAgent, rooted, deviceId, androidId));
     }
 
