@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 
 
+import android.provider.MediaStore;
 import com.bugsnag.android.d;
 import com.google.android.gms.common.util.IOUtils;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -234,11 +235,11 @@ public final class PictureUtils {
         // column throws IllegalArgumentException. Any scheme other than content or file also
         // throws IllegalArgumentException.
         if (StringsKt.equals("content", uri.getScheme(), true)) {
-            final String[] proj = new String[]{"_data"};
+            final String[] proj = new String[]{MediaStore.MediaColumns.DATA};
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(uri, proj, null, null, null);
-                return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("_data")) :
+                return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) :
                     null;
             } finally {
                 // Closed in finally, so the cursor is released even when reading the column

@@ -51,9 +51,9 @@ public final class ImagePickerStrategy implements ActionStrategy {
                 String string = null;
                 try (Cursor query = imagePickerStrategy.host.getContext().getContentResolver().query(uri, null, null, null, null)) {
                     if (query != null && query.moveToFirst()) {
-                        // The path comes from the "_data" column of the first row; it supplies the
+                        // The path comes from the data column of the first row; it supplies the
                         // file name, the type check and the reported type.
-                        int column = query.getColumnIndex("_data");
+                        int column = query.getColumnIndex(MediaStore.MediaColumns.DATA);
                         if (column >= 0) {
                             string = query.getString(column);
                         }

@@ -79,8 +79,8 @@ public final class ImageUtils {
             toLowerCase(Locale.US).hashCode());
         cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, image.getParentFile().getName().
             toLowerCase(Locale.US));
-        // The "_data" column holds the absolute file path.
-        cv.put("_data", image.getAbsolutePath());
+        // The data column holds the absolute file path.
+        cv.put(MediaStore.MediaColumns.DATA, image.getAbsolutePath());
 
         final ContentResolver cr = appContext.getContentResolver();
         cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
