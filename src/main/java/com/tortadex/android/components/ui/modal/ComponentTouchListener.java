@@ -87,7 +87,7 @@ public final class ComponentTouchListener implements View.OnTouchListener {
         // While the behaviour is disabled, the event is never consumed.
         if (behaviour.isEnabled) {
           final int actionMasked = motionEvent.getActionMasked();
-          if (actionMasked == 0) {
+          if (actionMasked == MotionEvent.ACTION_DOWN) {
             final Reference viewRef = behaviour.viewRef;
             if (viewRef == null) {
               LandingUtils.throwUninitialized("view");
@@ -106,7 +106,7 @@ public final class ComponentTouchListener implements View.OnTouchListener {
               onFinished.invoke();
             }
           }
-          else if (actionMasked == 1) {
+          else if (actionMasked == MotionEvent.ACTION_UP) {
             // The first slot holds the older Y and the second the newer one. A larger newer Y
             // means the last move went down, for example (300, 320) gives true.
             final boolean shouldHide = ((Number) behaviour.lastOffsets.getFirst()).floatValue()
@@ -117,7 +117,7 @@ public final class ComponentTouchListener implements View.OnTouchListener {
               onTranslated.invoke(shouldHide);
             }
           }
-          else if (actionMasked == 2) {
+          else if (actionMasked == MotionEvent.ACTION_MOVE) {
             final Pair lastOffsets = behaviour.lastOffsets;
             // Shifts the pair: the previous newest Y becomes the oldest, and the current Y is
             // added.
