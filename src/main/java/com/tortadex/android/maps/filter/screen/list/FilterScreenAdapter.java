@@ -222,10 +222,10 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                             LandingUtils.checkNotNullValue(displayMetrics, "requireContext().resources.displayMetrics");
                             float dimension = icon2.getImageSize().getImageSize();
                             // Converts the icon size to pixels with the horizontal density: xdpi /
-                            // 160 * size. For example, size 48 at xdpi 320 gives 96 px. The
+                            // DENSITY_DEFAULT (160) * size. For example, size 48 at xdpi 320 gives 96 px. The
                             // shimmer and the image get the same height, so the placeholder
                             // matches the final image.
-                            int iconHeight = com.facebook.appevents.aam.b.L(displayMetrics.xdpi / 160 * dimension);
+                            int iconHeight = com.facebook.appevents.aam.b.L(displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT * dimension);
                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer);
                             shimmerFrameLayout.getLayoutParams().height = iconHeight;
                             shimmerFrameLayout.setVisibility(View.VISIBLE);
