@@ -34,7 +34,7 @@ import java.util.Collections
 import java.util.regex.Pattern
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlinx.coroutines.CoroutineDispatcher as a0
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 public open class e(@JvmField public var a: Int) : c0, n, androidx.profileinstaller.c,
     com.datadog.android.core.internal.system.d, AndesBadgeHierarchyInterface, AndesDropdownSizeInterface,
@@ -97,9 +97,9 @@ public open class e(@JvmField public var a: Int) : c0, n, androidx.profileinstal
 
     public open fun m(): a0 {
         return when (a) {
-            0 -> m0.c
-            1 -> m0.c
-            else -> m0.c
+            0 -> Dispatchers.IO
+            1 -> Dispatchers.IO
+            else -> Dispatchers.IO
         }
     }
 

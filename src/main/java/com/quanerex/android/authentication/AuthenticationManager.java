@@ -42,7 +42,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.CameraOptionsHelper;
 
@@ -216,7 +216,7 @@ public final class AuthenticationManager implements SessionContract {
             Objects.requireNonNull(sessionStorage);
             LandingUtils.checkNotNullParameter(span, "parentSpan");
             Objects.requireNonNull(sessionStorage.scopeProvider);
-            LandingUtils.launch(com.facebook.appevents.codeless.l.a(m0.c), null, null, (scope, continuation) -> sessionStorage.getSession(span, callbackDispatcher, (kotlin.coroutines.Continuation) continuation), 3);
+            LandingUtils.launch(com.facebook.appevents.codeless.l.a(Dispatchers.getIO()), null, null, (scope, continuation) -> sessionStorage.getSession(span, callbackDispatcher, (kotlin.coroutines.Continuation) continuation), 3);
         }
         else {
             final SessionStorageManager sessionStorage = this.sessionStorage;
@@ -368,7 +368,7 @@ public final class AuthenticationManager implements SessionContract {
         sessionProvider.storage.setScopes(null);
         sessionProvider.storage.putString(null, "access_token_envelopes");
         Objects.requireNonNull(sessionStorage.scopeProvider);
-        LandingUtils.launch(com.facebook.appevents.codeless.l.a(m0.c), null, null, (scope, continuation) -> sessionStorage.removeSession((kotlin.coroutines.Continuation) continuation), 3);
+        LandingUtils.launch(com.facebook.appevents.codeless.l.a(Dispatchers.getIO()), null, null, (scope, continuation) -> sessionStorage.removeSession((kotlin.coroutines.Continuation) continuation), 3);
         s.finish();
         // The session is reloaded from the cleared provider rather than set to null, so isLoggedIn
         // relies on isValid rejecting it.
@@ -459,7 +459,7 @@ public final class AuthenticationManager implements SessionContract {
         Objects.requireNonNull(sessionStorage.scopeProvider);
         // The write to persistent storage is asynchronous. The in-memory session and update time
         // are set immediately, so callers see the new session before it is persisted.
-        LandingUtils.launch(com.facebook.appevents.codeless.l.a(m0.c), null, null, (scope, continuation) -> sessionStorage.saveSession(newSession, span, (kotlin.coroutines.Continuation) continuation), 3);
+        LandingUtils.launch(com.facebook.appevents.codeless.l.a(Dispatchers.getIO()), null, null, (scope, continuation) -> sessionStorage.saveSession(newSession, span, (kotlin.coroutines.Continuation) continuation), 3);
         // Recording the update time restarts the one-day refresh window checked in getSession.
         sessionStore.saveUpdateTime(Calendar.getInstance());
         session = newSession;

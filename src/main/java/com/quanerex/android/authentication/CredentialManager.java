@@ -52,7 +52,7 @@ public final class CredentialManager {
         LandingUtils.checkNotNullValue(defaultEventBus, "getDefaultEventBus()");
         this.eventBus = defaultEventBus;
         this.authStorage = new CredentialRequest2(applicationContext);
-        this.cloudGamingHelper = com.facebook.appevents.codeless.l.a(kotlinx.coroutines.m0.c);
+        this.cloudGamingHelper = com.facebook.appevents.codeless.l.a(kotlinx.coroutines.Dispatchers.getIO());
         this.authTracker = new TrackingContext();
     }
 

@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.m0;
 
 /**
  * Type 0 saves a credential with null options and credential. Any other type tracks the smart lock

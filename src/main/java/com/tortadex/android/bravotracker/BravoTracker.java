@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 
 /**
@@ -93,7 +93,7 @@ public final class BravoTracker implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return m0.c.plus(scope);
+        return Dispatchers.getIO().plus(scope);
     }
 
     /**

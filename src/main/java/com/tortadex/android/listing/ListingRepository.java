@@ -40,7 +40,7 @@ public final class ListingRepository {
      * completes with Unit.
      */
     public final Object getCacheStopList(String key, List<String> list, String value, String optionalValue, Continuation<? super Unit> continuation) {
-        Object runWithContext = com.quanerex.android.mlwebkit.landing.LandingUtils.runWithContext(kotlinx.coroutines.m0.c, (scope, blockContinuation) -> CacheStopListKt.getCacheStopList(this, key, list, optionalValue, value, (Continuation) blockContinuation), continuation);
+        Object runWithContext = com.quanerex.android.mlwebkit.landing.LandingUtils.runWithContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, blockContinuation) -> CacheStopListKt.getCacheStopList(this, key, list, optionalValue, value, (Continuation) blockContinuation), continuation);
         if (runWithContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return runWithContext;
         }

@@ -12,7 +12,7 @@ import com.tortadex.android.stimulator.component.timer.TimerTrigger
 import com.tortadex.android.stimulator.storage.EventCacheStorage
 import com.tortadex.android.stimulator.worker.FetchingWorker
 import com.tortadex.android.stimulator.storage.deleteData
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ object Stimulator {
         WorkManager.getInstance(application).cancelUniqueWork("FETCHING_WORKER")
         val stimulusEventStorageManager = EventCacheStorage()
         // Blocks the calling thread until the stored events are deleted.
-        runBlocking(m0.c) { stimulusEventStorageManager.deleteData() }
+        runBlocking(Dispatchers.IO) { stimulusEventStorageManager.deleteData() }
         TimerTrigger().cancelScheduleEvents(application)
     }
 

@@ -8,7 +8,6 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.CompletableJob;
 
 public final class CoroutineHelper {
@@ -18,7 +17,6 @@ public final class CoroutineHelper {
     public CoroutineHelper() {
         CompletableJob a = kotlinx.coroutines.JobKt.Job(null);
         this.job = (Job) a;
-        m0 dispatchers = m0.a;
         // The same job instance is kept in job and passed into scope.
         this.scope = (CoroutineScope) l.a(k.a.plus(a));
     }

@@ -9,7 +9,7 @@ import com.quanerex.android.portable_widget.data.PortableWidgetSuccess
 import com.quanerex.android.portable_widget.dtos.post.UnlinkPost
 import com.quanerex.android.portable_widget.models.PortableWidgetData
 import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PortableWidgetRequestWorker(
@@ -26,7 +26,7 @@ class PortableWidgetRequestWorker(
         val unlinkedAccount = gson.fromJson(inputData.getString("unlinkedAccount"), UnlinkPost::class.java)
         val postRetry = inputData.getInt("postRetry", 2)
 
-        return withContext(m0.c) {
+        return withContext(Dispatchers.IO) {
 
             // Any result other than success or failure fails permanently and is not retried.
             when (val ret = repo.postAccountUnlinked(repo.fsUuid, requestTrigger, requestID, unlinkedAccount)) {

@@ -8,7 +8,7 @@ import com.quanerex.android.portable_widget.data.PortableWidgetSuccess
 import com.quanerex.android.portable_widget.models.PortableWidgetData
 import com.quanerex.android.portable_widget.tracking.PortableWidgetTracker
 import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PortableWidgetWorker(
@@ -22,7 +22,7 @@ class PortableWidgetWorker(
         val widgetData = PortableWidgetData("configurer")
         val repo = RepositoryProvider.createRepository(applicationContext, widgetData)
 
-        return withContext(m0.c) {
+        return withContext(Dispatchers.IO) {
             when (val ret = repo.getRemoteWidgetData(repo.fsUuid, "from_login", null, null)) {
                 is PortableWidgetSuccess -> {
                     // The response is saved before tracking, so it is stored even if tracking

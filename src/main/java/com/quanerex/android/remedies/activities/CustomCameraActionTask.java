@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 // Runs one of the camera screen actions, selected by its task id.
 public final class CustomCameraActionTask implements Runnable {
@@ -187,7 +187,7 @@ public final class CustomCameraActionTask implements Runnable {
                 }
                 // Sent as the string "true" or "false" rather than a boolean.
                 paramsVisibleAlways.put("is_fallback_mode", String.valueOf(z));
-                CoroutineScope uploadScope = com.facebook.appevents.codeless.l.a(m0.c);
+                CoroutineScope uploadScope = com.facebook.appevents.codeless.l.a(Dispatchers.getIO());
                 kotlinx.coroutines.CoroutineScope previousScope = customCameraActivity.uploadJob;
                 // Cancel the previous upload before launching a new one.
                 if (previousScope != null) {

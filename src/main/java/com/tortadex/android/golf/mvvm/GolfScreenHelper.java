@@ -82,7 +82,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Static helpers behind GolfScreen: build the default step commands, render screen states and
@@ -310,7 +310,7 @@ public abstract class GolfScreenHelper {
         }
         LandingUtils.checkNotNullValue(url, str);
         // The request runs asynchronously, so this method returns before any response arrives.
-        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(viewModel), m0.c, null, (scope, c) -> GolfBaseViewModelRequestResultKt.handleRequestResult(viewModel, requestEvent, url, params, (Continuation) c), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, (scope, c) -> GolfBaseViewModelRequestResultKt.handleRequestResult(viewModel, requestEvent, url, params, (Continuation) c), 2);
     }
 
     public static void handleStepEvent(GolfScreen golfScreen, ActionEventsForStep actionEventsForStep) {

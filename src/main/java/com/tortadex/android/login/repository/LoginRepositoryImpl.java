@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads login screen data off the calling thread through LoginApi.
@@ -23,14 +23,14 @@ public final class LoginRepositoryImpl implements LoginRepository {
     }
 
     /**
-     * The siteId argument is used for this call, not the site field. The work runs on the m0.c
+     * The siteId argument is used for this call, not the site field. The work runs on the IO
      * dispatcher.
      */
     public final Object getTyCScreenData(String siteId, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new LoginRepositoryImpl$getTyCScreenData$2(this, siteId, null), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), new LoginRepositoryImpl$getTyCScreenData$2(this, siteId, null), continuation);
     }
 
     public final Object getWelcomeScreenData(String siteId, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new LoginRepositoryImpl$getWelcomeScreenData$2(this, siteId, null), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), new LoginRepositoryImpl$getWelcomeScreenData$2(this, siteId, null), continuation);
     }
 }

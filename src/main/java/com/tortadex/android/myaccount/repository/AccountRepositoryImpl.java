@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Implementation of the repository interface that uses the api to get data from the server.
@@ -31,19 +31,19 @@ public final class AccountRepositoryImpl implements AccountRepository {
      * than reading the Object directly.
      */
     public final Object getCongratsRouteIncidentData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        // All six methods run through the same m0.c context. Changing it in one place only would
+        // All six methods run through the same Dispatchers.IO context. Changing it in one place only would
         // make that screen behave differently from the rest.
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> CongratsRouteIncidentDataKt.congratsRouteIncidentDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> CongratsRouteIncidentDataKt.congratsRouteIncidentDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
     public final Object getCongratsTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> CongratsTocDataKt.congratsTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> CongratsTocDataKt.congratsTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
     public final Object getListTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> ListTocDataKt.listTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> ListTocDataKt.listTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
@@ -57,7 +57,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
                                           String scope,
                                           Continuation continuation) {
 
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> MenuScreenDataKt.menuScreenDataResult(this, carrierId, vehicleId, hideNavBar, scope, (Continuation) cont),
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> MenuScreenDataKt.menuScreenDataResult(this, carrierId, vehicleId, hideNavBar, scope, (Continuation) cont),
                 continuation);
     }
 
@@ -65,11 +65,11 @@ public final class AccountRepositoryImpl implements AccountRepository {
                                              String vehicleId,
                                              String scope,
                                              Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> ProfileScreenDataKt.profileScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> ProfileScreenDataKt.profileScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont), continuation);
     }
 
     public final Object getQRScreenData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> QRScreenDataKt.qrScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, cont) -> QRScreenDataKt.qrScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 }

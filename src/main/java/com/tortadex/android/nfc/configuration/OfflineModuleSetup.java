@@ -5,7 +5,7 @@ import android.app.Application;
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
@@ -19,7 +19,7 @@ public final class OfflineModuleSetup {
     public OfflineModuleSetup(OfflineModuleDataSource dataSource) {
         this.dataSource = dataSource;
         CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
-        CoroutineDispatcher dispatcher = m0.c;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         scope = (kotlinx.coroutines.CoroutineScope) l.a(((Job) job).plus(dispatcher));
     }
 

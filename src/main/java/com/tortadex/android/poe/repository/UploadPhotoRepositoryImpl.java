@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sends photos through the API to path, with a provider for the data source.
@@ -30,7 +30,7 @@ public final class UploadPhotoRepositoryImpl implements PhotoRepository {
     public final Object uploadPhoto(PhotoToUploadData photoToUploadData, Continuation continuation) {
         // If the block suspends, the suspension marker must be returned unchanged so the caller
         // resumes later; otherwise the upload has finished and Unit is returned.
-        Object result = LandingUtils.withContext(m0.c, new UploadPhotoRepositoryImpl$uploadPhoto$2(photoToUploadData, this, null), continuation);
+        Object result = LandingUtils.withContext(Dispatchers.getIO(), new UploadPhotoRepositoryImpl$uploadPhoto$2(photoToUploadData, this, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

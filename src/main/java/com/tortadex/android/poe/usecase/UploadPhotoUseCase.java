@@ -6,7 +6,7 @@ import com.tortadex.android.poe.repository.PhotoRepository;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UploadPhotoUseCase {
     public final PhotoRepository repository;
@@ -17,7 +17,7 @@ public final class UploadPhotoUseCase {
             PhotoToUploadData photoData, Continuation $completion) {
         // The work runs in UploadPhotoUseCase$invoke$2, built with this use case and the photo
         // data; its result is handed back through $completion.
-        return LandingUtils.withContext(m0.c,
+        return LandingUtils.withContext(Dispatchers.getIO(),
                 new UploadPhotoUseCase$invoke$2(this, photoData, null),
                 $completion);
     }

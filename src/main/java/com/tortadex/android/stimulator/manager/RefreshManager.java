@@ -6,7 +6,7 @@ import com.tortadex.android.stimulator.storage.StimulusStorage;
 
 import java.util.Map;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RefreshManager implements StimulusManager {
 
@@ -14,6 +14,6 @@ public final class RefreshManager implements StimulusManager {
     public final void execute(Context context, Map data) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         StimulusStorage storage = new StimulusStorage();
-        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new RefreshManager$execute$1(storage, context, null));
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(Dispatchers.getIO(), new RefreshManager$execute$1(storage, context, null));
     }
 }

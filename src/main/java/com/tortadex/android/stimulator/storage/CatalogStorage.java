@@ -22,7 +22,7 @@ public abstract class CatalogStorage<T> implements TypeProvider {
     }
 
     /**
-     * Each operation suspends the caller's coroutine and runs its work in the context m0.c. The
+     * Each operation suspends the caller's coroutine and runs its work in the context Dispatchers.IO. The
      * Object result arrives through the continuation.
      */
     public final Object deleteData(Continuation continuation) {

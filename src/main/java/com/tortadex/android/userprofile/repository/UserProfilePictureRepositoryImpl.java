@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -31,6 +31,6 @@ public final class UserProfilePictureRepositoryImpl implements UserProfilePictur
 
     @Override
     public final Object postProfilePicture(File file, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> PostProfilePictureResultKt.postProfilePictureResult(this, file, (Continuation) blockContinuation), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (scope, blockContinuation) -> PostProfilePictureResultKt.postProfilePictureResult(this, file, (Continuation) blockContinuation), continuation);
     }
 }

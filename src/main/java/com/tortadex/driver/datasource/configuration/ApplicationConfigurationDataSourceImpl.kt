@@ -5,7 +5,7 @@ import com.tortadex.android.charlie_toolkit.storage.getValue
 import com.tortadex.driver.api.ConfigApi
 import com.tortadex.driver.mvvm.model.update.ApplicationConfiguration
 import java.util.Calendar
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ApplicationConfigurationDataSourceImpl(private val api: ConfigApi, private val cache : KeyValueStorage, private val scope : String?) : ApplicationConfigurationDataSource {
@@ -23,7 +23,7 @@ class ApplicationConfigurationDataSourceImpl(private val api: ConfigApi, private
         }
     }
 
-    override suspend fun getAppConfiguration(siteId: String?): ApplicationConfiguration = withContext(m0.c) {
+    override suspend fun getAppConfiguration(siteId: String?): ApplicationConfiguration = withContext(Dispatchers.IO) {
         // Falls back to the cached configuration when the request fails
         val config = try {
             api.getConfigs(siteId, scope).also { saveCache(it) }

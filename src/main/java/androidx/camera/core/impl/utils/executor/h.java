@@ -130,7 +130,6 @@ import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
 
@@ -310,7 +309,6 @@ public abstract class h implements p {
             return scope;
         }
         CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
-        m0 dispatchers = m0.a;
         kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
         kotlin.coroutines.CoroutineContext context = ((Job) job).plus(mainDispatcher);
         return (CoroutineScope) viewModel.d("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.e(context, 0));

@@ -23,7 +23,7 @@ import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(true) {
 
@@ -100,7 +100,7 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
 
     fun callOrchestratorRecovery() {
         validateInternetConnection(viewBinding.activityContainer) {
-            viewModel.viewModelScope.launch(m0.c) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.state.l(
                     viewModel.repository.orchestrateNextChallenge(viewModel.dataModel.transactionId))
             }

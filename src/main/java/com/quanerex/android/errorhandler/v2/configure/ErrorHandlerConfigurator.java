@@ -6,7 +6,7 @@ import com.quanerex.android.configuration.manager.Configurable;
 import com.quanerex.android.errorhandler.v2.di.DependencyProvider;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineScope;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ErrorHandlerConfigurator implements Configurable {
     public final ErrorCoroutineScope coroutineScope;
@@ -15,7 +15,7 @@ public final class ErrorHandlerConfigurator implements Configurable {
      * The config argument is not stored. Only the coroutine scope is created here.
      */
     public ErrorHandlerConfigurator(ErrorHandlerConfig config) {
-        this.coroutineScope = new ErrorCoroutineScope("ErrorHandlerConfigurator", m0.b);
+        this.coroutineScope = new ErrorCoroutineScope("ErrorHandlerConfigurator", Dispatchers.getDefault());
     }
 
     @Override

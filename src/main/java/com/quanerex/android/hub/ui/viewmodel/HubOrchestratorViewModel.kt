@@ -23,7 +23,7 @@ import com.quanerex.android.melidata.TrackType
 import com.quanerex.android.security.attestation.SafetynetService
 import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coordinates the registration hub. Each repository call ends as one event on
@@ -92,7 +92,7 @@ class HubOrchestratorViewModel internal constructor(
         // and no data is sent.
         val request = registrationProvider.buildRegistration(application, null, contextual, invitation)
         val userInfo = userInfoProvider.n(application)
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             // runCatching turns any exception from the repository into an error event, so a failed
             // call only posts HubErrorEvent.
             resumeRegistrationAttempt(application, currentRepository, registrationId, entity.orEmpty(), request, userInfo)
@@ -114,7 +114,7 @@ class HubOrchestratorViewModel internal constructor(
         }
         val request = registrationProvider.buildRegistration(application, data, methodId, invitation)
         creatingRegistration = true
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             createRegistrationAttempt(application, currentRepository, request, userInfo)
         }
     }
@@ -131,7 +131,7 @@ class HubOrchestratorViewModel internal constructor(
             postError(com.google.firebase.a.r("Hub: Trying to invoke completeRegistrationAttempt with NULL registrationId"))
             return
         }
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             completeRegistrationAttempt(application, currentRepository, registrationId, userInfo)
         }
     }
@@ -153,7 +153,7 @@ class HubOrchestratorViewModel internal constructor(
             postError(com.google.firebase.a.r("Hub: Trying to invoke update registration step with NULL registrationId"))
             return
         }
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             updateRegistrationStep(application, currentRepository, registrationId, email, step, data as Map<String, String>?, userInfo)
         }
     }

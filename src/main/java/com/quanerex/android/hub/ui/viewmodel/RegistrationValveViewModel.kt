@@ -12,7 +12,7 @@ import com.quanerex.android.hub.data.provider.RegistrationProvider
 import com.quanerex.android.hub.networking.RegistrationServiceProvider
 import com.quanerex.android.security.attestation.SafetynetService
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * View model that starts the registration flow through a valve action
@@ -55,7 +55,7 @@ class RegistrationValveViewModel internal constructor(
             invitation
         )
         // The valve is asked from a launched coroutine, and its answer is posted.
-        viewModelScope.launch(m0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             registrationValve(application, registration, userInfo, baseUri)
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the liveness check settings and starts watching the activity in a coroutine tied to this
@@ -38,6 +38,6 @@ public final class LivenessViewModel extends ViewModel {
             return;
         }
         // The call starts the coroutine and returns without waiting for it.
-        LandingUtils.startCoroutineAsync(h.E(this), m0.c, null, new FaceTecActivityViewModel$startWatching$1(this, activity, null), 2);
+        LandingUtils.startCoroutineAsync(h.E(this), Dispatchers.getIO(), null, new FaceTecActivityViewModel$startWatching$1(this, activity, null), 2);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class StorageInitializer {
     public static LoginSuccessListener loginHandler;
@@ -57,6 +57,6 @@ public abstract class StorageInitializer {
         ((ApplicationCatalog) CatalogHolder.INSTANCE.getApplicationCatalog()).collectByTtl(FlowTtl.INSTANCE);
         // The rest of initialization runs in a coroutine, so it may still be running when this
         // method returns.
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, new LocalStorageInitializer$init$4(context, null), 3);
+        LandingUtils.startCoroutineAsync(l.a(Dispatchers.getIO()), null, null, new LocalStorageInitializer$init$4(context, null), 3);
     }
 }

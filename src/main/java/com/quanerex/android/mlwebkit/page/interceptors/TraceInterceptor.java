@@ -31,7 +31,7 @@ import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Utility class to manage traces of webkit landing.
@@ -51,7 +51,7 @@ public final class TraceInterceptor implements BeforeLoadUrlInterceptor,
     public TraceInterceptor(PageLifecycleTraceHandler pageTraceHandler, TracerHolder bridgeJSConnectionTraceHandler) {
         // The scope carries its own new job and lives as long as this interceptor. Every coroutine
         // started below runs in it.
-        CoroutineScope scope = l.a(m0.c.plus(JobKt.Job(null)));
+        CoroutineScope scope = l.a(Dispatchers.getIO().plus(JobKt.Job(null)));
         LandingUtils.checkParameterNotNull(pageTraceHandler, "pageTraceHandler");
         LandingUtils.checkParameterNotNull(bridgeJSConnectionTraceHandler, "bridgeJSConnectionTraceHandler");
 

@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
 
@@ -19,7 +18,6 @@ public final class TaskScope {
     public final CompletableJob job;
 
     public TaskScope() {
-        m0 dispatchers = m0.a;
         MainCoroutineDispatcher mainDispatcher = k.a;
         this.dispatcher = mainDispatcher;
         this.job = (CompletableJob) com.google.mlkit.vision.common.internal.c.a();

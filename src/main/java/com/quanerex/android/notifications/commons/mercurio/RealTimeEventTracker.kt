@@ -10,7 +10,7 @@ import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.restclient.converter.ResponseConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -27,7 +27,7 @@ object RealTimeEventTracker {
     /**
      * Internal and mutable, so code in this module can change where posts are launched.
      */
-    internal var dispatcher = m0.c
+    internal var dispatcher = Dispatchers.IO
 
     fun isRealTimeTrackingEnabled(context: Context): Boolean {
         // Disabled when no flag provider is set. The resolved value is tracked on every check.

@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec
 internal object AttestationServiceImpl : AttestationService {
 
     private val scope = com.facebook.appevents.codeless.l.a(
-        com.google.mlkit.vision.common.internal.c.a() + kotlinx.coroutines.m0.b
+        com.google.mlkit.vision.common.internal.c.a() + kotlinx.coroutines.Dispatchers.Default
     )
     internal val repository = PlayIntegrityTokenRepository()
     internal val eventBus = AttestationTokenStore(ConfigSource(), LinkSeedSource())

@@ -7,21 +7,21 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads and saves StepCache entries in the given key-value storage. Both operations run through
- * runWithContext with m0.c.
+ * runWithContext with Dispatchers.IO.
  */
 public final class StepCacheStore implements StepCacheSource {
    public final KeyValueStorage storage;
 
    public final Object loadSteps(String step, Continuation continuation) {
-      return LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> StepCacheStoreKt.getSteps(this, step, (Continuation) blockContinuation), continuation);
+      return LandingUtils.runWithContext(Dispatchers.getIO(), (scope, blockContinuation) -> StepCacheStoreKt.getSteps(this, step, (Continuation) blockContinuation), continuation);
    }
 
    public final Object saveSteps(StepCache cache, Continuation continuation) {
-      Object result = LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> StepCacheStoreKt.saveSteps(this, cache, (Continuation) blockContinuation), continuation);
+      Object result = LandingUtils.runWithContext(Dispatchers.getIO(), (scope, blockContinuation) -> StepCacheStoreKt.saveSteps(this, cache, (Continuation) blockContinuation), continuation);
       // The suspension marker has to be returned unchanged so the caller suspends. Any other
       // result is discarded and Unit is returned.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -12,10 +12,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Each call passes its work to withContext on m0.c and hands back that call's result, which may be
+ * Each call passes its work to withContext on Dispatchers.IO and hands back that call's result, which may be
  * COROUTINE_SUSPENDED.
  */
 public final class FlowLocalDataSourceImpl implements FlowLocalDataSource {
@@ -40,12 +40,12 @@ public final class FlowLocalDataSourceImpl implements FlowLocalDataSource {
      * straight back up.
      */
     public final Object getCacheFlow(FluxBodyRequest fluxRequest, String method, String type, Continuation continuation) {
-        return LandingUtils.withContext(m0.c,
+        return LandingUtils.withContext(Dispatchers.getIO(),
                 (scope, blockContinuation) -> LoadCachedFlowKt.loadCachedFlow(this, fluxRequest, method, type, (Continuation) blockContinuation), continuation);
     }
 
     public final Object saveCacheFlow(String stepName, String sessionId, FluxBodyResponse response, Continuation continuation) {
-        Object result = LandingUtils.withContext(m0.c,
+        Object result = LandingUtils.withContext(Dispatchers.getIO(),
                 (scope, blockContinuation) -> SaveCachedFlowKt.saveCachedFlow(this, stepName, sessionId, response, (Continuation) blockContinuation), continuation);
         // The suspend marker must be forwarded as is. Any other completion is reported as Unit,
         // and the block's own value is dropped.

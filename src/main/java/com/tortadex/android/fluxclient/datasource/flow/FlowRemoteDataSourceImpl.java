@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FlowRemoteDataSourceImpl implements FlowRemoteDataSource {
 
@@ -35,12 +35,12 @@ public final class FlowRemoteDataSourceImpl implements FlowRemoteDataSource {
      * caller must forward the marker.
      */
     public final Object createFlow(FluxBodyCreateSessionRequest createSessionRequest, Continuation continuation) {
-        return LandingUtils.withContext(m0.c,
+        return LandingUtils.withContext(Dispatchers.getIO(),
                 (scope, blockContinuation) -> CreateFlowRequestKt.createFlowRequest(this, createSessionRequest, (Continuation) blockContinuation), continuation);
     }
 
     public final Object getFlow(FluxBodyRequest fluxRequest, Continuation continuation) {
-        return LandingUtils.withContext(m0.c,
+        return LandingUtils.withContext(Dispatchers.getIO(),
                 (scope, blockContinuation) -> GetFlowRequestKt.getFlowRequest(this, fluxRequest, (Continuation) blockContinuation), continuation);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class OutputDataSourceImpl implements OutputDataSource {
 
@@ -26,7 +26,7 @@ public final class OutputDataSourceImpl implements OutputDataSource {
      * own value.
      */
     public final Object clearOutputs(Continuation continuation) {
-        Object result = LandingUtils.withContext(m0.c,
+        Object result = LandingUtils.withContext(Dispatchers.getIO(),
                 new OutputDataSourceImpl$clearOutputs$2(this, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -36,11 +36,11 @@ public final class OutputDataSourceImpl implements OutputDataSource {
 
     public final Object getOutputs(Continuation continuation) {
         // Passes the block's result, or the suspend marker, through unchanged.
-        return LandingUtils.withContext(m0.c, new OutputDataSourceImpl$getOutputs$2(this, null), continuation);
+        return LandingUtils.withContext(Dispatchers.getIO(), new OutputDataSourceImpl$getOutputs$2(this, null), continuation);
     }
 
     public final Object saveOutputs(Map outputs, Continuation continuation) {
-        Object result = LandingUtils.withContext(m0.c,
+        Object result = LandingUtils.withContext(Dispatchers.getIO(),
                 new OutputDataSourceImpl$saveOutputs$2(outputs, this, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SessionStorageDataSourceImpl implements SessionStorageDataSource {
 
@@ -21,7 +21,7 @@ public final class SessionStorageDataSourceImpl implements SessionStorageDataSou
      * Returns the block's result or COROUTINE_SUSPENDED unchanged.
      */
     public final Object getSessionId(Continuation continuation) {
-        return LandingUtils.withContext(m0.c,
+        return LandingUtils.withContext(Dispatchers.getIO(),
                 new SessionStorageDataSourceImpl$getSessionId$2(this, null), continuation);
     }
 
@@ -29,7 +29,7 @@ public final class SessionStorageDataSourceImpl implements SessionStorageDataSou
      * A suspend marker is forwarded as is; otherwise the call reports Unit.
      */
     public final Object saveSessionId(String sessionId, Continuation continuation) {
-        Object result = LandingUtils.withContext(m0.c,
+        Object result = LandingUtils.withContext(Dispatchers.getIO(),
                 new SessionStorageDataSourceImpl$saveSessionId$2(this, sessionId, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quanerex.android.scanner.base.behaviour.a;
 import com.tortadex.stimulator.model.StimulusEventData;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs one stimulus event. StimulusQueue holds a single static instance, so every queued event
@@ -24,6 +24,6 @@ public final class ActionExecuter {
      */
     public final void execute(Context context, StimulusEventData eventData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new ActionExecuter$execute$1(eventData, this, context, null));
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(Dispatchers.getIO(), new ActionExecuter$execute$1(eventData, this, context, null));
     }
 }

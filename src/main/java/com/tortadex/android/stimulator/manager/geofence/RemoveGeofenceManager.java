@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RemoveGeofenceManager implements StimulusManager {
 
@@ -35,7 +35,7 @@ public final class RemoveGeofenceManager implements StimulusManager {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGeofencingClient, "getGeofencingClient(context)");
 
         // A new GeofenceStorage and a client for this context are created on every call.
-        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c,
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(Dispatchers.getIO(),
                 new RemoveGeofenceManager$execute$1(geofenceStorage, localGeofencingClient, excludeIds,
                         null));
     }

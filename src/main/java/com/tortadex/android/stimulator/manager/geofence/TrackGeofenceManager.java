@@ -15,7 +15,7 @@ import com.tortadex.android.stimulator.storage.GeofenceStorage;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TrackGeofenceManager implements StimulusManager {
     /**
@@ -41,7 +41,7 @@ public final class TrackGeofenceManager implements StimulusManager {
         GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geofencingClient, "getGeofencingClient(context)");
 
-        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new TrackGeofenceManager$execute$1(new GeofenceStorage(),
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(Dispatchers.getIO(), new TrackGeofenceManager$execute$1(new GeofenceStorage(),
                                                      geofences, geofencingClient, this, context,
                                                      null));
     }

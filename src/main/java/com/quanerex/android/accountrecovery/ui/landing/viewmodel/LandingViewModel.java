@@ -22,7 +22,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Landing viewmodel
@@ -59,13 +59,13 @@ public final class LandingViewModel extends z0 {
         // ID is not sent.
         if (landingDataModel.recoveryType == RecoveryType.CHANGE_EMAIL) {
             CreateRecoveryAttemptRequest request = new CreateRecoveryAttemptRequest(landingDataModel.transactionId, landingDataModel.userId);
-            // Both branches start the work asynchronously on m0.c and return without waiting for
+            // Both branches start the work asynchronously on Dispatchers.IO and return without waiting for
             // the result.
-            LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryAttemptNewApiKt.createRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
+            LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> LandingViewModelCreateRecoveryAttemptNewApiKt.createRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
             return;
         }
         RecoveryAttemptCreationRequest request2 = new RecoveryAttemptCreationRequest("ML", landingDataModel.transactionId);
-        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryOldApiKt.createRecoveryOldApi(this, request2, (Continuation) continuation), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> LandingViewModelCreateRecoveryOldApiKt.createRecoveryOldApi(this, request2, (Continuation) continuation), 2);
     }
 
     public final void trackView(LandingDataTrack dataTrack) {

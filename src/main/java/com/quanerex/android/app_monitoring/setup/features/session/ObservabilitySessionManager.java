@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands the frontend session id to every registered consumer.
@@ -22,7 +22,7 @@ public final class ObservabilitySessionManager implements SessionObserver {
         this.providers = new ArrayList();
         // Starts an async setup coroutine at construction. Its failures go to
         // SessionExceptionHandler kind 0.
-        LandingUtils.startCoroutineAsync(l.a(m0.c), new SessionExceptionHandler(0), null, (scope, continuation) -> ObservabilitySessionSetupKt.setupOnObservabilitySessionStart(this, (kotlin.coroutines.Continuation) continuation), 2);
+        LandingUtils.startCoroutineAsync(l.a(Dispatchers.getIO()), new SessionExceptionHandler(0), null, (scope, continuation) -> ObservabilitySessionSetupKt.setupOnObservabilitySessionStart(this, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void notifyProviders() {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -38,7 +38,7 @@ public final class ModuleTrackingManager {
     public List whitelist;
 
     public ModuleTrackingManager(Context context) {
-        CoroutineScope scope = l.a(m0.c);
+        CoroutineScope scope = l.a(Dispatchers.getIO());
         LandingUtils.checkParameterNotNull(context, "context");
         // Assigned before the coroutine is launched with this, so appContext is already set when
         // that work sees the manager.

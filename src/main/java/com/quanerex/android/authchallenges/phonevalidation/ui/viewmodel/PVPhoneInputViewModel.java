@@ -19,7 +19,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Drives the phone entry step. It builds the request context and starts a coroutine that creates
@@ -66,6 +66,6 @@ public final class PVPhoneInputViewModel extends z0 {
         final String currentResourceId = this.resourceId;
         this.resultState.l(new Loading());
         Objects.requireNonNull(this.tracker);
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, new PVPhoneInputViewModel$createResourceAndSendCode$1(this, application, resourceId, countryCode, areaCode, buildRequestContext, currentResourceId, phoneNumber, channel, null), 3);
+        LandingUtils.startCoroutineAsync(l.a(Dispatchers.getIO()), null, null, new PVPhoneInputViewModel$createResourceAndSendCode$1(this, application, resourceId, countryCode, areaCode, buildRequestContext, currentResourceId, phoneNumber, channel, null), 3);
     }
 }

@@ -15,7 +15,7 @@ import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineScope;
 import com.quanerex.android.errorhandler.v2.utils.ErrorVisualType;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PersistenceTrackingSource implements ErrorTrackingSource {
@@ -33,7 +33,7 @@ public final class PersistenceTrackingSource implements ErrorTrackingSource {
      * runs on it.
      */
     public PersistenceTrackingSource(TraceCreator traceCreatorActionQueue, SendTraces traceActionDispatcher, q preferences2) {
-        CoroutineDispatcher dispatcher = m0.b;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         LandingUtils.checkParameterNotNull(dispatcher, "dispatcher");
         this.actionQueue = traceCreatorActionQueue;
         this.actionDispatcher = traceActionDispatcher;

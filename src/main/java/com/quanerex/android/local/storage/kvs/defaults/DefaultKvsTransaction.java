@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -75,7 +75,7 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
         kotlinx.coroutines.CoroutineDispatcher dispatcher = null;
         // Without bit 0x10 coroutineScope stays null and is handed to the async helpers that way.
         if ((defaultsMask & 0x10) != 0) {
-            dispatcher = m0.c;
+            dispatcher = Dispatchers.getIO();
         }
         this.definition = dataDefinition;
         this.repository = keyValueRepository;

@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.models.KycData;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -23,7 +23,7 @@ public final class IVRemoteDataSource implements UploadDataSource {
 
     public IVRemoteDataSource(NetworkClientConfigurator restAdapter) {
         this.restAdapter = restAdapter;
-        this.dispatcher = m0.c;
+        this.dispatcher = Dispatchers.getIO();
     }
 
     @Override

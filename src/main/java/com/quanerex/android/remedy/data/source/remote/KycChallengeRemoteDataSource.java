@@ -10,7 +10,7 @@ import com.quanerex.android.remedy.dtos.ChallengeData;
 import com.quanerex.android.remedy.dtos.Validation;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -24,7 +24,7 @@ public final class KycChallengeRemoteDataSource implements ChallengeDataSource, 
         // The configurator must be an AbusePreventionNetworkClient, or this cast throws
         // ClassCastException at construction.
         this.service = ((AbusePreventionNetworkClient) mRestAdapter).abusePreventionService;
-        this.dispatcher = m0.c;
+        this.dispatcher = Dispatchers.getIO();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.data.source.remote.services.ChallengeApiServi
 import com.quanerex.android.remedy.models.KycData;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -22,7 +22,7 @@ public final class KycLandingRemoteDataSource implements LandingDataSource {
         // The configurator must be an AbusePreventionNetworkClient, or this cast throws
         // ClassCastException at construction.
         this.service = ((AbusePreventionNetworkClient) mRestAdapter).abusePreventionService;
-        this.dispatcher = m0.c;
+        this.dispatcher = Dispatchers.getIO();
     }
 
     @Override

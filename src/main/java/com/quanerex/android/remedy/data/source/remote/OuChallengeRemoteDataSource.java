@@ -9,7 +9,7 @@ import com.quanerex.android.remedy.dtos.ChallengeData;
 import com.quanerex.android.remedy.dtos.Validation;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -44,6 +44,6 @@ public final class OuChallengeRemoteDataSource implements ChallengeDataSource, V
     }
 
     public OuChallengeRemoteDataSource() {
-        this.dispatcher = m0.c;
+        this.dispatcher = Dispatchers.getIO();
     }
 }

@@ -8,7 +8,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.Job;
 
 
@@ -45,7 +44,6 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
         return k.a;
     }
 

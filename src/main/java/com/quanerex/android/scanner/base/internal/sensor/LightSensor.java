@@ -15,7 +15,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.Job;
 
 /**
@@ -57,7 +56,6 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
         return k.a;
     }
 

@@ -20,7 +20,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
 import kotlinx.coroutines.Job;
 
 /**
@@ -71,7 +70,6 @@ public final class ScannerLoadingView extends ConstraintLayout implements Corout
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
         return k.a;
     }
 

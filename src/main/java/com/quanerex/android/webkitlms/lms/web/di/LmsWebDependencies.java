@@ -6,7 +6,7 @@ import com.quanerex.android.webkitlms.lms.web.di.monitoring.BugsnagMonitoring;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -36,7 +36,7 @@ public final class LmsWebDependencies {
     static {
         // The service and page UI are wired once here, so every reader sees the same instances.
         pageUi = new LmsService(new LearningHubUrls(1));
-        dispatcher = m0.c;
+        dispatcher = Dispatchers.getIO();
         monitoring = new BugsnagMonitoring();
     }
 }

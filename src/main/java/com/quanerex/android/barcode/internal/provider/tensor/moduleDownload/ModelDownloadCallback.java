@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +54,7 @@ public final class ModelDownloadCallback implements Callback {
             // A successful response is handed to delayedModelSave together with the path,
             // remaining retries, version and checksum.
             LandingUtils.startCoroutineAsync(
-                    l.a(m0.c),
+                    l.a(Dispatchers.getIO()),
                     null, null,
                     (scope, continuation) -> ModelDownloadDelayedTaskKt.delayedModelSave(owner,
                             this.modelPath,

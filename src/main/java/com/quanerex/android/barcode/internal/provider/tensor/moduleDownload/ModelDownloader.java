@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.ResponseBody;
 
@@ -111,7 +111,7 @@ public final class ModelDownloader {
         final String auxChecksum        = auxPref != null ? auxPref.getString("localAuxMd5", "") : null;
         if (localAuxModel != null) {
             LandingUtils.startCoroutineAsync(
-                    l.a(m0.c),
+                    l.a(Dispatchers.getIO()),
                     null, null,
                     (scope, continuation) -> {
                         ModelReplacerKt.replaceOldModel(localModel, localAuxModel, this, context, auxVersion, auxChecksum);

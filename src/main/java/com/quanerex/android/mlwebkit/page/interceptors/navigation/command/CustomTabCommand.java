@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -43,7 +43,7 @@ public final class CustomTabCommand implements NavigationCommand {
         this.pageUiModifier = pageScreen;
         this.nativeActionApi = pageNativeActionContext;
         this.closer = backNavigation;
-        this.dispatcher = m0.c;
+        this.dispatcher = Dispatchers.getIO();
         this.actionsHandler = new OpenInAppBrowserAction();
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FloxNetworkRequest {
     public final FloxNetworkService service;
@@ -39,6 +39,6 @@ public final class FloxNetworkRequest {
     public final Object perform(Flox flox, RequestWithArgumentsEventData requestWithArgumentsEventData, Continuation continuation) {
         // The work runs in FloxNetworkRequest$perform$2 with the event data, this request and
         // flox. The caller receives its result through continuation.
-        return LandingUtils.runWithContext(m0.c, FloxNetworkRequestPerformKt.performRequestBlock(requestWithArgumentsEventData, this, flox), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), FloxNetworkRequestPerformKt.performRequestBlock(requestWithArgumentsEventData, this, flox), continuation);
     }
 }

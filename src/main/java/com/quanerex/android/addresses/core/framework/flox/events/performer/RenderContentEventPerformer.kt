@@ -15,7 +15,7 @@ import com.quanerex.android.flox.engine.performers.Performer
 import com.quanerex.android.flox.engine.performers.PerformerCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatches a render request for one brick. The focused view in the current activity loses focus
@@ -37,7 +37,7 @@ internal class RenderContentEventPerformer : Performer {
         if (flox.currentContext is FloxRenderActivity) {
             // The emit is launched without waiting, so callback?.onComplete() below can run before
             // collectors receive the event.
-            CoroutineScope(m0.c).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 FloxRenderEvents.mutableEvents.emit(
                     OnRenderContentReceived(flox.id, data.brickId)
                 )
