@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 
 public final class CoroutineHelper {
@@ -18,7 +18,7 @@ public final class CoroutineHelper {
         CompletableJob a = kotlinx.coroutines.JobKt.Job(null);
         this.job = (Job) a;
         // The same job instance is kept in job and passed into scope.
-        this.scope = (CoroutineScope) l.a(k.a.plus(a));
+        this.scope = (CoroutineScope) l.a(Dispatchers.getMain().plus(a));
     }
 
     public final List processBlocking(List list) {

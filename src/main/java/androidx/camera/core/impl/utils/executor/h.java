@@ -129,7 +129,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
 
@@ -309,7 +309,7 @@ public abstract class h implements p {
             return scope;
         }
         CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
-        kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
+        kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) Dispatchers.getMain()).e;
         kotlin.coroutines.CoroutineContext context = ((Job) job).plus(mainDispatcher);
         return (CoroutineScope) viewModel.d("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.e(context, 0));
     }

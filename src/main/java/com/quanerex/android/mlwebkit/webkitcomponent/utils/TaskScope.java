@@ -4,7 +4,7 @@ import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
 
@@ -18,7 +18,7 @@ public final class TaskScope {
     public final CompletableJob job;
 
     public TaskScope() {
-        MainCoroutineDispatcher mainDispatcher = k.a;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         this.dispatcher = mainDispatcher;
         this.job = (CompletableJob) com.google.mlkit.vision.common.internal.c.a();
     }

@@ -7,7 +7,7 @@ import com.quanerex.android.scanner.base.internal.resolve.api.ResolveApi;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 
@@ -44,7 +44,7 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     @Override

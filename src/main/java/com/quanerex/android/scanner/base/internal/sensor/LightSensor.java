@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -56,7 +56,7 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -70,7 +70,7 @@ public final class ScannerLoadingView extends ConstraintLayout implements Corout
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     /**

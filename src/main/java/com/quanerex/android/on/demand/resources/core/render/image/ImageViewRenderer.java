@@ -18,7 +18,7 @@ import java.io.File;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
 
@@ -53,7 +53,7 @@ public final class ImageViewRenderer implements ResourceRenderer {
             localScope = (CoroutineScope) coroutineScope;
         } else {
             CompletableJob job = c.a();
-            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = k.a.getImmediate();
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
             CoroutineContext scoped = ((Job) job).plus(mainDispatcher);
             CloseableCoroutineScope closeableScope = new CloseableCoroutineScope(scoped);
             localScope = closeableScope;
