@@ -35,7 +35,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.b0;
 
 import unnamed.CameraOptionsHelper;
 
@@ -56,7 +55,7 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
      * matching cast.
      */
     public ErrorCoroutineExceptionHandler(ErrorCoroutineScope coroutineScope) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 0;
         this.target = coroutineScope;
     }
@@ -116,19 +115,19 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
     }
 
     public ErrorCoroutineExceptionHandler(WebKitView webKitView) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 1;
         this.target = webKitView;
     }
 
     public ErrorCoroutineExceptionHandler(RenderListener renderListener) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 3;
         this.target = renderListener;
     }
 
     public ErrorCoroutineExceptionHandler(ReauthViewModel reauthViewModel) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 4;
         this.target = reauthViewModel;
     }

@@ -9,7 +9,6 @@ import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.b0;
 
 /**
  * Coroutine exception handler whose kind chooses how a failure is reported. No case rethrows, so
@@ -20,7 +19,7 @@ public final class SessionExceptionHandler extends kotlin.coroutines.AbstractCor
     public final int kind;
 
     public SessionExceptionHandler(int kind) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = kind;
     }
 
