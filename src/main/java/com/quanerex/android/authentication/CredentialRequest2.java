@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.TimeoutKt;
 
 /**
  * Reads a saved credential for the given application through a suspending call resumed by the
@@ -20,6 +20,6 @@ public final class CredentialRequest2 {
     }
 
     public final Object getCredential(final kotlin.coroutines.Continuation continuation) {
-        return c2.d(1500L, new CredentialRequest$getCredential$2(this, null), continuation);
+        return TimeoutKt.withTimeout(1500L, new CredentialRequest$getCredential$2(this, null), continuation);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.TimeoutKt;
 
 public final class Retry {
     /**
@@ -14,6 +14,6 @@ public final class Retry {
      */
     public static Object execute(Retry retry, Function1 function1, Continuation continuation) {
         Objects.requireNonNull(retry);
-        return c2.d(10000L, new Retry$execute$2(1, function1, 100L, null), continuation);
+        return TimeoutKt.withTimeout(10000L, new Retry$execute$2(1, function1, 100L, null), continuation);
     }
 }
