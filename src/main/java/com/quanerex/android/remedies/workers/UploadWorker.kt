@@ -19,7 +19,7 @@ import com.quanerex.android.remedies.utils.PictureUtils
 import com.quanerex.android.restclient.RestClient
 
 import io.reactivex.android.schedulers.b
-import io.reactivex.schedulers.e
+import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
@@ -128,7 +128,7 @@ class UploadWorker(
         // If no observable is returned, nothing is tracked or posted, and the work still succeeds.
         observer?.let { data ->
             data.observeOn(b.a())
-                .subscribeOn(e.a)
+                .subscribeOn(Schedulers.io())
                 .subscribe({ result ->
                     val ts2 = System.currentTimeMillis()
                     // Measured from just before the request is built until this callback runs.

@@ -34,7 +34,7 @@ import com.otaliastudios.cameraview.j;
 
 import de.greenrobot.event.d;
 
-import io.reactivex.schedulers.e;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty1;
@@ -108,7 +108,7 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         final StoreViewModel storeViewModel = (StoreViewModel) f.content;
         storeViewModel.resetLiveData.k(Boolean.TRUE);
         placeDetail.onboardingToken = ((StoresChallengeModel) storeViewModel.challenge).token;
-        ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail).e(e.a)
+        ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail).e(Schedulers.io())
                 .a(io.reactivex.android.schedulers.b.a()).c(
                 new com.google.firebase.iid.c(storeViewModel, 1));
     }
