@@ -478,7 +478,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 (storeViewModel.placesRepository.service as PlacesService)
                         .autocomplete(autocompleteData.input, autocompleteData.sessionToken)
                         .e(io.reactivex.schedulers.Schedulers.io())
-                        .a(io.reactivex.android.schedulers.b.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c(com.google.firebase.iid.c(storeViewModel, 0))
                 return
             }

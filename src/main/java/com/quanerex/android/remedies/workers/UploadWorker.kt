@@ -18,7 +18,7 @@ import com.quanerex.android.remedies.utils.IVUtils
 import com.quanerex.android.remedies.utils.PictureUtils
 import com.quanerex.android.restclient.RestClient
 
-import io.reactivex.android.schedulers.b
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
@@ -127,7 +127,7 @@ class UploadWorker(
             headers)
         // If no observable is returned, nothing is tracked or posted, and the work still succeeds.
         observer?.let { data ->
-            data.observeOn(b.a())
+            data.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ result ->
                     val ts2 = System.currentTimeMillis()

@@ -109,7 +109,7 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         storeViewModel.resetLiveData.k(Boolean.TRUE);
         placeDetail.onboardingToken = ((StoresChallengeModel) storeViewModel.challenge).token;
         ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail).e(Schedulers.io())
-                .a(io.reactivex.android.schedulers.b.a()).c(
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(
                 new com.google.firebase.iid.c(storeViewModel, 1));
     }
 
