@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 public final class DynamicManager {
 
     public final Context context;
-    public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final InstallerService installerService;
     public final ModuleInstallTimes behaviour;
 
@@ -148,7 +148,7 @@ public final class DynamicManager {
         LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onComplete, requestMax);
         flowable.subscribe(subscriber);
         // Added to the composite so it can be disposed of together with earlier subscriptions.
-        disposables.a(subscriber);
+        disposables.add(subscriber);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.f0;
 public abstract class BaseViewModel extends ViewModel {
 
     public f0 mutableLiveData;
-    public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Created on the first call, then the same instance is returned; not synchronized, so call it
@@ -25,7 +25,7 @@ public abstract class BaseViewModel extends ViewModel {
         super.onCleared();
         // Releases the shared subscription container when the view model is cleared.
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
             disposables.dispose();
         }
     }

@@ -23,7 +23,7 @@ internal class ValidationRequestCallback (
         val request = FAValidationRequest(clientId, body).also {
             // Adding the subscription to the view model's disposables ties the request to the view
             // model, so it can be disposed with it.
-            viewModel.disposables.a(
+            viewModel.disposables.add(
                 viewModel.resourceAction.accountRecoveryApi.getFaceAuthService().validateTransaction(it.attestationToken, it.body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
