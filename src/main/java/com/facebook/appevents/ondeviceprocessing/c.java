@@ -130,7 +130,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     }
 
     public static void u(AuthenticationBaseEvent event) {
-        de.greenrobot.event.d.b().f(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.quanerex.android.login.shared.domain.interfaces.LoginActionHandler;
 import com.quanerex.android.login.shared.domain.model.LoginMode;
 import com.quanerex.android.security.attestation.SafetynetService;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,8 +103,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!d.b().e(this)) {
-            d.b().k(this, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.subscribedLoginMode = getLoginMode();
         switch (this.subscribedLoginMode) {
@@ -180,14 +180,14 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
 
     @Override
     public final void onDestroy() {
-        if (d.b().e(this)) {
-            d.b().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         LoginEventBroadcaster broadcaster = LoginEventBroadcaster.getInstance();
         broadcaster.unregisterFinishListener();
         LoginLoadingEventHandler loadingEventHandler = broadcaster.eventListener;
-        if (loadingEventHandler != null && d.b().e(loadingEventHandler)) {
-            d.b().o(loadingEventHandler);
+        if (loadingEventHandler != null && EventBus.getDefault().isRegistered(loadingEventHandler)) {
+            EventBus.getDefault().unregister(loadingEventHandler);
         }
         broadcaster.eventListener = null;
         broadcaster.clearState();
@@ -215,7 +215,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
             if (error == null) {
                 error = new LoginRequestException(LoginExceptionCode.SERVER);
             }
-            d.b().f(new LoginHostErrorEvent(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
+            EventBus.getDefault().post(new LoginHostErrorEvent(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
             setResult(Activity.RESULT_OK, getIntent());
             finishWithFadeOut();
         }
@@ -288,8 +288,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         com.facebook.share.internal.c0 build = manager.eventConfigProvider;
         build.a_3 = transactionalId;
         build.b = loginType;
-        if (!d.b().e(manager)) {
-            d.b().k(manager, false);
+        if (!EventBus.getDefault().isRegistered(manager)) {
+            EventBus.getDefault().register(manager);
         }
         Credential credential2 = manager.credential;
         boolean hasCredentials = credential2 != null && !TextUtils.isEmpty(credential2.getId()) && !TextUtils.isEmpty(manager.credential.getPassword());
@@ -302,8 +302,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         if (googlePlayServicesAvailable && !SessionManager2.isLoggedIn() && TextUtils.isEmpty(manager.pendingOtp) && LoginMode.LOGIN == manager.eventConfigProvider.a()) {
             manager.userHint = null;
             SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.r(manager.application));
-            if (!d.b().e(smartLockCredentialsHandler)) {
-                d.b().k(smartLockCredentialsHandler, false);
+            if (!EventBus.getDefault().isRegistered(smartLockCredentialsHandler)) {
+                EventBus.getDefault().register(smartLockCredentialsHandler);
             }
             AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
             authenticationManager.executor.submit(new SmartLockTask(authenticationManager, 1));

@@ -77,7 +77,7 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
     }
 
     public final void postEvent(Object obj) {
-        de.greenrobot.event.d.b().f(obj);
+        de.greenrobot.event.EventBus.getDefault().post(obj);
     }
 
     public final void registerEventListeners(ApplicationProvider applicationProvider) {
@@ -86,15 +86,15 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
         LoginLoadingEventHandler previousListener = this.eventListener;
         // Drops the previous handler from the bus first, so only one loading handler stays
         // registered.
-        if (previousListener != null && de.greenrobot.event.d.b().e(previousListener)) {
-            de.greenrobot.event.d.b().o(previousListener);
+        if (previousListener != null && de.greenrobot.event.EventBus.getDefault().isRegistered(previousListener)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(previousListener);
         }
         // The handler captures the current loadingDialog and loginCallback, so those must be set
         // before this call.
         LoginLoadingEventHandler loadingEventHandler = new LoginLoadingEventHandler(linearLayout, transactionalMode, loadingDialog, loginCallback, isTransactional);
         this.eventListener = loadingEventHandler;
-        if (!de.greenrobot.event.d.b().e(loadingEventHandler)) {
-            de.greenrobot.event.d.b().k(loadingEventHandler, false);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(loadingEventHandler)) {
+            de.greenrobot.event.EventBus.getDefault().register(loadingEventHandler);
         }
         // Clears any earlier finish listener before registering, so repeated calls do not stack
         // subscribers.

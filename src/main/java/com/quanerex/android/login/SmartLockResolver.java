@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for flows that need a Smart Lock resolution dialog. Subclasses receive the dialog outcome
@@ -75,8 +75,8 @@ public abstract class SmartLockResolver {
     }
 
     public final void unregisterFromBus() {
-        if (d.b().e(this)) {
-            d.b().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

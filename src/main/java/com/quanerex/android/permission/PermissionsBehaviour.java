@@ -75,7 +75,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
             arrayList.add(new PermissionResult(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED));
         }
         permissionsResultEvent.setPermissions(arrayList);
-        de.greenrobot.event.d.b().f(permissionsResultEvent);
+        de.greenrobot.event.EventBus.getDefault().post(permissionsResultEvent);
         Bundle bundle = new Bundle();
         bundle.putSerializable("permissions_result_event_action", permissionsResultEvent);
         Dispatcher2.publish("permissions_behaviour_event_topic", bundle);

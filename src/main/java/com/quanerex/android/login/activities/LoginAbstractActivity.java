@@ -40,7 +40,7 @@ import com.quanerex.android.login.databinding.LoginActivityBinding;
 import com.quanerex.android.locale.LocaleContextWrapper2;
 import com.quanerex.android.ui.font.Font;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base login screen. It wraps every content view in a shared drawer and collapsing-toolbar layout,
@@ -264,7 +264,7 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 		// Only a cancelled result for request code 232 posts an event. Every other result passes
 		// through unchanged.
 		if (232 == requestCode && resultCode == Activity.RESULT_CANCELED) {
-			d.b().i(new j());
+			EventBus.getDefault().postSticky(new j());
 		}
 	}
 
@@ -325,8 +325,8 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 
 	@Override
 	public void onDestroy() {
-		if (d.b().e(this)) {
-			d.b().o(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		if(layoutListenerAdded) {
 			coordinatorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);

@@ -22,8 +22,6 @@ import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 import com.quanerex.android.restclient.converter.ResponseConverterFactory;
 import com.quanerex.android.security.attestation.SafetynetService;
 
-import de.greenrobot.event.d;
-
 import java.io.IOException;
 import java.util.Objects;
 
@@ -253,7 +251,7 @@ public final class LoginTransactionClient {
                             LoginLoadingEvent loginLoadingEvent = new LoginLoadingEvent("login_success");
                             // The "login_success" loading event is posted before the step is
                             // handed to the flow manager.
-                            d.b().f(loginLoadingEvent);
+                            de.greenrobot.event.EventBus.getDefault().post(loginLoadingEvent);
                             LoginFlowManager.getInstance().handleChallengeResponse(extractNextStep);
                             return;
                         }

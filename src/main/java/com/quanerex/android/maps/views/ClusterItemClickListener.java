@@ -24,11 +24,11 @@ public final class ClusterItemClickListener implements com.google.maps.android.c
         mapView.cardsViewPager.setCurrentItem(position, true);
         mapView.cardsViewPager.requestResize();
         // The selection is announced twice, on "maps_topic" through DispatcherRegistry and through
-        // de.greenrobot.event.d.b(), each with its own event object.
+        // de.greenrobot.event.EventBus.getDefault(), each with its own event object.
         Bundle bundle = new Bundle();
         bundle.putSerializable("maps_selected_pin_action_click", new MapView.SelectedPinClickedEvent(item.mapPoint));
         DispatcherRegistry.helper.dispatch("maps_topic", bundle);
-        de.greenrobot.event.d.b().f(new MapView.SelectedPinClickedEvent(item.mapPoint));
+        de.greenrobot.event.EventBus.getDefault().post(new MapView.SelectedPinClickedEvent(item.mapPoint));
         return true;
     }
 

@@ -14,12 +14,12 @@ public final class MapClickHandler implements GoogleMap.OnMapClickListener
     public final void onMapClick(LatLng point)
     {
         // Every tap on the map is announced on "maps_topic" through DispatcherRegistry and through
-        // de.greenrobot.event.d.b(). Only then is the selected pin cleared and the click
+        // de.greenrobot.event.EventBus.getDefault(). Only then is the selected pin cleared and the click
         // forwarded.
         Bundle carInfo = new Bundle();
         carInfo.putSerializable("maps_action_click", new MapView.MapClickedEvent());
         DispatcherRegistry.helper.dispatch("maps_topic", carInfo);
-        de.greenrobot.event.d.b().f(new MapView.MapClickedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new MapView.MapClickedEvent());
         this.mapView.deselectLastSelectedPin();
         this.mapView.checkOnMapClickListener(point);
     }

@@ -1062,7 +1062,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.helper.subscribe("maps_topic", this);
         } else {
-            de.greenrobot.event.d.b().k(this, false);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -1094,7 +1094,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             final Bundle bundle = new Bundle();
             bundle.putSerializable("maps_action_click", new MapClickedEvent());
             DispatcherRegistry.helper.publish("maps_topic", bundle);
-            de.greenrobot.event.d.b().f(new MapClickedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new MapClickedEvent());
             unlockVisibleRegion();
             cameraMovedByGesture = true;
             deselectLastSelectedPin();
@@ -1117,7 +1117,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.helper.unsubscribe("maps_topic", this);
         } else {
-            de.greenrobot.event.d.b().o(this);
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -1216,7 +1216,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         final Bundle bundle = new Bundle();
         bundle.putSerializable("maps_cards_page_action_changed", new CardsPageChangedEvent());
         DispatcherRegistry.helper.publish("maps_topic", bundle);
-        de.greenrobot.event.d.b().f(new CardsPageChangedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new CardsPageChangedEvent());
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PDFViewerPresenter extends Presenter {
     public void attachView(final MvpView view) {
         super.attachView(view);
         // Listen to events
-        de.greenrobot.event.d.b().k(this, true);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
         // Check state
         if (downloadState == null) {
             // The state outlives detach and attach. It is created only on first attach or after
@@ -188,7 +188,7 @@ public class PDFViewerPresenter extends Presenter {
     @Override
     public void detachView(final boolean forceState) {
         super.detachView(forceState);
-        de.greenrobot.event.d.b().o(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         cancelTimeout();
     }
 

@@ -36,7 +36,7 @@ public final class PDFViewerEventReceiver extends BroadcastReceiver {
                 final String action = intent.getAction();
                 final Long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-                de.greenrobot.event.d.b().i(new DownloadCompleteEvent(downloadId, action));
+                de.greenrobot.event.EventBus.getDefault().postSticky(new DownloadCompleteEvent(downloadId, action));
 
                 DownloadCompleteEvent event = new DownloadCompleteEvent(downloadId, action);
 
@@ -59,7 +59,7 @@ public final class PDFViewerEventReceiver extends BroadcastReceiver {
             default: {
                 final NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo();
-                de.greenrobot.event.d.b().f(new ConnectivityChangeEvent(info));
+                de.greenrobot.event.EventBus.getDefault().post(new ConnectivityChangeEvent(info));
 
                 ConnectivityChangeEvent connectivityChangeEvent = new ConnectivityChangeEvent(info);
                 Bundle bundle1 = new Bundle();

@@ -4,7 +4,7 @@ import android.Manifest;
 import com.quanerex.android.permission.PermissionCallback;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs exactly one of two callbacks for a matching permissions result on the default EventBus.
@@ -17,7 +17,7 @@ public final class LocationPermissionListener {
     public LocationPermissionListener(PermissionCallback onGranted, PermissionCallback onDenied) {
         this.onGranted = onGranted;
         this.onDenied = onDenied;
-        d.b().k(this, false);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class LocationPermissionListener {
             return;
         }
 
-        d.b().o(this);
+        EventBus.getDefault().unregister(this);
 
         // Fine or coarse location alone counts as success. areGranted also treats a name missing
         // from the results as granted.

@@ -218,7 +218,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         resetTemplates()
         livenessPresenter.attachView(this)
         livenessPresenter.setupTracking()
-        de.greenrobot.event.d.b().k(this, false)
+        de.greenrobot.event.EventBus.getDefault().register(this)
 
         // Headers come from the query parameters of the launching deeplink.
         val presenter = livenessPresenter
@@ -272,8 +272,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     override fun onDestroy() {
         super.onDestroy()
-        if (de.greenrobot.event.d.b().e(this)) {
-            de.greenrobot.event.d.b().o(this)
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this)
         }
         if (livenessPresenter.activityWatcherModel.enabled && faceTecLifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(faceTecLifecycleCallbacks)

@@ -57,7 +57,7 @@ public abstract class CardState {
         final Bundle bundle = new Bundle();
         bundle.putSerializable("maps_card_size_action_changed", event);
         DispatcherRegistry.helper.publish("maps_topic", bundle);
-        de.greenrobot.event.d.b().f(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**

@@ -83,7 +83,7 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
         if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.DataDispatcher.subscribe( "maps_topic", this );
         } else {
-            de.greenrobot.event.d.b().k(this, false);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -92,7 +92,7 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
         if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.DataDispatcher.unsubscribe( "maps_topic", this );
         } else {
-            de.greenrobot.event.d.b().o(this);
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }

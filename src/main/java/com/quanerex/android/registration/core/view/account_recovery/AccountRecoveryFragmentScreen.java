@@ -88,7 +88,7 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         Button optionalButton = (Button) screen.getView().findViewById(R.id.registration_account_recovery_optional_action);
         Font font = Font.LIGHT;
         Font font1 = Font.REGULAR;
-        de.greenrobot.event.d.b().f(new StepTitleEvent(""));
+        de.greenrobot.event.EventBus.getDefault().post(new StepTitleEvent(""));
         messageView.setText(ViewUtils.fromHtml(accountRecovery.getMessage()));
         boolean externalRedirect;
         // Only the exact behavior "redirect_external" opens the target as a plain VIEW intent.

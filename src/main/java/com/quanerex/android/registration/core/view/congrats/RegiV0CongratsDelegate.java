@@ -12,7 +12,7 @@ import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.registration.core.model.RegiV0Congrats;
 import com.quanerex.android.ui.font.Font;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Variant with its own container; it finishes with redirect result 2 only when a redirect target
@@ -23,7 +23,7 @@ public final class RegiV0CongratsDelegate extends CongratsDelegate {
     /**
      * Assigned only after the super constructor has already run bindViews.
      */
-    public final d eventBus = d.b();
+    public final EventBus eventBus = EventBus.getDefault();
 
     public RegiV0CongratsDelegate(Activity activity, RegiV0Congrats regiV0Congrats) {
         super(activity, regiV0Congrats, activity.findViewById(R.id.registration_v0_congrats_container));

@@ -30,7 +30,7 @@ public final class FloxContext {
      * at any later time.
      */
     public final WeakReference<AddressesCoreView> viewReference;
-    public final de.greenrobot.event.d eventBus;
+    public final EventBus eventBus;
 
     public FloxContext(AddressesCoreView addressesCoreView, AddressesFloxFlow.Configuration configuration, AddressesFloxFlow.Tracking tracking) {
         LandingUtils.checkParameterNotNull(addressesCoreView, "addressesFloxView");
@@ -39,7 +39,7 @@ public final class FloxContext {
         this.configuration = configuration;
         this.tracking = tracking;
         // A subscriber's exception is thrown, not only logged.
-        this.eventBus = new de.greenrobot.event.d(EventBus.builder().throwSubscriberException(true).build());
+        this.eventBus = EventBus.builder().throwSubscriberException(true).build();
         // The observer is attached only if the view and its lifecycle are present. Otherwise
         // nothing calls release on destroy.
         AddressesCoreView view = getView();
@@ -57,12 +57,12 @@ public final class FloxContext {
                     @OnLifecycleEvent(Lifecycle.Event.ON_START)
                     public final void onStart() {
                         // getView can return null once the weakly held view is collected.
-                        context.eventBus.k(context.getView(), false);
+                        context.eventBus.register(context.getView());
                     }
 
                     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                     public final void onStop() {
-                        context.eventBus.o(context.getView());
+                        context.eventBus.unregister(context.getView());
                     }
                 });
             }
@@ -114,7 +114,7 @@ public final class FloxContext {
     }
 
     public final void release() {
-        this.eventBus.o(getView());
+        this.eventBus.unregister(getView());
         CoroutineScope currentScope = this.scope;
         if (currentScope != null) {
             l.g(currentScope);

@@ -56,7 +56,7 @@ object FloxFlowRegistry {
 
     /** The flow's event bus, which its host view subscribes to while started. */
     @JvmStatic
-    fun eventBusOf(flox: Flox): de.greenrobot.event.d? = getFlow(flox.id)?.eventBus
+    fun eventBusOf(flox: Flox): de.greenrobot.event.EventBus? = getFlow(flox.id)?.eventBus
 
     /** The flow's tracking experiment, when it names one, added to [trackBuilder]. */
     @JvmStatic

@@ -282,7 +282,7 @@ class FloxFragment : AbstractFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result reaches three places: a Flox event, a dispatcher topic and a
         // recursive pass over this fragment's view tree.
-        flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(it) }?.f(
+        flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(it) }?.post(
             OnPermissionResultEvent(
                 requestCode,
                 permissions,

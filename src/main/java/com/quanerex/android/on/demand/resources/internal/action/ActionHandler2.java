@@ -32,7 +32,7 @@ import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthNetwo
 import com.otaliastudios.cameraview.engine.x;
 import com.otaliastudios.cameraview.j;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,7 +83,7 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
                             .append(" UiType: ").append(component.getUiType())
                             .toString()));
         } else {
-            ((d) target).f(
+            ((EventBus) target).post(
                     new ActionTriggeredEvent("render", behavior.getTarget(),
                             null, component));
         }

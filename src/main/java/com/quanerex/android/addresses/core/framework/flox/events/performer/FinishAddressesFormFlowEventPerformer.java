@@ -46,10 +46,10 @@ public final class FinishAddressesFormFlowEventPerformer implements Performer {
                 // and the bundle do not share one instance.
                 OnAddressesFormFlowFinished onAddressesFormFlowFinished = new OnAddressesFormFlowFinished(finishAddressesFormFlowEventData.getInitialBrickId(),
                         new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), eventExtras == null ? MapsKt.emptyMap() : eventExtras));
-                de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
+                de.greenrobot.event.EventBus bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 // With no bus the event is skipped, but the dispatcher is still notified.
                 if (bus != null) {
-                    bus.f(onAddressesFormFlowFinished);
+                    bus.post(onAddressesFormFlowFinished);
                 }
                 // The bus is posted before the dispatcher, so bus listeners run first if both act
                 // synchronously.

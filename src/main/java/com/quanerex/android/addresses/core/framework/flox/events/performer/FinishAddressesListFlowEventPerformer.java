@@ -56,9 +56,9 @@ public final class FinishAddressesListFlowEventPerformer implements Performer {
                 // The bus event gets its own Response built from the same configuration, address
                 // and extras.
                 AddressesListFlowFinishedEvent addressesListFlowFinishedEvent = new AddressesListFlowFinishedEvent(new AddressesFloxFlow.Response(configuration, address, eventExtras == null ? MapsKt.emptyMap() : eventExtras));
-                de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
+                de.greenrobot.event.EventBus bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 if (bus != null) {
-                    bus.f(addressesListFlowFinishedEvent);
+                    bus.post(addressesListFlowFinishedEvent);
                 }
                 // This topic differs from the form flow's topic, so listeners on either one do not
                 // receive the other.

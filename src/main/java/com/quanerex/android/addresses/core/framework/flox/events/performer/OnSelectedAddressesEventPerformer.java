@@ -36,10 +36,10 @@ public final class OnSelectedAddressesEventPerformer implements Performer {
             // The address is converted a second time for the bus event, so the bus and the bundle
             // get separate model instances.
             AddressesSelectedEvent addressesSelectedEvent = new AddressesSelectedEvent(selectedAddress != null ? com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(selectedAddress) : null);
-            de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
+            de.greenrobot.event.EventBus bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
             // With no bus only the dispatcher is notified.
             if (bus != null) {
-                bus.f(addressesSelectedEvent);
+                bus.post(addressesSelectedEvent);
             }
             DispatcherRegistry.DataDispatcher.dispatch("ON_EVENTS_LIST_VIEW_TOPIC", bundle);
             if (performerCallback != null) {

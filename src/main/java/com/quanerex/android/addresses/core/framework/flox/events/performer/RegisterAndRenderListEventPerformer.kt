@@ -38,7 +38,7 @@ class RegisterAndRenderListEventPerformer : RegisterAndShowPerformer() {
             putInt("ADDRESSES_COUNT_EXTRA", addressesCount)
         }
 
-        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.f(AddressesLoadedEvent(
+        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.post(AddressesLoadedEvent(
             (event.data as RegisterAndRenderListData?)?.addressesCount ?: 0)
         )
 

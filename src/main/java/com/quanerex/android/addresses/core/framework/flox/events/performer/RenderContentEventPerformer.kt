@@ -50,7 +50,7 @@ internal class RenderContentEventPerformer : Performer {
                 putString("BRICK_ID_EXTRA", data.brickId)
             }
 
-            com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.f(
+            com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.post(
                 OnNewContentArrived(flox.id, data.brickId)
             )
 

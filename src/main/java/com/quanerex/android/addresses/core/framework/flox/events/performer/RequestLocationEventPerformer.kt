@@ -47,7 +47,7 @@ internal class RequestLocationEventPerformer : Performer {
         when {
             hasLocationPermission() -> requestLocation()
             eventData.requestPermissionIfNotGranted -> {
-                com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.k(this, false)
+                com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.register(this)
                 // onEvent checks this same value to match the permission result to this request.
                 val requestCode = 100
                 val fragment = f.s(flox.activity.supportFragmentManager, -1)
@@ -102,7 +102,7 @@ internal class RequestLocationEventPerformer : Performer {
     fun onEvent(event: FloxFragment.OnPermissionResultEvent) {
         // Results for other request codes belong to other requesters and are ignored.
         if (event.requestCode != 100) return
-        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.o(this)
+        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.unregister(this)
 
         // An empty grantResults, as on a cancelled permission dialog, counts as denied.
         if (event.grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {

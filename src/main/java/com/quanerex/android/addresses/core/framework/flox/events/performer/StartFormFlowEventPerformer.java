@@ -34,9 +34,9 @@ public final class StartFormFlowEventPerformer implements Performer {
             data.putSerializable("ADDRESSES_FORM_FLOW_EVENT_DATA_EXTRA", eventData);
 
             AddressesFormFlowStartRequestedEvent event = new AddressesFormFlowStartRequestedEvent(eventData);
-            de.greenrobot.event.d eventBus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
+            de.greenrobot.event.EventBus eventBus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
             // A null bus skips only this notification; the registry dispatch below still runs.
-            if (eventBus != null) {  eventBus.f(event); }
+            if (eventBus != null) {  eventBus.post(event); }
             DispatcherRegistry.INSTANCE.dispatch("ON_EVENTS_LIST_VIEW_TOPIC", data);
         } else {
             throw new IllegalArgumentException("The start form flow performer require the data to be not null.");
