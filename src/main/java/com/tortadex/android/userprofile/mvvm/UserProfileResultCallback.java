@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResult;
@@ -208,10 +209,10 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
         if (granted) {
             Intent pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("image/*");
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
-            chooserIntent.putExtra("android.intent.extra.INTENT", pickIntent);
-            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent});
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, pickIntent);
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) new Intent[]{intent});
             ActivityResultLauncher imagePickerLauncher = this.fragment.imagePickerLauncher;
             if (imagePickerLauncher != null) {
                 imagePickerLauncher.launch(chooserIntent);

@@ -37,7 +37,7 @@ public final class ShareTextEventCommand implements StepEventCommand {
         shareIntent.setAction(Intent.ACTION_SEND);
         // NEW_TASK lets the intent be started from a context that is not an activity.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        shareIntent.putExtra("android.intent.extra.TEXT", e.getBodyToShare());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, e.getBodyToShare());
         // The MIME type comes from the event's share type.
         shareIntent.setType(e.getShareType().getMimeType());
         // Wrapped in an untitled chooser so the user picks the target app each time. The chooser

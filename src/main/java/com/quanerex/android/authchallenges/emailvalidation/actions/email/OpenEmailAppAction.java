@@ -108,7 +108,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             LabeledIntent[] array = labeledIntents.toArray(new LabeledIntent[0]);
             // Tracks every offered package name, not the one the user eventually picks.
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(strArr));
-            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) array);
+            createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) array);
             createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
         }
