@@ -104,12 +104,12 @@ class ChangeDispatcher(@JvmField val target: Any, @JvmField val selector: Int):
         if (result != null) {
           when (result) {
             is DataResponse.Loading -> {
-              target.loading.k(true)
+              target.loading.setValue(true)
             }
 
             is DataResponse.Success -> {
-              target.loading.k(false)
-              target.location.k(result.data as Location)
+              target.loading.setValue(false)
+              target.location.setValue(result.data as Location)
             }
 
             is DataResponse.Error -> {

@@ -228,7 +228,7 @@ public final class j implements Runnable {
             case 22:
                 androidx.camera.core.impl.n0 observable = (androidx.camera.core.impl.n0) this.first;
                 androidx.camera.core.impl.l0 observer = (androidx.camera.core.impl.l0) this.second;
-                ((androidx.lifecycle.f0) observable.b_2).j(observer);
+                ((androidx.lifecycle.MutableLiveData) observable.b_2).j(observer);
                 return;
             case 23:
                 androidx.camera.core.impl.l0 observerWrapper = (androidx.camera.core.impl.l0) this.first;

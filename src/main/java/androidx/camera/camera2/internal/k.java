@@ -152,9 +152,9 @@ public final class k implements Runnable {
                 androidx.camera.core.impl.l0 newState = (androidx.camera.core.impl.l0) this.d;
                 // previousState is null on the first emission; only then is the j call skipped.
                 if (previousState != null) {
-                    ((androidx.lifecycle.f0) liveDataObservable.b_2).j(previousState);
+                    ((androidx.lifecycle.MutableLiveData) liveDataObservable.b_2).j(previousState);
                 }
-                ((androidx.lifecycle.f0) liveDataObservable.b_2).g(newState);
+                ((androidx.lifecycle.MutableLiveData) liveDataObservable.b_2).g(newState);
                 return;
             case 4:
                 androidx.emoji2.text.n emojiLoader = (androidx.emoji2.text.n) this.b_2;

@@ -162,12 +162,12 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             // had. With neither present, registration is shown.
             viewModel.isRegistrationShown = savedInstanceState?.getBoolean("registration_shown")
                 ?: viewModel.intent?.getBooleanExtra("registration_shown", true) ?: true
-            viewModel.identificationMessage.k(viewModel.messageFactory.getChallengeConfig(response))
+            viewModel.identificationMessage.setValue(viewModel.messageFactory.getChallengeConfig(response))
             viewModel.privacyUrl?.let { url ->
-                viewModel.privacyUri.k(viewModel.uriParser.buildPrivacyWebviewUri(url))
+                viewModel.privacyUri.setValue(viewModel.uriParser.buildPrivacyWebviewUri(url))
             }
             // A missing "username_visibility" value counts as visible.
-            viewModel.usernameVisibility.k(
+            viewModel.usernameVisibility.setValue(
                 viewModel.challengeResponse?.getValueByChallengeDataKey("username_visibility")?.asBoolean ?: true
             )
             if (viewModel.isRegistrationShown) {
@@ -175,7 +175,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                 val extraUri = viewModel.intent?.getParcelableExtra<Uri>("registration_uri")
                 val registrationUri = extraUri?.takeIf { it != Uri.EMPTY && it.scheme == "meli" }
                     ?: Uri.parse("meli://registration/")
-                viewModel.registrationUri.k(registrationUri)
+                viewModel.registrationUri.setValue(registrationUri)
             }
         }
 
@@ -374,7 +374,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             // Nothing happens when there are no responses yet. Otherwise the intent goes through
             // startIntent to applyResponseFromInput.
             challengeResponse?.responses?.takeIf { it.isNotEmpty() }?.let {
-                startIntent.k(intent)
+                startIntent.setValue(intent)
             }
         }
     }
@@ -457,7 +457,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             } else {
                 ErrorMessageInformation(errorMessage)
             }
-            validationError.k(errorInformation)
+            validationError.setValue(errorInformation)
         }
     }
 

@@ -27,7 +27,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(passwordActivity, "this$0");
                 PasswordActivityViewModel passwordViewModel = passwordActivity.getPasswordViewModel();
                 LoginInput loginInput = new LoginInput(null);
-                passwordViewModel.loginInputEvent.k(loginInput);
+                passwordViewModel.loginInputEvent.setValue(loginInput);
                 return;
             }
         }

@@ -53,7 +53,7 @@ public final class a implements TextWatcher {
         if (viewModel.searchableModel.isRemoteSearch()) {
             if (!query.isEmpty()) {
                 ((SearchDialogFragment) owner).setLoading(true);
-                viewModel.progressVisible.k(new AutocompleteData(viewModel.sessionToken, query));
+                viewModel.progressVisible.setValue(new AutocompleteData(viewModel.sessionToken, query));
             }
             return;
         }

@@ -1,6 +1,6 @@
 package com.quanerex.android.flox.networking;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ public final class FloxGson extends GsonParser {
         // brick data is written and read back with the same types.
         createBuilder.registerTypeAdapter(FloxBrick.class, new BrickDeserializer(this.floxId, this.brickTypes));
         createBuilder.registerTypeAdapter(FloxBrick.class, new BrickSerializer(this.brickTypes));
-        createBuilder.registerTypeAdapter(f0.class, new MutableLiveDataDeserializer());
+        createBuilder.registerTypeAdapter(MutableLiveData.class, new MutableLiveDataDeserializer());
         createBuilder.registerTypeAdapter(FloxRequestParameter.class, new RequestParameterDeserializer());
         createBuilder.registerTypeAdapter(FloxMelidataTrackData.class, new MeliDataTrackDataDeserializer());
         return createBuilder;

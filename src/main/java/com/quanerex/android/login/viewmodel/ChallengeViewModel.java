@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.login.ChallengeConfigProvider;
 import com.quanerex.android.login.IdentificationConfig;
@@ -24,24 +24,24 @@ public final class ChallengeViewModel extends AndroidViewModel {
     public ChallengeResponseResource challengeResponse;
     public boolean isRegistrationShown;
     public final ChallengeConfigProvider messageFactory;
-    public final f0<android.net.Uri> privacyUri;
-    public final f0<ErrorMessageInformation> validationError;
-    public final f0<Boolean> usernameVisibility;
-    public final f0<Intent> startIntent;
-    public final f0<IdentificationConfig> identificationMessage;
-    public final f0<android.net.Uri> registrationUri;
+    public final MutableLiveData<android.net.Uri> privacyUri;
+    public final MutableLiveData<ErrorMessageInformation> validationError;
+    public final MutableLiveData<Boolean> usernameVisibility;
+    public final MutableLiveData<Intent> startIntent;
+    public final MutableLiveData<IdentificationConfig> identificationMessage;
+    public final MutableLiveData<android.net.Uri> registrationUri;
     public final DeepLinkBuilder uriParser;
 
     public ChallengeViewModel(Application application) {
         super(application);
         LandingUtils.checkParameterNotNull(application, "application");
         this.messageFactory = new ChallengeConfigProvider();
-        this.privacyUri = new f0<>();
-        this.validationError = new f0<>();
-        this.usernameVisibility = new f0<>();
-        this.startIntent = new f0<>();
-        this.identificationMessage = new f0<>();
-        this.registrationUri = new f0<>();
+        this.privacyUri = new MutableLiveData<>();
+        this.validationError = new MutableLiveData<>();
+        this.usernameVisibility = new MutableLiveData<>();
+        this.startIntent = new MutableLiveData<>();
+        this.identificationMessage = new MutableLiveData<>();
+        this.registrationUri = new MutableLiveData<>();
         this.uriParser = new DeepLinkBuilder();
     }
 }

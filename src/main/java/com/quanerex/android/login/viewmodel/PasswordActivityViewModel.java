@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.tortadex.driver.R;
@@ -26,18 +26,18 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
 
     public ChallengeResponseResource challengeResponse;
     public String password;
-    public final f0<String> pageTitle;
-    public final f0<String> errorMessage;
-    public final f0<String> loadingState;
-    public final f0<ForgottenUser> submitState;
-    public final f0<PillUserInformation> navigationEvent;
-    public final f0<String> signInHint;
-    public final f0<Boolean> passwordVisibility;
-    public final f0<String> passwordHint;
-    public final f0<String> attemptsLeft;
-    public final f0<android.content.Intent> lockedEvent;
-    public final f0<LoginInput> loginInputEvent;
-    public final f0<android.net.Uri> supportEvent;
+    public final MutableLiveData<String> pageTitle;
+    public final MutableLiveData<String> errorMessage;
+    public final MutableLiveData<String> loadingState;
+    public final MutableLiveData<ForgottenUser> submitState;
+    public final MutableLiveData<PillUserInformation> navigationEvent;
+    public final MutableLiveData<String> signInHint;
+    public final MutableLiveData<Boolean> passwordVisibility;
+    public final MutableLiveData<String> passwordHint;
+    public final MutableLiveData<String> attemptsLeft;
+    public final MutableLiveData<android.content.Intent> lockedEvent;
+    public final MutableLiveData<LoginInput> loginInputEvent;
+    public final MutableLiveData<android.net.Uri> supportEvent;
     public final DeepLinkBuilder deepLinkHelper;
     public boolean mercadoPagoFlow;
 
@@ -45,18 +45,18 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
         super(application);
         LandingUtils.checkParameterNotNull(application, "application");
         this.tracker = new TrackerFactory();
-        this.pageTitle = new f0<>();
-        this.errorMessage = new f0<>();
-        this.loadingState = new f0<>();
-        this.submitState = new f0<>();
-        this.navigationEvent = new f0<>();
-        this.signInHint = new f0<>();
-        this.passwordVisibility = new f0<>();
-        this.passwordHint = new f0<>();
-        this.attemptsLeft = new f0<>();
-        this.lockedEvent = new f0<>();
-        this.loginInputEvent = new f0<>();
-        this.supportEvent = new f0<>();
+        this.pageTitle = new MutableLiveData<>();
+        this.errorMessage = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
+        this.submitState = new MutableLiveData<>();
+        this.navigationEvent = new MutableLiveData<>();
+        this.signInHint = new MutableLiveData<>();
+        this.passwordVisibility = new MutableLiveData<>();
+        this.passwordHint = new MutableLiveData<>();
+        this.attemptsLeft = new MutableLiveData<>();
+        this.lockedEvent = new MutableLiveData<>();
+        this.loginInputEvent = new MutableLiveData<>();
+        this.supportEvent = new MutableLiveData<>();
         this.deepLinkHelper = new DeepLinkBuilder();
         // Defaults to true, so getHeaderTitle uses the mp title strings until a caller sets this
         // to false.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.login.LoginFlagReader;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -39,8 +39,8 @@ public final class SupportViewModel extends AndroidViewModel {
     public final ComplaintTracker tracker;
     public final ComplaintDependencies supportNavigator;
     public final LoginFlagReader logger;
-    public final f0<Uri> deeplinkLiveData;
-    public final f0<com.quanerex.android.login.ui.ComplaintListDelegate> supportItemsLiveData;
+    public final MutableLiveData<Uri> deeplinkLiveData;
+    public final MutableLiveData<com.quanerex.android.login.ui.ComplaintListDelegate> supportItemsLiveData;
     public ChallengeResponseResource challengeResponse;
 
     public SupportViewModel(Application app) {
@@ -49,8 +49,8 @@ public final class SupportViewModel extends AndroidViewModel {
         this.tracker = new ComplaintTracker();
         this.supportNavigator = new ComplaintDependencies(this.tracker);
         this.logger = new LoginFlagReader();
-        this.deeplinkLiveData = new f0<>();
-        this.supportItemsLiveData = new f0<>();
+        this.deeplinkLiveData = new MutableLiveData<>();
+        this.supportItemsLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class SupportViewModel extends AndroidViewModel {
             } else {
                 complaintList = EmptyList.INSTANCE;
             }
-            this.supportItemsLiveData.l(new ComplaintListDelegate(complaintDependencies, complaintList, context, response));
+            this.supportItemsLiveData.postValue(new ComplaintListDelegate(complaintDependencies, complaintList, context, response));
         }
     }
 
@@ -140,12 +140,12 @@ public final class SupportViewModel extends AndroidViewModel {
                 Uri uri = Uri.parse(deepLinkResource.getHref());
                 this.accountAccessUri = uri;
                 if (ChallengeResponseUtils.isLoginVersionV1(challengeResponseResource)) {
-                    this.deeplinkLiveData.l(uri);
+                    this.deeplinkLiveData.postValue(uri);
                 }
                 handled = Unit.INSTANCE;
             }
             if (handled == null) {
-                this.deeplinkLiveData.l(Uri.EMPTY);
+                this.deeplinkLiveData.postValue(Uri.EMPTY);
             }
         }
     }

@@ -55,13 +55,13 @@ public final class RedirectActivity extends BaseUserBlockerActivity {
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(appContext);
         UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
         this.redirectViewModel = new ViewModelProvider(this, factory).get(RedirectViewModel.class);
-        this.redirectViewModel.state.f(this, new RedirectStateObserver(this));
+        this.redirectViewModel.state.observe(this, new RedirectStateObserver(this));
         RedirectViewModel redirectViewModel = this.redirectViewModel;
         if (redirectViewModel == null) {
             LandingUtils.throwUninitializedProperty("redirectViewModel");
             throw null;
         }
-        redirectViewModel.state.f(this, new RedirectObserver(startTime));
+        redirectViewModel.state.observe(this, new RedirectObserver(startTime));
         RedirectViewModel redirectViewModel2 = this.redirectViewModel;
         if (redirectViewModel2 == null) {
             LandingUtils.throwUninitializedProperty("redirectViewModel");

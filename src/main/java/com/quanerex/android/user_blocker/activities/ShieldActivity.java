@@ -56,7 +56,7 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(applicationContext);
         UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
         this.shieldViewModel = (ShieldViewModel) new ViewModelProvider(this, factory).get(ShieldViewModel.class);
-        this.shieldViewModel.state.f(this, new ShieldStateObserver(this));
+        this.shieldViewModel.state.observe(this, new ShieldStateObserver(this));
         ShieldViewModel shieldViewModel2 = this.shieldViewModel;
         if (shieldViewModel2 == null) {
             LandingUtils.throwUninitializedProperty("shieldViewModel");

@@ -1,7 +1,7 @@
 package com.quanerex.android.user_blocker.viewmodels
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quanerex.android.user_blocker.data.Idle
 import com.quanerex.android.user_blocker.data.Result2
@@ -11,11 +11,11 @@ import com.quanerex.android.user_blocker.dtos.responses.RedirectResponse
 import kotlinx.coroutines.launch
 
 internal class RedirectViewModel(@JvmField var repository: UserBlockerRepository) : ViewModel() {
-    @JvmField var state: f0<Result2> = f0()
+    @JvmField var state: MutableLiveData<Result2> = MutableLiveData()
 
     fun loadRedirect() = viewModelScope.launch {
         // Idle is published first so observers see a reset before the repository result arrives.
-        state.l(Idle())
+        state.postValue(Idle())
         val response = repository.getRemoteRedirect()
 
         if (response is Success) {
@@ -27,6 +27,6 @@ internal class RedirectViewModel(@JvmField var repository: UserBlockerRepository
             }
         }
 
-        state.l(response)
+        state.postValue(response)
     }
 }

@@ -1,7 +1,7 @@
 package com.quanerex.android.user_blocker.viewmodels
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quanerex.android.user_blocker.data.Idle
 import com.quanerex.android.user_blocker.data.Result2
@@ -9,12 +9,12 @@ import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository
 import kotlinx.coroutines.launch
 
 internal class ShieldViewModel(@JvmField var repository: UserBlockerRepository) : ViewModel() {
-    @JvmField var state: f0<Result2> = f0()
+    @JvmField var state: MutableLiveData<Result2> = MutableLiveData()
 
     fun loadShield(flowId: String?) = viewModelScope.launch {
         // Idle is posted before the request, then replaced by whatever Result2 the repository
         // returns.
-        state.l(Idle())
-        state.l(repository.getShield(flowId))
+        state.postValue(Idle())
+        state.postValue(repository.getShield(flowId))
     }
 }

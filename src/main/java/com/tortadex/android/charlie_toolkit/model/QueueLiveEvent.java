@@ -1,6 +1,6 @@
 package com.tortadex.android.charlie_toolkit.model;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Queue event implementation.
  * to queue an event or value, it triggers when its observed.
  */
-public final class QueueLiveEvent extends f0 {
+public final class QueueLiveEvent extends MutableLiveData {
     public final AtomicBoolean pending = new AtomicBoolean(false);
     public final LinkedList<Object> queue = new LinkedList<>();
 
@@ -25,16 +25,16 @@ public final class QueueLiveEvent extends f0 {
     }
 
     @Override
-    public final void k(Object value) {
+    public final void setValue(Object value) {
         pending.set(true);
-        super.k(value);
+        super.setValue(value);
     }
 
     @Override
-    public final void l(Object value) {
+    public final void postValue(Object value) {
         queue.add(value);
         if (!pending.get()) {
-            k(queue.poll());
+            setValue(queue.poll());
         }
     }
 }

@@ -14,7 +14,7 @@ internal class QueueLiveEventObserver(
             observer.onChanged(event)
 
             if (queueLiveEvent.queue.isNotEmpty()) {
-                queueLiveEvent.queue.poll().let(queueLiveEvent::k)
+                queueLiveEvent.queue.poll().let(queueLiveEvent::setValue)
             }
         }
     }

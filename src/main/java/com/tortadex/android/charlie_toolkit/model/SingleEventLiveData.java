@@ -1,6 +1,6 @@
 package com.tortadex.android.charlie_toolkit.model;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -9,18 +9,18 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * pending is raised in setValue (which k and postValue reach) and cleared by the first wrapped observer that sees it, so each value is
+ * pending is raised in setValue (which postValue reaches) and cleared by the first wrapped observer that sees it, so each value is
  * delivered once, to one observer.
  */
-public final class SingleEventLiveData<T> extends f0<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void f(LifecycleOwner owner, Observer<? super T> observer) {
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         LandingUtils.checkParameterNotNull(owner, "owner");
         LandingUtils.checkParameterNotNull(observer, "observer");
         // Every registered observer is wrapped so that it checks pending before receiving a value.
-        super.f(owner, new SingleEventObserver<>(this, observer));
+        super.observe(owner, new SingleEventObserver<>(this, observer));
     }
 
     @Override

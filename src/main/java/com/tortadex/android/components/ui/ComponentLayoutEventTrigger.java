@@ -26,7 +26,7 @@ public final class ComponentLayoutEventTrigger implements EventTriggerListener {
                 && LandingUtils.areEqual(lastEventFired.eventId, eventId)
                 && System.currentTimeMillis() - lastEventFired.timestamp <= 1000L);
         if (shouldFire) {
-            componentLayoutManager.lifecycleBinder.l(componentEvent);
+            componentLayoutManager.lifecycleBinder.postValue(componentEvent);
             // The record is written only after dispatch, and only for events that actually fired.
             componentLayoutManager.lastEvent = new LastEventFired(eventId, componentId, System.currentTimeMillis());
         }

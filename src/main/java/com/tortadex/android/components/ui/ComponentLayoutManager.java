@@ -204,9 +204,9 @@ public final class ComponentLayoutManager {
         // An explicit owner wins. Otherwise the context becomes the owner only if it is an
         // androidx.appcompat.app.n; if not, no observer is registered.
         if (lifecycleOwner != null) {
-            this.lifecycleBinder.f(lifecycleOwner, resolver::invoke);
+            this.lifecycleBinder.observe(lifecycleOwner, resolver::invoke);
         } else if (context instanceof androidx.appcompat.app.AppCompatActivity) {
-            this.lifecycleBinder.f((LifecycleOwner) context, resolver::invoke);
+            this.lifecycleBinder.observe((LifecycleOwner) context, resolver::invoke);
         }
         this.container.clear();
         Iterator<Component> it = components.iterator();

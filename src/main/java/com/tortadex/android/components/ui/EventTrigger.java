@@ -36,7 +36,7 @@ public final class EventTrigger implements EventTriggerListener {
                     shouldFire = !(LandingUtils.areEqual(lastEventFired.componentId, componentId) && LandingUtils.areEqual(lastEventFired.eventId, eventId) && System.currentTimeMillis() - lastEventFired.timestamp <= 1000L);
                 }
                 if (shouldFire) {
-                    componentLayoutManager.lifecycleBinder.l(componentEvent);
+                    componentLayoutManager.lifecycleBinder.postValue(componentEvent);
                     String componentId = componentEvent.componentId;
                     String eventId = componentEvent.eventId;
                     long currentTimeMillis = System.currentTimeMillis();

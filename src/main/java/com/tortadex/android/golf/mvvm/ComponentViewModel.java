@@ -74,7 +74,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
         Objects.toString(map);
         // Component listeners always receive the event, even when no step events are registered
         // for the key.
-        pendingEvents.l(new ActionEventsForComponents(str, map));
+        pendingEvents.postValue(new ActionEventsForComponents(str, map));
         Map eventsByKey = this.componentEventsByKey;
         List list;
         if (eventsByKey != null) {
@@ -92,7 +92,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
                     arrayList.add(stepEvent);
                 }
             }
-            pendingCommands.l(new ActionEventsForStep(arrayList, map));
+            pendingCommands.postValue(new ActionEventsForStep(arrayList, map));
         }
     }
 }

@@ -275,7 +275,7 @@ public abstract class GolfScreenHelper {
         // Background requests leave the UI state untouched. All other requests switch to loading
         // first.
         if (!requestEvent.getExecuteInBackground()) {
-            viewModel.uiState.l(LoadingState.instance);
+            viewModel.uiState.postValue(LoadingState.instance);
         }
         Map params = map != null ? MapsKt.toMutableMap(map) : new LinkedHashMap();
         Map<String, ?> body = requestEvent.getBody();

@@ -18,18 +18,18 @@ import com.tortadex.android.myaccount.network.model.MyAccountResponse
  * ones, from the screen call that each one hands in.
  */
 suspend fun ComponentViewModel.loadAccountScreen(load: suspend () -> Result) {
-    uiState.l(EmptyScreenState.instance)
+    uiState.postValue(EmptyScreenState.instance)
     when (val result = load()) {
         is SuccessResult -> {
             val screenModel = result.data as MyAccountResponse
             componentEventsByKey = screenModel.observerEvents
             componentsById = screenModel.postableEvents
             val components = resolveComponents(screenModel.componentOrder, screenModel.components)
-            uiState.l(ScreenInfoState(GolfScreenModel(screenModel.header, screenModel.backgroundColor, components)))
+            uiState.postValue(ScreenInfoState(GolfScreenModel(screenModel.header, screenModel.backgroundColor, components)))
         }
         is ErrorResult -> {
-            uiState.l(LoadingState.instance)
-            uiState.l(ErrorTypeState(if (result.error is NetworkError) ScreenState.ErrorType.NETWORK else ScreenState.ErrorType.SERVICE))
+            uiState.postValue(LoadingState.instance)
+            uiState.postValue(ErrorTypeState(if (result.error is NetworkError) ScreenState.ErrorType.NETWORK else ScreenState.ErrorType.SERVICE))
         }
     }
 }

@@ -90,7 +90,7 @@ class UserProfileIdentificationFragment : FlowFragment() {
         super.onStart()
         // Every state the view model publishes is routed through loadPicture while this fragment
         // is the lifecycle owner.
-        viewModel.screenState.f(this, ::loadPicture)
+        viewModel.screenState.observe(this, ::loadPicture)
     }
 
     private fun loadPicture(screenState: ScreenState) {

@@ -59,8 +59,8 @@ class UserProfileIdentificationViewModel(
         // Only NetworkError becomes NetworkErrorState. Every other error becomes
         // ServiceErrorState, carrying the error's status code and the fixed code "50".
         when (error) {
-            is NetworkError -> screenState.l(NetworkErrorState.instance)
-            else -> screenState.l(
+            is NetworkError -> screenState.postValue(NetworkErrorState.instance)
+            else -> screenState.postValue(
                 ServiceErrorState(
                     error.statusCode,
                     "50"
@@ -74,11 +74,11 @@ class UserProfileIdentificationViewModel(
             // The file, which may be null, is passed to the repository as given. The call runs in
             // viewModelScope, so it is cancelled when the view model is cleared.
             when (val result = suspendCoroutineUninterceptedOrReturn<Result> { repository.postProfilePicture(file, it) }) {
-                is SuccessResult -> screenState.l(ScreenInfoState(result.data))
+                is SuccessResult -> screenState.postValue(ScreenInfoState(result.data))
                 is ErrorResult -> {
                     // LoadingState is published before the error state. The fragment removes the
                     // progress bar on LoadingState.
-                    screenState.l(LoadingState.instance)
+                    screenState.postValue(LoadingState.instance)
                     handleError(error = result.error)
                 }
             }

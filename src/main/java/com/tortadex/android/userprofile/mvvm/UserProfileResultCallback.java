@@ -151,7 +151,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                                 File file = imageFile;
                                 // The screen state is set to EmptyState before the upload
                                 // coroutine is launched.
-                                viewModel.getScreenState().l(EmptyScreenState.instance);
+                                viewModel.getScreenState().postValue(EmptyScreenState.instance);
                                 viewModel.uploadProfilePicture(file);
                             } else {
 

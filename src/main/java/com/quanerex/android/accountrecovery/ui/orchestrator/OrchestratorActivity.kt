@@ -101,7 +101,7 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
     fun callOrchestratorRecovery() {
         validateInternetConnection(viewBinding.activityContainer) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.state.l(
+                viewModel.state.postValue(
                     viewModel.repository.orchestrateNextChallenge(viewModel.dataModel.transactionId))
             }
         }

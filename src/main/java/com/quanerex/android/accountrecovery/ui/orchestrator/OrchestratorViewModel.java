@@ -3,7 +3,7 @@ package com.quanerex.android.accountrecovery.ui.orchestrator;
 import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.accountrecovery.data.model.OrchestratorDataModel;
@@ -20,10 +20,10 @@ public final class OrchestratorViewModel extends z0 {
 
     public final OrchestratorDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;
-    public f0<Resource<NextChallengeResponse>> state;
+    public MutableLiveData<Resource<NextChallengeResponse>> state;
 
     /**
-     * Rejects null arguments before assigning them. state starts as a new f0 on each construction,
+     * Rejects null arguments before assigning them. state starts as a new MutableLiveData on each construction,
      * so nothing carries over between view models.
      */
     public OrchestratorViewModel(OrchestratorDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
@@ -31,6 +31,6 @@ public final class OrchestratorViewModel extends z0 {
         LandingUtils.checkParameterNotNull(repository, "repository");
         this.dataModel = dataModel;
         this.repository = repository;
-        this.state = new f0<>();
+        this.state = new MutableLiveData<>();
     }
 }

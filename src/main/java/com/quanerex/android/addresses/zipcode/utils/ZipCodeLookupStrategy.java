@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.zipcode.utils;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -75,8 +75,8 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
             String country = CountryConfigManager.getCurrentLocale().getCountry();
             LandingUtils.checkNotNullValue(country, "getCurrentLocale().country");
 
-            f0 response = new f0();
-            response.l(DataResponse.Loading.INSTANCE);
+            MutableLiveData response = new MutableLiveData();
+            response.postValue(DataResponse.Loading.INSTANCE);
             // Cancel the lookup still running before starting a new one.
             retrofit2.Call previousCall = (retrofit2.Call) repository.b_2;
             if (previousCall != null) {
@@ -92,7 +92,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
             viewModel.response = response;
 
             Observer responseObserver = viewModel.responseObserver;
-            response.g(responseObserver);
+            response.observeForever(responseObserver);
         } else if(locationString != null && !StringsKt.isBlank(locationString)) {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "ok")), null);
 
@@ -102,7 +102,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
 
             // The JSON is parsed with default Gson field naming, unlike the underscore naming used
             // when the result is written back.
-            viewModel.location.k(new Gson().fromJson(locationString, Location.class));
+            viewModel.location.setValue(new Gson().fromJson(locationString, Location.class));
         } else {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "Expected an object like {\"topic\": \"my_topic\", \"event_method\": \"my_method\"}")), "No zipcode or location were sent");
             ZipCodeFinderWebViewActivity activity = (ZipCodeFinderWebViewActivity) linker;

@@ -21,10 +21,10 @@ public final class ZipCodeResponseObserver implements Observer<DataResponse> {
     public void onChanged(DataResponse result) {
         // A null response is ignored, leaving the current loading and location values untouched.
         if (result instanceof DataResponse.Loading) {
-            target.loading.k(true);
+            target.loading.setValue(true);
         } else if (result instanceof DataResponse.Success) {
-            target.loading.k(false);
-            target.location.k((Location) ((DataResponse.Success<?>) result).getData());
+            target.loading.setValue(false);
+            target.location.setValue((Location) ((DataResponse.Success<?>) result).getData());
         } else if (result instanceof DataResponse.Error) {
             // Errors are handed to handleError as is.
             target.handleError((DataResponse.Error) result);

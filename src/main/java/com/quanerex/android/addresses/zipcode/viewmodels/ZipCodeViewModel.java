@@ -1,7 +1,7 @@
 package com.quanerex.android.addresses.zipcode.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.z0;
 
@@ -25,9 +25,9 @@ public final class ZipCodeViewModel extends z0 {
     public LiveData response;
     public Observer responseObserver;
     public com.google.mlkit.common.internal.model.a repository;
-    public final f0<Boolean> loading;
-    public final f0<Location> location;
-    public final f0<Map<String, Object>> errorDetails;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Location> location;
+    public final MutableLiveData<Map<String, Object>> errorDetails;
 
     public ZipCodeViewModel() {
         super();
@@ -36,9 +36,9 @@ public final class ZipCodeViewModel extends z0 {
 
         repository = new com.google.mlkit.common.internal.model.a(api);
 
-        loading = new f0<>();
-        location = new f0<>();
-        errorDetails = new f0<>();
+        loading = new MutableLiveData<>();
+        location = new MutableLiveData<>();
+        errorDetails = new MutableLiveData<>();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ZipCodeViewModel extends z0 {
      * only when one is.
      */
     public final void handleError(final DataResponse.Error error) {
-        loading.k(false);
+        loading.setValue(false);
         final Throwable error1 = error.getError();
         if(error1 == null) return;
 
@@ -57,7 +57,7 @@ public final class ZipCodeViewModel extends z0 {
                 new Pair<String, Object>("status", error2 == null ? null : error2.code()),
                 new Pair<String, Object>("error", error1.getMessage())
         );
-        errorDetails.k(response);
+        errorDetails.setValue(response);
     }
 
     @Override

@@ -96,9 +96,9 @@ class ZipCodeFinderWebViewActivity : WebkitLandingActivity() {
 
         viewModel = ViewModelProvider(this).get(ZipCodeViewModel::class.java)
 
-        viewModel.loading.f(this, ZipCodeObserver(this, 0))
-        viewModel.location.f(this, ZipCodeObserver(this, 1))
-        viewModel.errorDetails.f(this, ZipCodeObserver(this, 2))
+        viewModel.loading.observe(this, ZipCodeObserver(this, 0))
+        viewModel.location.observe(this, ZipCodeObserver(this, 1))
+        viewModel.errorDetails.observe(this, ZipCodeObserver(this, 2))
     }
 
     override fun onStop() {

@@ -106,7 +106,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (StringsKt.equals("post-value", cardListAction.getType(), true)) {
                     String value = cardListAction.getValue();
                     if (value != null) {
-                        challengeViewModel.mutableStatus.l(value);
+                        challengeViewModel.mutableStatus.postValue(value);
                         return;
                     }
                 }
@@ -121,12 +121,12 @@ public final class PositionClickListener implements View.OnClickListener {
                             // "false". An empty list still publishes an empty body list.
                             bodies.add(new ChallengeBody(cardItem.getCheckbox().getId(), String.valueOf(cardItem.getCheckbox().isChecked()), ""));
                         }
-                        challengeViewModel.mutableContent.l(bodies);
+                        challengeViewModel.mutableContent.postValue(bodies);
                         return;
                     }
                 }
                 // This is reached for every action type not consumed above.
-                challengeViewModel.mutableFooter.l(new Linkable(new DeeplinkData(cardListAction.getType(), cardListAction.getLink())));
+                challengeViewModel.mutableFooter.postValue(new Linkable(new DeeplinkData(cardListAction.getType(), cardListAction.getLink())));
                 return;
             case 9:
                 FilterScreenAdapter optionsHolder = (FilterScreenAdapter) this.target;
@@ -139,7 +139,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (StringsKt.equals("post-value", optionAction.getType(), true)) {
                     String optionValue = optionAction.getValue();
                     if (optionValue != null) {
-                        multipleOptionsViewModel.mutableStatus.l(optionValue);
+                        multipleOptionsViewModel.mutableStatus.postValue(optionValue);
                         return;
                     }
                 }
@@ -147,9 +147,9 @@ public final class PositionClickListener implements View.OnClickListener {
                     // Unlike the card and footer branches, post-challenge always publishes here
                     // and never falls back to a deeplink.
                     List list = multipleOptionsViewModel.buildChallengeBodies();
-                    multipleOptionsViewModel.mutableContent.l(list);
+                    multipleOptionsViewModel.mutableContent.postValue(list);
                 } else {
-                    multipleOptionsViewModel.mutableFooter.l(new Linkable(new DeeplinkData(optionAction.getType(), optionAction.getLink())));
+                    multipleOptionsViewModel.mutableFooter.postValue(new Linkable(new DeeplinkData(optionAction.getType(), optionAction.getLink())));
                 }
                 return;
             default:
@@ -165,7 +165,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 }
                 // A card with no action makes the click do nothing.
                 if (cardItemAction != null) {
-                    cardListViewModel.mutableFooter.l(new Linkable(new DeeplinkData(cardItemAction.getType(), cardItemAction.getLink())));
+                    cardListViewModel.mutableFooter.postValue(new Linkable(new DeeplinkData(cardItemAction.getType(), cardItemAction.getLink())));
                 }
                 return;
         }

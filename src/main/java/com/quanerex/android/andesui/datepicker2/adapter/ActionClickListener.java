@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         arrayList.add(obj);
                     }
                 }
-                ((f0) multiTypeListAdapter.items).l(new Success(Boolean.valueOf(arrayList.isEmpty())));
+                ((MutableLiveData) multiTypeListAdapter.items).l(new Success(Boolean.valueOf(arrayList.isEmpty())));
                 return;
             // Flips the footer checkbox before reporting it. UNSELECTED becomes SELECTED, and any
             // other status becomes UNSELECTED.

@@ -3,7 +3,7 @@ package com.quanerex.android.andesui.datepicker2.adapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
@@ -67,7 +67,7 @@ public final class AdapterItemListener implements View.OnClickListener {
                         allSelected = false;
                     }
                 }
-                ((f0) adapter.items).l(new Success(Boolean.valueOf(allSelected)));
+                ((MutableLiveData) adapter.items).postValue(new Success(Boolean.valueOf(allSelected)));
                 return;
             // Flips the row's checkbox before reporting it.
             case 3:

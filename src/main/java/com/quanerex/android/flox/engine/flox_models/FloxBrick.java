@@ -1,7 +1,7 @@
 package com.quanerex.android.flox.engine.flox_models;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.flox.engine.view_builders.AppendListener;
 import com.quanerex.android.flox.engine.view_builders.DefaultAppendListener;
@@ -33,9 +33,9 @@ public final class FloxBrick<D> implements Serializable {
      * Transient, so default serialization skips these; writeObject and readObject write the values
      * by hand and build new holders.
      */
-    public transient f0 liveData;
+    public transient MutableLiveData liveData;
 
-    public transient f0 overlayLiveData;
+    public transient MutableLiveData overlayLiveData;
 
     /**
      * The weak link means getParent returns null once the parent has been collected.
@@ -68,12 +68,12 @@ public final class FloxBrick<D> implements Serializable {
     public FloxBrick(FloxBrickBuilder builder) {
         this.id = builder.brickId;
         this.uiType = builder.brickType;
-        this.overlayLiveData = new f0();
-        this.liveData = new f0();
+        this.overlayLiveData = new MutableLiveData();
+        this.liveData = new MutableLiveData();
 
         // Content is handed to liveData only when it is non-null.
         if (builder.content != null) {
-            liveData.k(builder.content);
+            liveData.setValue(builder.content);
         }
 
         // The builder's list is adopted, not copied, so later changes to it change this brick's
@@ -188,7 +188,7 @@ public final class FloxBrick<D> implements Serializable {
 
     public void postData(D data) {
         if (liveData != null) {
-            liveData.l(data);
+            liveData.postValue(data);
         }
     }
 
@@ -231,19 +231,19 @@ public final class FloxBrick<D> implements Serializable {
 
     public void setOverlay(FloxBrick dapplet) {
         if (overlayLiveData != null) {
-            overlayLiveData.l(dapplet);
+            overlayLiveData.postValue(dapplet);
         }
     }
 
     public void updateData(D data) {
         if (liveData != null) {
             // Updatable content is changed in place and then handed to liveData again.
-            if (liveData.d() != null && liveData.d() instanceof Updatable) {
-                Updatable updatableContent = (Updatable) liveData.d();
+            if (liveData.getValue() != null && liveData.getValue() instanceof Updatable) {
+                Updatable updatableContent = (Updatable) liveData.getValue();
                 updatableContent.update(data);
-                liveData.l(liveData.d());
-            } else if (liveData.d() == null) {
-                liveData.l(data);
+                liveData.postValue(liveData.getValue());
+            } else if (liveData.getValue() == null) {
+                liveData.postValue(data);
             }
         }
     }
@@ -267,7 +267,7 @@ public final class FloxBrick<D> implements Serializable {
      */
     public D getData() {
         // Unchecked cast; a stored value of another type fails only where the caller uses it as D.
-        return liveData == null ? null : ((D) liveData.d());
+        return liveData == null ? null : ((D) liveData.getValue());
     }
 
     public String getId() {
@@ -328,12 +328,12 @@ public final class FloxBrick<D> implements Serializable {
         try {
             // Reads follow writeObject's order: content first, then the overlay.
             D content = (D) in.readObject();
-            liveData = new f0();
-            liveData.k(content);
+            liveData = new MutableLiveData();
+            liveData.setValue(content);
 
             FloxBrick overlay = (FloxBrick) in.readObject();
-            overlayLiveData = new f0();
-            overlayLiveData.k(overlay);
+            overlayLiveData = new MutableLiveData();
+            overlayLiveData.setValue(overlay);
 
             // Listeners are not serialized, so shared defaults replace them.
             childrenReloadListener = DefaultReloadListener.getInstance();
@@ -348,7 +348,7 @@ public final class FloxBrick<D> implements Serializable {
         out.defaultWriteObject();
         // The values are written, not their holders, and each must be serializable or writing
         // fails.
-        out.writeObject(liveData == null ? null : liveData.d());
-        out.writeObject(overlayLiveData == null ? null : overlayLiveData.d());
+        out.writeObject(liveData == null ? null : liveData.getValue());
+        out.writeObject(overlayLiveData == null ? null : overlayLiveData.getValue());
     }
 }

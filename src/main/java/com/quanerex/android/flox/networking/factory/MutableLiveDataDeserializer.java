@@ -1,6 +1,6 @@
 package com.quanerex.android.flox.networking.factory;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -12,12 +12,12 @@ import java.lang.reflect.Type;
 public class MutableLiveDataDeserializer implements JsonDeserializer {
     @Override // com.google.gson.f
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        f0 liveData = new f0();
-        // The declared type must be parameterized; a raw f0 field fails here with
-        // ClassCastException. With no type arguments, json is ignored and a new f0 is returned.
+        MutableLiveData liveData = new MutableLiveData();
+        // The declared type must be parameterized; a raw MutableLiveData field fails here with
+        // ClassCastException. With no type arguments, json is ignored and a new MutableLiveData is returned.
         Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
         if (actualTypeArguments.length > 0) {
-            liveData.l(context.deserialize(json, actualTypeArguments[0]));
+            liveData.postValue(context.deserialize(json, actualTypeArguments[0]));
         }
         return liveData;
     }

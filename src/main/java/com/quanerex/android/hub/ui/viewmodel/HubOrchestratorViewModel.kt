@@ -3,7 +3,7 @@ package com.quanerex.android.hub.ui.viewmodel
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.facebook.appevents.internal.j
 import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.authentication.Session
@@ -45,7 +45,7 @@ class HubOrchestratorViewModel internal constructor(
      * This carries both Success (a link to open) and Failure values, so observers must check the
      * type of each value they receive.
      */
-    val valueEventMutableLiveData = f0<Any>()
+    val valueEventMutableLiveData = MutableLiveData<Any>()
 
     fun calculateLanding(
         contextual: String?,
@@ -73,7 +73,7 @@ class HubOrchestratorViewModel internal constructor(
                 invitation.invitationFlow
             ).build()
             // The link is posted instead of returned, so the observing screen does the navigation.
-            valueEventMutableLiveData.l(Success(uri))
+            valueEventMutableLiveData.postValue(Success(uri))
         }
     }
 
@@ -164,7 +164,7 @@ class HubOrchestratorViewModel internal constructor(
      */
     fun handleActivityLink(methodTransition: Link2?) {
         com.facebook.appevents.suggestedevents.a.x(methodTransition?.uri)?.let {
-            valueEventMutableLiveData.l(Success(Uri.parse(it)))
+            valueEventMutableLiveData.postValue(Success(Uri.parse(it)))
         } ?: postError(com.google.firebase.a.r("Hub: NULL or empty link to activity in Backend response"))
     }
 
@@ -230,6 +230,6 @@ class HubOrchestratorViewModel internal constructor(
      * Every failure reaches the UI through this method as an ErrorResponse and is never rethrown.
      */
     fun postError(throwable: Throwable) {
-        valueEventMutableLiveData.l(Failure(ErrorMapper().toErrorResponse(throwable)))
+        valueEventMutableLiveData.postValue(Failure(ErrorMapper().toErrorResponse(throwable)))
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.hub.ui.viewmodel
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.facebook.appevents.internal.j
 import com.quanerex.android.hub.commons.Contextual
@@ -28,7 +28,7 @@ class RegistrationValveViewModel internal constructor(
      * Receives the valve's answer to startRegistrationValve: Success with the link to open, or
      * Failure.
      */
-    val valveLiveData = f0<Any>()
+    val valveLiveData = MutableLiveData<Any>()
 
     fun startRegistrationValve(
         request: String?,

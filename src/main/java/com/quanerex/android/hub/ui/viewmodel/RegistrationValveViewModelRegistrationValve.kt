@@ -44,11 +44,11 @@ suspend fun RegistrationValveViewModel.registrationValve(
                 }
             }.build()
 
-            valveLiveData.l(Success(uri))
+            valveLiveData.postValue(Success(uri))
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            valveLiveData.l(Failure(ErrorMapper().toErrorResponse(e)))
+            valveLiveData.postValue(Failure(ErrorMapper().toErrorResponse(e)))
         }
     }
 }

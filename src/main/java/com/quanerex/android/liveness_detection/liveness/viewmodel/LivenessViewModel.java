@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.camera.core.impl.utils.executor.h;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -20,7 +20,7 @@ public final class LivenessViewModel extends ViewModel {
     public final Resources resources;
     public final String flowId;
     public boolean isWatching;
-    public final f0 state;
+    public final MutableLiveData state;
     public boolean isEnabled;
 
     public LivenessViewModel(Resources resources, String flowId, long timeoutMillis) {
@@ -28,7 +28,7 @@ public final class LivenessViewModel extends ViewModel {
         this.flowId = flowId;
         this.timeoutMillis = timeoutMillis;
         this.isEnabled = true;
-        this.state = new f0();
+        this.state = new MutableLiveData();
     }
 
     public final void startWatching(Activity activity) {

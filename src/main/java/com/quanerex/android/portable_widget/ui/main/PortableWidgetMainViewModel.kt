@@ -1,7 +1,7 @@
 package com.quanerex.android.portable_widget.ui.main
 
 import android.content.Context
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.Data
@@ -38,7 +38,7 @@ class PortableWidgetMainViewModel(repository: PortableWidgetRepository) : Portab
      */
     fun getGlobalSwitchState() {
         viewModelScope.launch {
-            messageLiveData.l(repository.getGlobalSwitchState())
+            messageLiveData.postValue(repository.getGlobalSwitchState())
         }
     }
 
@@ -96,9 +96,9 @@ class PortableWidgetMainViewModel(repository: PortableWidgetRepository) : Portab
                 lastQuery = "local"
                 // The cache is read again here rather than reusing localData, so the posted value
                 // is what the repository returns at this point.
-                actionLiveData.l(PortableWidgetSuccess(repository.getCachedWidget()))
+                actionLiveData.postValue(PortableWidgetSuccess(repository.getCachedWidget()))
             } else {
-                actionLiveData.l(PortableWidgetLoading<WidgetResponse>())
+                actionLiveData.postValue(PortableWidgetLoading<WidgetResponse>())
             }
 
             // Start fetching widget data from remote action
@@ -114,12 +114,12 @@ class PortableWidgetMainViewModel(repository: PortableWidgetRepository) : Portab
                     // it when observers receive it.
                     lastQuery = "remote"
                     repository.saveWidgetResponse(remoteData.data)
-                    actionLiveData.l(PortableWidgetSuccess(remoteData.data))
+                    actionLiveData.postValue(PortableWidgetSuccess(remoteData.data))
                 }
 
                 is PortableWidgetFailure -> {
                     // Only the error is posted. Cached data shown earlier is not posted again.
-                    actionLiveData.l(PortableWidgetFailure<WidgetResponse>(remoteData.error))
+                    actionLiveData.postValue(PortableWidgetFailure<WidgetResponse>(remoteData.error))
                 }
 
                 else -> {

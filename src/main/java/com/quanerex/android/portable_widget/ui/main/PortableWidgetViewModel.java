@@ -1,6 +1,6 @@
 package com.quanerex.android.portable_widget.ui.main;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,9 +12,9 @@ import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepo
  * or "remote" for the source of the last posted success, or null before any.
  */
 public class PortableWidgetViewModel extends z0 {
-    public f0 actionLiveData = new f0();
+    public MutableLiveData actionLiveData = new MutableLiveData();
     public String lastQuery;
-    public f0 messageLiveData = new f0();
+    public MutableLiveData messageLiveData = new MutableLiveData();
     public final PortableWidgetRepository repository;
 
     public PortableWidgetViewModel(PortableWidgetRepository portableWidgetRepository) {

@@ -141,7 +141,7 @@ public final class ChallengeObserver implements Observer {
                     challengeActivity5.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel = challengeActivity5.mainViewModel;
                     MainViewModel mainViewModel2 = challengeActivity5.mainViewModel;
-                    ChallengeResponse challengeResponse = (ChallengeResponse) mainViewModel2.initState.d();
+                    ChallengeResponse challengeResponse = (ChallengeResponse) mainViewModel2.initState.getValue();
                     String challengeId = null;
                     if (challengeResponse != null) {
                         Challenge challenge = challengeResponse.challenge;
@@ -150,7 +150,7 @@ public final class ChallengeObserver implements Observer {
                         }
                     }
                     MainViewModel mainViewModel3 = challengeActivity5.mainViewModel;
-                    ChallengeResponse challengeResponse2 = (ChallengeResponse) mainViewModel3.initState.d();
+                    ChallengeResponse challengeResponse2 = (ChallengeResponse) mainViewModel3.initState.getValue();
                     String challengeType = null;
                     if (challengeResponse2 != null) {
                         Challenge challenge2 = challengeResponse2.challenge;
@@ -162,7 +162,7 @@ public final class ChallengeObserver implements Observer {
                     MainViewModel mainViewModel4 = challengeActivity5.mainViewModel;
                     // The consumed input is replaced by null so that a later re-delivery of the
                     // same value does not send the answer twice.
-                    mainViewModel4.inputValueState.k(null);
+                    mainViewModel4.inputValueState.setValue(null);
                 }
             } else if (i == 6) {
                 ChallengeActivity challengeActivity6 = this.activity;
@@ -174,7 +174,7 @@ public final class ChallengeObserver implements Observer {
                     challengeActivity6.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel5 = challengeActivity6.mainViewModel;
                     MainViewModel mainViewModel6 = challengeActivity6.mainViewModel;
-                    ChallengeResponse challengeResponse3 = (ChallengeResponse) mainViewModel6.initState.d();
+                    ChallengeResponse challengeResponse3 = (ChallengeResponse) mainViewModel6.initState.getValue();
                     String challengeId = null;
                     if (challengeResponse3 != null) {
                         Challenge challenge3 = challengeResponse3.challenge;
@@ -183,7 +183,7 @@ public final class ChallengeObserver implements Observer {
                         }
                     }
                     MainViewModel mainViewModel7 = challengeActivity6.mainViewModel;
-                    ChallengeResponse challengeResponse4 = (ChallengeResponse) mainViewModel7.initState.d();
+                    ChallengeResponse challengeResponse4 = (ChallengeResponse) mainViewModel7.initState.getValue();
                     String challengeType = null;
                     if (challengeResponse4 != null) {
                         Challenge challenge4 = challengeResponse4.challenge;
@@ -195,7 +195,7 @@ public final class ChallengeObserver implements Observer {
                     MainViewModel mainViewModel8 = challengeActivity6.mainViewModel;
                     // Clearing the consumed list stops a second send when the observer is attached
                     // again.
-                    mainViewModel8.inputValuesState.k(null);
+                    mainViewModel8.inputValuesState.setValue(null);
                 }
             } else {
                 ChallengeActivity challengeActivity7 = this.activity;
@@ -207,7 +207,7 @@ public final class ChallengeObserver implements Observer {
                     challengeActivity7.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel9 = challengeActivity7.mainViewModel;
                     MainViewModel mainViewModel10 = challengeActivity7.mainViewModel;
-                    ChallengeResponse challengeResponse5 = (ChallengeResponse) mainViewModel10.initState.d();
+                    ChallengeResponse challengeResponse5 = (ChallengeResponse) mainViewModel10.initState.getValue();
                     String challengeId = null;
                     if (challengeResponse5 != null) {
                         Challenge challenge5 = challengeResponse5.challenge;
@@ -216,7 +216,7 @@ public final class ChallengeObserver implements Observer {
                         }
                     }
                     MainViewModel mainViewModel11 = challengeActivity7.mainViewModel;
-                    ChallengeResponse challengeResponse6 = (ChallengeResponse) mainViewModel11.initState.d();
+                    ChallengeResponse challengeResponse6 = (ChallengeResponse) mainViewModel11.initState.getValue();
                     String challengeType = null;
                     if (challengeResponse6 != null) {
                         Challenge challenge6 = challengeResponse6.challenge;
@@ -226,7 +226,7 @@ public final class ChallengeObserver implements Observer {
                     }
                     mainViewModel9.sendChallenge(new ChallengeListOfMultipleBody(challengeId, challengeType, list2));
                     MainViewModel mainViewModel12 = challengeActivity7.mainViewModel;
-                    mainViewModel12.linkableState.k(null);
+                    mainViewModel12.linkableState.setValue(null);
                 }
             }
         } else {
@@ -241,7 +241,7 @@ public final class ChallengeObserver implements Observer {
                 ChallengeResponse challengeResponse7 = (ChallengeResponse) success.data;
                 // initState is written first so that later sends in branches 5 to 7 use this
                 // challenge's id and type.
-                mainViewModel13.initState.k(challengeResponse7);
+                mainViewModel13.initState.setValue(challengeResponse7);
                 ChallengeResponse challengeResponse8 = (ChallengeResponse) success.data;
                 challengeActivity8.trackEvent("CHALLENGE/SUCCESS");
                 KycPreferences.Companion kycPreferences = KycPreferences.Companion;

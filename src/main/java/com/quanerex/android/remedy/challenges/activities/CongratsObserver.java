@@ -76,7 +76,7 @@ public final class CongratsObserver implements Observer {
                 CongratsViewModel viewModel = congratsActivity.mKycCongratsViewModel;
                 // Read before the fragment is shown. A null value still shows the fragment but
                 // schedules no delayed runnable.
-                Congrats congrats = (Congrats) viewModel.congratsState.d();
+                Congrats congrats = (Congrats) viewModel.congratsState.getValue();
                 ActionBar supportActionBar = congratsActivity.getSupportActionBar();
                 if (supportActionBar != null && supportActionBar.isShowing()) {
                     supportActionBar.hide();

@@ -61,7 +61,7 @@ public final class ChallengeObserver implements Observer {
                 // model's current content. If the content or its challenge is missing, nothing is
                 // shown or announced.
                 if (header == null) {
-                    ChallengeResponse response = (ChallengeResponse) baseChallengeFragment.getMainViewModel().initState.d();
+                    ChallengeResponse response = (ChallengeResponse) baseChallengeFragment.getMainViewModel().initState.getValue();
                     if (response != null) {
                         Challenge challenge = response.challenge;
                         if (challenge != null) {

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.base;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.remedy.dtos.Challenge;
@@ -13,25 +13,25 @@ import com.quanerex.android.remedy.dtos.ChallengeHeader;
  */
 public abstract class ChallengeViewModel extends ViewModel {
     public final Challenge challenge;
-    public final f0 mutableStatus;
-    public final f0 status;
-    public final f0 mutableContent;
-    public final f0 content;
-    public final f0 mutableFooter;
-    public final f0 footer;
-    public final f0 mutableHeader;
-    public final f0 header;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData status;
+    public final MutableLiveData mutableContent;
+    public final MutableLiveData content;
+    public final MutableLiveData mutableFooter;
+    public final MutableLiveData footer;
+    public final MutableLiveData mutableHeader;
+    public final MutableLiveData header;
 
     public ChallengeViewModel(Challenge challenge) {
         super();
         this.challenge = challenge;
-        this.mutableStatus = new f0();
+        this.mutableStatus = new MutableLiveData();
         this.status = this.mutableStatus;
-        this.mutableContent = new f0();
+        this.mutableContent = new MutableLiveData();
         this.content = this.mutableContent;
-        this.mutableFooter = new f0();
+        this.mutableFooter = new MutableLiveData();
         this.footer = this.mutableFooter;
-        this.mutableHeader = new f0();
+        this.mutableHeader = new MutableLiveData();
         this.header = this.mutableHeader;
     }
 
@@ -42,7 +42,7 @@ public abstract class ChallengeViewModel extends ViewModel {
     public void publishHeader() {
         ChallengeHeader challengeHeader = this.challenge.getHeader();
         if (challengeHeader != null) {
-            this.mutableHeader.l(challengeHeader);
+            this.mutableHeader.postValue(challengeHeader);
         }
     }
 }

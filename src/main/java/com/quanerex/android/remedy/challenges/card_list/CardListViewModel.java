@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.card_list;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
 import com.quanerex.android.remedy.dtos.Action;
@@ -17,12 +17,12 @@ import java.util.Objects;
  * exposed through a second field that shares the same instance.
  */
 public final class CardListViewModel extends ChallengeViewModel {
-    public final f0 mutableActions = new f0();
-    public final f0 actions = mutableActions;
-    public final f0 mutableCards = new f0();
-    public final f0 cards = mutableCards;
-    public final f0 mutableOptions = new f0();
-    public final f0 options = mutableOptions;
+    public final MutableLiveData mutableActions = new MutableLiveData();
+    public final MutableLiveData actions = mutableActions;
+    public final MutableLiveData mutableCards = new MutableLiveData();
+    public final MutableLiveData cards = mutableCards;
+    public final MutableLiveData mutableOptions = new MutableLiveData();
+    public final MutableLiveData options = mutableOptions;
 
     public CardListViewModel(Challenge challenge) {
         super(challenge);
@@ -59,11 +59,11 @@ public final class CardListViewModel extends ChallengeViewModel {
         super.publishHeader();
         ArrayList<CardItem> cardList = this.challenge.getCardList();
         if (cardList != null) {
-            this.mutableCards.l(cardList);
+            this.mutableCards.postValue(cardList);
         }
         List<Action> actionList = this.challenge.getActions();
         if (actionList != null) {
-            this.mutableActions.l(actionList);
+            this.mutableActions.postValue(actionList);
         }
     }
 }

@@ -145,7 +145,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     private void onActionClick(int position) {
         Action action = (Action) items.get(position);
         if (StringsKt.equals("post-value", action.getType(), true) && action.getValue() != null) {
-            viewModel.mutableStatus.l(action.getValue());
+            viewModel.mutableStatus.postValue(action.getValue());
             return;
         }
         if (StringsKt.equals("post-challenge", action.getType(), true) && viewModel.currentFooter != null
@@ -155,10 +155,10 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                 Checkbox footerCheckbox = (Checkbox) item;
                 bodies.add(new ChallengeBody(footerCheckbox.getId(), String.valueOf(footerCheckbox.isChecked()), ""));
             }
-            viewModel.mutableContent.l(bodies);
+            viewModel.mutableContent.postValue(bodies);
             return;
         }
-        viewModel.mutableFooter.l(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
+        viewModel.mutableFooter.postValue(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
     }
 
     /**
@@ -185,7 +185,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                     // One pair (index, enabled) is published per action, with the index counting
                     // from 0 in footer order. For example, the third action yields (2,
                     // isTargetChecked of its id).
-                    model.mutableActionsEnabled.l(com.facebook.appevents.integrity.a.z(
+                    model.mutableActionsEnabled.postValue(com.facebook.appevents.integrity.a.z(
                         new Pair<>(index, model.isTargetChecked(action.getId()))));
                     index = nextIndex;
                 }

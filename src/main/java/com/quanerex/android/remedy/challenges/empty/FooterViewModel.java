@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.empty;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
@@ -20,10 +20,10 @@ public final class FooterViewModel extends ChallengeViewModel {
      * footer2 and actionsEnabled are the same objects as their mutable fields, exposed under a
      * second name.
      */
-    public final f0 mutableFooter2 = new f0();
-    public final f0 footer2 = mutableFooter2;
-    public final f0 mutableActionsEnabled = new f0();
-    public final f0 actionsEnabled = mutableActionsEnabled;
+    public final MutableLiveData mutableFooter2 = new MutableLiveData();
+    public final MutableLiveData footer2 = mutableFooter2;
+    public final MutableLiveData mutableActionsEnabled = new MutableLiveData();
+    public final MutableLiveData actionsEnabled = mutableActionsEnabled;
     /**
      * Taken from the challenge at construction. isTargetChecked and updateCheckbox read this, not
      * the published footer.
@@ -47,7 +47,7 @@ public final class FooterViewModel extends ChallengeViewModel {
         // state.
         ChallengeFooter footer = challenge.getFooter();
         if (footer != null) {
-            mutableFooter2.l(footer);
+            mutableFooter2.postValue(footer);
         }
     }
 

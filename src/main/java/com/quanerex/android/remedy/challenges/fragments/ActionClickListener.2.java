@@ -325,7 +325,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (showPopUp) {
-                    androidx.lifecycle.f0 popUpData = optionsViewModel.popUp;
+                    androidx.lifecycle.MutableLiveData popUpData = optionsViewModel.popUp;
                     PopUp popUp = optionsAction.getPopUp();
                     LandingUtils.checkNotNull(popUp);
                     popUpData.l(popUp);

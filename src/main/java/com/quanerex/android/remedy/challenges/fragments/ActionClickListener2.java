@@ -81,14 +81,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 }
                 if (showPopUp) {
-                    androidx.lifecycle.f0 popUpData = optionsViewModel.title;
+                    androidx.lifecycle.MutableLiveData popUpData = optionsViewModel.title;
                     PopUp popUp = optionsAction.getPopUp();
                     LandingUtils.checkNotNull(popUp);
-                    popUpData.l(popUp);
+                    popUpData.postValue(popUp);
                     return;
                 }
                 List checkedOptions = optionsViewModel.buildChallengeBodies();
-                optionsViewModel.mutableContent.l(checkedOptions);
+                optionsViewModel.mutableContent.postValue(checkedOptions);
                 return;
             case 8:
                 MultipleOption.Option clickedOption = (MultipleOption.Option) this.owner;
@@ -192,7 +192,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Other rows may have changed state, so the continue flag is recomputed and the
                 // whole list is redrawn after every click.
-                adapterViewModel.enabled.l(adapterViewModel.hasCheckedOption());
+                adapterViewModel.enabled.postValue(adapterViewModel.hasCheckedOption());
                 adapter.notifyDataSetChanged();
                 return;
             case 9:

@@ -207,7 +207,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void sendChallengeValue(String type, String value) {
         // The challenge response must already be set, since its result is cast and read without a
         // null check.
-        this.challengeViewModel.validationState.k(new ChallengeBody(((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getId(), value, type));
+        this.challengeViewModel.validationState.setValue(new ChallengeBody(((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getId(), value, type));
     }
 
     @Override
@@ -222,11 +222,11 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         ValidationViewModel viewModel = this.challengeViewModel;
         // The error state is created on first use here, so it can be observed.
         if (viewModel.validationErrorState == null) {
-            viewModel.validationErrorState = new androidx.lifecycle.f0();
+            viewModel.validationErrorState = new androidx.lifecycle.MutableLiveData();
         }
         androidx.lifecycle.LiveData errorState = viewModel.validationErrorState;
         errorState.observe(getViewLifecycleOwner(), new ValidationObserver(this, 1));
-        this.challengeViewModel.validationState.f(getViewLifecycleOwner(), new ValidationObserver(this, 2));
+        this.challengeViewModel.validationState.observe(getViewLifecycleOwner(), new ValidationObserver(this, 2));
 
         this.actionViewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
     }
@@ -245,7 +245,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         visibleInputModels = new ArrayList<>();
         actions = new ArrayList<>();
         // Read before the mode check, so the challenge response must be set even in modal mode.
-        List<Input> inputs = ((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getInputForm();
+        List<Input> inputs = ((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getInputForm();
 
         if (getArguments() != null && getArguments().getBoolean("is_modal_mode")) {
             // When editing, the existing models and their counter come back as they were. A new
@@ -284,10 +284,10 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         // Precedence is the modal action, then the action list, then the single action.
         if (this.modalAction != null) {
             actions.add(modalAction);
-        } else if (((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getActions() != null) {
-            actions = ((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getActions();
-        } else if (((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getAction() != null) {
-            actions.add(((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getAction());
+        } else if (((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getActions() != null) {
+            actions = ((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getActions();
+        } else if (((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getAction() != null) {
+            actions.add(((ChallengeResponse) this.mMainViewModel.initState.getValue()).challenge.getAction());
         }
 
         inputAdapter = new InputFormAdapter(visibleInputModels, this, this, this, this, this, this);

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -193,7 +192,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
         ValidationViewModel viewModel = this.viewModel;
         // Created on first use because observe cannot be called on a null LiveData.
         if (viewModel.validationErrorState == null) {
-            viewModel.validationErrorState = new f0();
+            viewModel.validationErrorState = new MutableLiveData();
         }
         LiveData validationErrorState = viewModel.validationErrorState;
 

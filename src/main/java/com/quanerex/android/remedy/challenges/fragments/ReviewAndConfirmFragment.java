@@ -59,7 +59,7 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.remedy_status_bar, true);
         // Requires ChallengeHolder to already hold a response. The view is filled once from it and
         // does not follow later changes.
-        ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewAndConfirm();
+        ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.getValue()).challenge.getReviewAndConfirm();
 
         viewModel = new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
 

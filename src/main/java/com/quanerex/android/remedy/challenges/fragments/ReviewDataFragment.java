@@ -37,7 +37,7 @@ public class ReviewDataFragment extends BaseChallengeFragment {
         super.onViewCreated(view, savedInstanceState);
         // Requires the challenge response to be set. Its review data must carry info, an icon and
         // a primary button, since each is used without a null check.
-        ReviewData data = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewData();
+        ReviewData data = ((ChallengeResponse) mMainViewModel.initState.getValue()).challenge.getReviewData();
 
         TextView header = getView().findViewById(R.id.remedy_fragment_review_data_title);
         header.setText(data.getTitle());

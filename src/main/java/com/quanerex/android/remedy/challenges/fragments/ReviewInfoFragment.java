@@ -53,7 +53,7 @@ public class ReviewInfoFragment extends BaseChallengeFragment {
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.remedy_status_bar, true);
         // Requires the challenge response to be set. Body headers and descriptions must be
         // non-null lists, and each entry becomes one text view in list order.
-        ReviewInfo info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewInfo();
+        ReviewInfo info = ((ChallengeResponse) mMainViewModel.initState.getValue()).challenge.getReviewInfo();
 
         final View v = getView().findViewById(R.id.remedy_fragment_review_info_back_button);
         v.setOnClickListener(back -> getActivity().onBackPressed());

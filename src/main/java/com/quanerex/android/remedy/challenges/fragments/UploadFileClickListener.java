@@ -45,7 +45,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                 UploadFileFragment host = fragment;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
-                ChallengeResponse response = (ChallengeResponse) host.mMainViewModel.initState.d();
+                ChallengeResponse response = (ChallengeResponse) host.mMainViewModel.initState.getValue();
                 AppSelector appSelector;
                 Challenge challenge;
                 UploadFile uploadFileResponse;

@@ -43,7 +43,7 @@ public final class ValidationObserver implements Observer {
                 for (int i3 = 0; i3 < challengeInputFormFragment2.inputAdapter.items.size(); i3++) {
                     // Only the input whose type equals the type of the body in
                     // challengeViewModel.initState receives the error.
-                    if (((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getType().equals(((ChallengeBody) challengeInputFormFragment2.challengeViewModel.validationState.d()).type)) {
+                    if (((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getType().equals(((ChallengeBody) challengeInputFormFragment2.challengeViewModel.validationState.getValue()).type)) {
                         // findViewByPosition returns null for positions that are not laid out.
                         // Such inputs get no view update and no model error message.
                         View findViewByPosition = challengeInputFormFragment2.inputRecycler.getLayoutManager().findViewByPosition(i3);
@@ -91,7 +91,7 @@ public final class ValidationObserver implements Observer {
                         if (inputFormRemedyTextField2 != null) {
                             // The input matching the current body's type is reported valid and its
                             // error is cleared.
-                            if (((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType().equals(((ChallengeBody) challengeInputFormFragment3.challengeViewModel.validationState.d()).type)) {
+                            if (((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType().equals(((ChallengeBody) challengeInputFormFragment3.challengeViewModel.validationState.getValue()).type)) {
                                 Accesory accesory2 = ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getAccessory();
                                 if (accesory2 == null) {
                                     inputFormRemedyTextField2.clearAccessory();

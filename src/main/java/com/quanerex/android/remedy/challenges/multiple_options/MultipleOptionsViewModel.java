@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.multiple_options;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
@@ -33,16 +33,16 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
      * read it.
      */
     public final ArrayList options = new ArrayList();
-    public final f0 title;
-    public final f0 titleLiveData;
-    public final f0 primaryButton;
-    public final f0 primaryButtonLiveData;
-    public final f0 actions;
-    public final f0 actionsLiveData;
-    public final f0 multipleOptions;
-    public final f0 multipleOptionsLiveData;
-    public final f0 enabled;
-    public final f0 enabledLiveData;
+    public final MutableLiveData title;
+    public final MutableLiveData titleLiveData;
+    public final MutableLiveData primaryButton;
+    public final MutableLiveData primaryButtonLiveData;
+    public final MutableLiveData actions;
+    public final MutableLiveData actionsLiveData;
+    public final MutableLiveData multipleOptions;
+    public final MutableLiveData multipleOptionsLiveData;
+    public final MutableLiveData enabled;
+    public final MutableLiveData enabledLiveData;
 
     public MultipleOptionsViewModel(Challenge challengeReceived) {
         super(challengeReceived);
@@ -53,15 +53,15 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         // position 0.
         this.hasNoHeader = challengeReceived.getHeader() == null;
         // Each public field refers to the same instance as its LiveData counterpart.
-        this.titleLiveData = new f0();
+        this.titleLiveData = new MutableLiveData();
         this.title = titleLiveData;
-        this.primaryButtonLiveData = new f0();
+        this.primaryButtonLiveData = new MutableLiveData();
         this.primaryButton = primaryButtonLiveData;
-        this.actionsLiveData = new f0();
+        this.actionsLiveData = new MutableLiveData();
         this.actions = actionsLiveData;
-        this.multipleOptionsLiveData = new f0();
+        this.multipleOptionsLiveData = new MutableLiveData();
         this.multipleOptions = multipleOptionsLiveData;
-        this.enabledLiveData = new f0();
+        this.enabledLiveData = new MutableLiveData();
         this.enabled = enabledLiveData;
     }
 
@@ -70,7 +70,7 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         super.publishHeader();
         MultipleOption multipleOptions = challenge.getMultipleOptions();
         if (multipleOptions != null) {
-            multipleOptionsLiveData.l(multipleOptions);
+            multipleOptionsLiveData.postValue(multipleOptions);
         }
         MultipleOption multipleOptions1 = challenge.getMultipleOptions();
         if (multipleOptions1 != null) {
@@ -90,13 +90,13 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         if (!isEmptyActions) {
             List<Action> actionList = challenge.getActions();
             LandingUtils.checkNotNull(actionList);
-            actionsLiveData.l(actionList);
+            actionsLiveData.postValue(actionList);
         } else {
             MultipleOption multipleOptionsForButton = challenge.getMultipleOptions();
             if (multipleOptionsForButton != null) {
                 Action primaryButton = multipleOptionsForButton.getPrimaryButton();
                 if (primaryButton != null) {
-                    primaryButtonLiveData.l(primaryButton);
+                    primaryButtonLiveData.postValue(primaryButton);
                 }
             }
         }

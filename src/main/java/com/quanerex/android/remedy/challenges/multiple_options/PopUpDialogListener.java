@@ -20,7 +20,7 @@ public final class PopUpDialogListener implements DialogActionListener {
         remedyDialog.dismiss();
         if (fragment != null) {
             MultipleOptionsViewModel viewModel = fragment.getChallengeViewModel();
-            viewModel.mutableContent.l(viewModel.buildChallengeBodies());
+            viewModel.mutableContent.postValue(viewModel.buildChallengeBodies());
         }
     }
 }

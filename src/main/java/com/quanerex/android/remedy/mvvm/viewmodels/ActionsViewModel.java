@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.remedy.core.utils.Linkable;
@@ -13,8 +13,8 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  */
 public final class ActionsViewModel extends z0 implements ActionCallback {
 
-	public final f0 actionsState = new f0();
-	public final f0 linkablesState = new f0();
+	public final MutableLiveData actionsState = new MutableLiveData();
+	public final MutableLiveData linkablesState = new MutableLiveData();
 
 	@Override
 	public final void onActionSelected(final Linkable linkable) {
@@ -27,10 +27,10 @@ public final class ActionsViewModel extends z0 implements ActionCallback {
 	}
 
 	public final void postAction(final Action action) {
-		this.actionsState.k(action);
+		this.actionsState.setValue(action);
 	}
 
 	public final void postLinkable(final Linkable linkable) {
-		this.linkablesState.k(linkable);
+		this.linkablesState.setValue(linkable);
 	}
 }

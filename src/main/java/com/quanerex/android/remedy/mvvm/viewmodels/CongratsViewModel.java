@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
@@ -20,12 +20,12 @@ public final class CongratsViewModel extends BaseViewModel {
 
 	public final CongratsRepository repository;
 	public final KycData kycData;
-	public final f0 congratsState;
+	public final MutableLiveData congratsState;
 
 	public CongratsViewModel(final CongratsRepository congratsRepository, final KycData kycData) {
 		this.repository = congratsRepository;
 		this.kycData = kycData;
-		this.congratsState = new f0();
+		this.congratsState = new MutableLiveData();
 	}
 
 	@Override

@@ -15,8 +15,8 @@ suspend fun UploadViewModel.upload(image: List<MultipartBody.Part>, flow: String
             image,
             flow)) {
             is Failure -> {
-                mutableLiveData.l(result.error)
+                mutableLiveData.postValue(result.error)
             }
-            is Success -> uploadState.l(result.data)
+            is Success -> uploadState.postValue(result.data)
         }
     }

@@ -10,8 +10,8 @@ suspend fun CongratsViewModel.requestCongrats() {
         // field is published.
         when (val result = repository.source.getCongratsResponse(this.kycData)) {
             is Failure -> {
-                mutableLiveData.l(result.error)
+                mutableLiveData.postValue(result.error)
             }
-            is Success -> congratsState.l((result.data as CongratsResponse).congrats)
+            is Success -> congratsState.postValue((result.data as CongratsResponse).congrats)
         }
     }

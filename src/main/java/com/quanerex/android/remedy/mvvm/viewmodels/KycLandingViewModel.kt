@@ -9,8 +9,8 @@ suspend fun LandingViewModel.requestLanding() {
         // is.
         when (val result = repository.source.getLandingResponse(this.kycData)) {
             is Failure -> {
-                mutableLiveData.l(result.error)
+                mutableLiveData.postValue(result.error)
             }
-            is Success -> landingState.l(result.data)
+            is Success -> landingState.postValue(result.data)
         }
     }

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
@@ -17,12 +17,12 @@ public final class LandingViewModel extends BaseViewModel {
 
 	public final KycData kycData;
 	public final LandingRepository repository;
-	public final f0 landingState;
+	public final MutableLiveData landingState;
 
 	public LandingViewModel(final LandingRepository repository, final KycData kycData) {
 		this.repository = repository;
 		this.kycData = kycData;
-		this.landingState = new f0();
+		this.landingState = new MutableLiveData();
 	}
 
     /**

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
@@ -24,21 +24,21 @@ import kotlin.coroutines.Continuation;
 public final class MainViewModel extends BaseViewModel
 	implements ActionCallback {
 
-	public final f0 inputValueState;
-	public final f0 inputValuesState;
-	public final f0 linkableState;
-	public final f0 inputValuesLiveData;
+	public final MutableLiveData inputValueState;
+	public final MutableLiveData inputValuesState;
+	public final MutableLiveData linkableState;
+	public final MutableLiveData inputValuesLiveData;
 
 	public ChallengeBody challengeBody;
 	public ChallengeMultipleBody challengeMultipleBody;
 
 	public final ChallengeRepository repository;
 	public final KycData kycData;
-	public f0 initState;
-	public final f0 challengeState;
-	public f0 linkableLiveData;
-	public final f0 ivState;
-	public final f0 linkableState2;
+	public MutableLiveData initState;
+	public final MutableLiveData challengeState;
+	public MutableLiveData linkableLiveData;
+	public final MutableLiveData ivState;
+	public final MutableLiveData linkableState2;
 	public String flowStatus;
 	/** The identity-validation challenge that the flow resumes with (the kyc link's challenge_id). */
 	public String challengeId;
@@ -46,15 +46,15 @@ public final class MainViewModel extends BaseViewModel
 	public MainViewModel(final ChallengeRepository repository, final KycData kycData) {
 		this.repository = repository;
 		this.kycData = kycData;
-		this.initState = new f0();
-		this.inputValueState = new f0();
-		this.inputValuesState = new f0();
-		this.linkableState = new f0();
-		this.inputValuesLiveData = new f0();
-		this.challengeState = new f0();
-		this.linkableLiveData = new f0();
-		this.ivState = new f0();
-		this.linkableState2 = new f0();
+		this.initState = new MutableLiveData();
+		this.inputValueState = new MutableLiveData();
+		this.inputValuesState = new MutableLiveData();
+		this.linkableState = new MutableLiveData();
+		this.inputValuesLiveData = new MutableLiveData();
+		this.challengeState = new MutableLiveData();
+		this.linkableLiveData = new MutableLiveData();
+		this.ivState = new MutableLiveData();
+		this.linkableState2 = new MutableLiveData();
 	}
 
     /**
@@ -62,7 +62,7 @@ public final class MainViewModel extends BaseViewModel
      */
     public final void initialize() {
 		// Once initState.d() is non-null, later calls return here and launch nothing.
-		if (this.initState.d() != null) return;
+		if (this.initState.getValue() != null) return;
 
 		// Set before the launch, so getFlowStatus already returns "initialize" when the block
 		// starts.
@@ -90,17 +90,17 @@ public final class MainViewModel extends BaseViewModel
 	public final void postInputValue(final String value) {
 		// Null values are rejected here instead of being posted.
 		LandingUtils.checkParameterNotNull(value, "value");
-		this.inputValueState.k(value);
+		this.inputValueState.setValue(value);
 	}
 
 	public final void postInputValues(final List<?> valueList) {
 		LandingUtils.checkParameterNotNull(valueList, "valueList");
-		this.inputValuesState.k(valueList);
+		this.inputValuesState.setValue(valueList);
 	}
 
 	public final void postLinkable(final Linkable linkable) {
 		LandingUtils.checkParameterNotNull(linkable, "linkable");
-		this.linkableState2.k(linkable);
+		this.linkableState2.setValue(linkable);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ suspend fun MainViewModel.requestChallenge() {
 
         val data = ChallengeData(kycData = this.kycData)
         when (val result = repository.source.getChallenge(data)) {
-            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Failure -> linkableLiveData.postValue(Failure(result.error))
             is Success -> {
                 // Pending challenges are cleared before observers receive the success.
                 MainViewModel.clearPendingChallenges(this)
-                linkableLiveData.l(Success(result.data))
+                linkableLiveData.postValue(Success(result.data))
             }
         }
     }
@@ -25,20 +25,20 @@ suspend fun MainViewModel.sendChallenge(challengeBody: ChallengeBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
-            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Failure -> linkableLiveData.postValue(Failure(result.error))
             is Success -> {
                 val response = result.data as ChallengeResponse
                 // Validation errors are shown to the user and stop the flow
                 if (response.errors.isNullOrEmpty().not()) {
-                    inputValuesLiveData.l(response.errors)
+                    inputValuesLiveData.postValue(response.errors)
                     // Returning here skips challengeState and the clearing, so pending challenges
                     // are kept.
                     return
                 }
                 // Only this single-body send sets challengeState.
-                challengeState.l(true)
+                challengeState.postValue(true)
                 MainViewModel.clearPendingChallenges(this)
-                linkableLiveData.l(Success(result.data))
+                linkableLiveData.postValue(Success(result.data))
             }
         }
     }
@@ -51,10 +51,10 @@ suspend fun MainViewModel.sendChallenge(challengeBody: ChallengeMultipleBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
-            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Failure -> linkableLiveData.postValue(Failure(result.error))
             is Success -> {
                 MainViewModel.clearPendingChallenges(this)
-                linkableLiveData.l(Success(result.data))
+                linkableLiveData.postValue(Success(result.data))
             }
         }
     }
@@ -66,10 +66,10 @@ suspend fun MainViewModel.sendIVChallenge(challengeBody: ChallengeBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
-            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Failure -> linkableLiveData.postValue(Failure(result.error))
             is Success -> {
                 MainViewModel.clearPendingChallenges(this)
-                linkableLiveData.l(Success(result.data))
+                linkableLiveData.postValue(Success(result.data))
             }
         }
     }

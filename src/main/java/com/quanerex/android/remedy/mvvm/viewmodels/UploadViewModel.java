@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class UploadViewModel extends BaseViewModel {
 
-	public f0 uploadState;
+	public MutableLiveData uploadState;
 
 	public final UploadRepository repository;
 	public final KycData kycData;
@@ -33,7 +33,7 @@ public final class UploadViewModel extends BaseViewModel {
 	public UploadViewModel(final UploadRepository repository, final KycData kycData) {
 		this.repository = repository;
 		this.kycData = kycData;
-		this.uploadState = new f0();
+		this.uploadState = new MutableLiveData();
 	}
 
 	public final void upload(final Context context, final List<Uri> uris, final String callback,

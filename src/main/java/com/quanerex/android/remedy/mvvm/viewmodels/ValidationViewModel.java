@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
@@ -19,15 +19,15 @@ import kotlin.coroutines.Continuation;
 public final class ValidationViewModel extends BaseViewModel {
 
 	public final String identifier;
-	public final f0 validationState;
-	public f0 validationErrorState;
+	public final MutableLiveData validationState;
+	public MutableLiveData validationErrorState;
 
 	public final ValidationRepository repository;
 
 	public ValidationViewModel(final String identifier, final ValidationRepository repository) {
 		this.identifier = identifier;
 		this.repository = repository;
-		this.validationState = new f0();
+		this.validationState = new MutableLiveData();
 	}
 
 	@Override

@@ -53,11 +53,11 @@ public final class OptionTouchListener implements RecyclerView.OnItemTouchListen
             if (searchViewModel.searchableModel.isRemoteSearch()) {
                 // Place results need their details fetched before being selected
                 Option option = searchViewModel.selectedOption = (Option) searchViewModel.filteredOptions.get(position);
-                searchViewModel.clearVisible.k(new PlaceDetail(option.id, searchViewModel.sessionToken, ""));
+                searchViewModel.clearVisible.setValue(new PlaceDetail(option.id, searchViewModel.sessionToken, ""));
             } else {
                 // Other options are delivered at once and the dialog is dismissed.
-                searchViewModel.loadingVisible.k((Option) searchViewModel.filteredOptions.get(position));
-                searchViewModel.dialogTitle.k(Boolean.TRUE);
+                searchViewModel.loadingVisible.setValue((Option) searchViewModel.filteredOptions.get(position));
+                searchViewModel.dialogTitle.setValue(Boolean.TRUE);
             }
         }
         // The tap is consumed even when its position was ignored, so the child never receives it.

@@ -1,7 +1,7 @@
 package com.quanerex.android.security.native_reauth.ui
 
 import android.content.Context
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -54,12 +54,12 @@ class ReauthViewModel(
      */
     val tracker3 = tracker
 
-    val transactionIdLiveData: f0<String> = f0()
-    val flowLiveData: f0<UserSessionData> = f0()
-    val errorLiveData: f0<ErrorInfo> = f0()
-    val blockedLiveData: f0<String?> = f0()
-    val successLiveData: f0<Unit> = f0()
-    val canceledLiveData: f0<String> = f0()
+    val transactionIdLiveData: MutableLiveData<String> = MutableLiveData()
+    val flowLiveData: MutableLiveData<UserSessionData> = MutableLiveData()
+    val errorLiveData: MutableLiveData<ErrorInfo> = MutableLiveData()
+    val blockedLiveData: MutableLiveData<String?> = MutableLiveData()
+    val successLiveData: MutableLiveData<Unit> = MutableLiveData()
+    val canceledLiveData: MutableLiveData<String> = MutableLiveData()
 
     fun isDeviceSecure(context: Context): Boolean {
         return UtilsSecurityService(context).isFeatureAvailable
@@ -156,7 +156,7 @@ class ReauthViewModel(
                         // transaction. Otherwise observers get only the stored reauthId.
                         it.transactionResponse?.let { transactionResponse ->
                             this@ReauthViewModel.transactionResponse = transactionResponse
-                            transactionIdLiveData.l(transactionResponse.transactionId)
+                            transactionIdLiveData.postValue(transactionResponse.transactionId)
                         }
                         trackOperationStatus(ANALYTICS_CREATE)
                     }
@@ -189,27 +189,27 @@ class ReauthViewModel(
                             )
                             flow.setAmount(BigDecimal.ZERO)
                         }
-                        flowLiveData.l(flow)
+                        flowLiveData.postValue(flow)
                     }
 
                     is NeedBlock -> {
                         reauthResult.reauthId = it.reauthId
                         // The block response carries no deeplink, so the event carries none.
-                        blockedLiveData.l(null)
+                        blockedLiveData.postValue(null)
                         trackOperationStatus(ANALYTICS_BLOCK)
                     }
 
                     is RemoteTracesBlock -> {
                         reauthResult.reauthId = it.reauthId
                         trackOperationStatus(ANALYTICS_BLOCK)
-                        successLiveData.l(Unit)
+                        successLiveData.postValue(Unit)
                     }
 
                     is Unhandled -> {
                         // The same string is used for tracking and for the cancel event, e.g.
                         // "canceled_operation_id_not_configured".
                         trackOperationStatus("${CANCELED}_operation_id_not_configured")
-                        canceledLiveData.l("${CANCELED}_operation_id_not_configured")
+                        canceledLiveData.postValue("${CANCELED}_operation_id_not_configured")
                     }
 
                     is OtherCode -> {
@@ -239,7 +239,7 @@ class ReauthViewModel(
             "error",
             "no_id_token",
         )
-        errorLiveData.l(error)
+        errorLiveData.postValue(error)
     }
 
     companion object {

@@ -48,7 +48,7 @@ public class FlowViewModel extends GolfBaseViewModel {
 
     public final void dispatchStepEvent(ActionEventsForStep actionEventsForStep) {
         LandingUtils.checkParameterNotNull(actionEventsForStep, "actionEventsForStep");
-        pendingCommands.l(actionEventsForStep);
+        pendingCommands.postValue(actionEventsForStep);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FlowViewModel extends GolfBaseViewModel {
         List list;
         Objects.toString(data);
         // Component listeners receive every event, even ones with no step events configured.
-        pendingEvents.l(new ActionEventsForComponents(event, data));
+        pendingEvents.postValue(new ActionEventsForComponents(event, data));
         // Step events configured for the component that emitted this event
         Map eventsByKey = ((FluxStepNavigation) this.stepNavigation).getCurrentStep().getStepData().getObserverEvents();
         if (eventsByKey != null) {

@@ -30,8 +30,8 @@ public abstract class InitFlowHelper {
      */
     public static void bindObservers(final InitFlowView initflowview, InitFlowViewModel initflowviewmodel, Map map) {
         LandingUtils.checkParameterNotNull(initflowviewmodel, "viewModel");
-        initflowviewmodel.errorState.f(initflowview, new InitFlowAddObservers1(initflowview)::invoke);
-        initflowviewmodel.stepState.f(initflowview, new InitFlowAddObservers2(initflowview)::invoke);
+        initflowviewmodel.errorState.observe(initflowview, new InitFlowAddObservers1(initflowview)::invoke);
+        initflowviewmodel.stepState.observe(initflowview, new InitFlowAddObservers2(initflowview)::invoke);
         initflowviewmodel.loadFlow(map);
     }
 

@@ -36,9 +36,9 @@ class InitFlowViewModel(
     fun loadFlow(deepLinkParams: Map<String, String>?) {
         viewModelScope.launch {
             // Posting EmptyState first lets observers show loading before each request.
-            errorState.k(EmptyScreenState.instance)
+            errorState.setValue(EmptyScreenState.instance)
             when (val result = createSessionAction(deepLinkParams)) {
-                is SuccessResult -> stepState.k(toUiModel(result.data as FluxStep))
+                is SuccessResult -> stepState.setValue(toUiModel(result.data as FluxStep))
                 is ErrorResult -> {
                     // Only InvalidSessionError leads to a new session; every other error goes to
                     // handleError.
@@ -56,7 +56,7 @@ class InitFlowViewModel(
         // This is a single attempt. Any failure here, even another invalid session, is reported
         // and not retried.
         when (val result = createNewSessionAction(deepLinkParams)) {
-            is SuccessResult -> stepState.k(toUiModel(result.data as FluxStep))
+            is SuccessResult -> stepState.setValue(toUiModel(result.data as FluxStep))
             is ErrorResult -> handleError(result.error)
         }
     }
@@ -67,14 +67,14 @@ class InitFlowViewModel(
      */
     fun handleError(error: ErrorState2) {
         when(error) {
-            is NetworkError -> errorState.k(NetworkErrorState.instance)
-            is RequestError -> errorState.k(
+            is NetworkError -> errorState.setValue(NetworkErrorState.instance)
+            is RequestError -> errorState.setValue(
                 ServiceErrorState(
                     error.statusCode,
                     error.errorCode
                 )
             )
-            else -> errorState.k(ServiceErrorState(error.statusCode, 2))
+            else -> errorState.setValue(ServiceErrorState(error.statusCode, 2))
         }
     }
 

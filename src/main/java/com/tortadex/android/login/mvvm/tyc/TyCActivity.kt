@@ -80,23 +80,23 @@ fun TyCViewModel.loadStep() {
     // Captured once so the coroutine works on a single view model instance.
     val currentViewModel = this
     currentViewModel.viewModelScope.launch {
-        currentViewModel.uiState.l(LoadingState.instance)
+        currentViewModel.uiState.postValue(LoadingState.instance)
         // Fetches the step for the current session user's id, sent as text.
         val result = currentViewModel.loginRepository.getTyCScreenData(SessionManager2.getUserId().toString())
         // A result of any other type leaves LoadingState as the last published state.
         if (result is SuccessResult) {
             // Both branches publish the empty state first, clearing the loading state before the
             // final one.
-            currentViewModel.uiState.l(EmptyScreenState.instance)
+            currentViewModel.uiState.postValue(EmptyScreenState.instance)
             val response = result.data as LoginResponse
             val components = currentViewModel.resolveComponents(response.componentOrder, response.components)
             val backgroundColor = response.backgroundColor
             val header = response.header
-            currentViewModel.uiState.l(ScreenInfoState(GolfScreenModel(header, backgroundColor, components)))
+            currentViewModel.uiState.postValue(ScreenInfoState(GolfScreenModel(header, backgroundColor, components)))
         } else if (result is ErrorResult) {
-            currentViewModel.uiState.l(EmptyScreenState.instance)
+            currentViewModel.uiState.postValue(EmptyScreenState.instance)
             // Network failures map to NETWORK, and every other error maps to SERVICE.
-            currentViewModel.uiState.l(
+            currentViewModel.uiState.postValue(
                 ErrorTypeState(
                     if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                     else ScreenState.ErrorType.SERVICE

@@ -42,7 +42,7 @@ class AccountInformationViewModel(
         this.viewModelScope.launch {
             // Emit EmptyState before the request so the previous screen is not shown while data
             // loads.
-            uiState.l(EmptyScreenState.instance)
+            uiState.postValue(EmptyScreenState.instance)
             // A null site id is sent as the text "null", since it is interpolated into a string.
             val result = accountRepository.getProfileScreenData("${SessionManager2.getSiteId()}", carrierId, vehicleId)
             when (result) {
@@ -55,13 +55,13 @@ class AccountInformationViewModel(
                     val components = resolveComponents(screenModel.componentOrder, screenModel.components)
                     val responseModel =
                         GolfScreenModel(screenModel.header, screenModel.backgroundColor, components)
-                    uiState.l(ScreenInfoState(responseModel))
+                    uiState.postValue(ScreenInfoState(responseModel))
                 }
                 is ErrorResult -> {
                     // LoadingState is emitted just before ErrorTypeState, so observers always see this
                     // pair on failure.
-                    uiState.l(LoadingState.instance)
-                    uiState.l(
+                    uiState.postValue(LoadingState.instance)
+                    uiState.postValue(
                         ErrorTypeState(
                             if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                             else ScreenState.ErrorType.SERVICE

@@ -43,7 +43,7 @@ class AccountMenuViewModel(
     fun loadStep() {
         this.viewModelScope.launch {
             // Emit EmptyState first so the old menu is cleared while the request runs.
-            uiState.l(EmptyScreenState.instance)
+            uiState.postValue(EmptyScreenState.instance)
             val result = accountRepository.getMenuScreenData("${SessionManager2.getSiteId()}",carrierId,vehicleId,hideNavBar)
             when (result) {
                 is SuccessResult -> {
@@ -55,12 +55,12 @@ class AccountMenuViewModel(
                     val components = resolveComponents(screenModel.componentOrder, screenModel.components)
                     val responseModel =
                         GolfScreenModel(screenModel.header, screenModel.backgroundColor,components)
-                    uiState.l(ScreenInfoState(responseModel))
+                    uiState.postValue(ScreenInfoState(responseModel))
                 }
                 is ErrorResult -> {
                     // LoadingState is emitted before handleError, and the base class decides how
                     // the error is shown.
-                    uiState.l(LoadingState.instance)
+                    uiState.postValue(LoadingState.instance)
                     handleError(result.error)
                 }
             }

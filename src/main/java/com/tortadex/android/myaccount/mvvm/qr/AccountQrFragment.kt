@@ -59,7 +59,7 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
         // only when the view model is cleared.
         viewModel.viewModelScope.launch {
             // Clears any previous screen before the request starts.
-            viewModel.uiState.l(EmptyScreenState.instance)
+            viewModel.uiState.postValue(EmptyScreenState.instance)
 
             when (
                 val response = viewModel.accountRepository.getQRScreenData(
@@ -85,17 +85,17 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
                         resolvedComponents
                     )
 
-                    viewModel.uiState.l(ScreenInfoState(screenModel))
+                    viewModel.uiState.postValue(ScreenInfoState(screenModel))
                 }
                 is ErrorResult -> {
-                    viewModel.uiState.l(LoadingState.instance)
+                    viewModel.uiState.postValue(LoadingState.instance)
                     // Only NetworkError maps to NETWORK. Every other failure is shown as SERVICE.
                     val errorType = when (response.error) {
                         is NetworkError -> ScreenState.ErrorType.NETWORK
                         else -> ScreenState.ErrorType.SERVICE
                     }
 
-                    viewModel.uiState.l(ErrorTypeState(errorType))
+                    viewModel.uiState.postValue(ErrorTypeState(errorType))
                 }
             }
         }

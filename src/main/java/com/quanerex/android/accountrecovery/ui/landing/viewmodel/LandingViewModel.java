@@ -1,7 +1,7 @@
 package com.quanerex.android.accountrecovery.ui.landing.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.facebook.soloader.r;
@@ -34,11 +34,11 @@ public final class LandingViewModel extends z0 {
     public final LandingDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;
     public final LandingTracking tracking;
-    public f0<Resource<RecoveryAttemptStatusResponse>> attemptState;
-    public f0<Resource<NextChallengeResponse>> dismissState;
+    public MutableLiveData<Resource<RecoveryAttemptStatusResponse>> attemptState;
+    public MutableLiveData<Resource<NextChallengeResponse>> dismissState;
 
     /**
-     * Both dependencies must be non-null. attemptState and dismissState start as new f0 instances
+     * Both dependencies must be non-null. attemptState and dismissState start as new MutableLiveData instances
      * for every view model.
      */
     public LandingViewModel(LandingDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
@@ -48,8 +48,8 @@ public final class LandingViewModel extends z0 {
         this.dataModel = dataModel;
         this.repository = repository;
         this.tracking = tracking;
-        this.attemptState = new f0<>();
-        this.dismissState = new f0<>();
+        this.attemptState = new MutableLiveData<>();
+        this.dismissState = new MutableLiveData<>();
     }
 
     public final void createRecoveryAttempt() {

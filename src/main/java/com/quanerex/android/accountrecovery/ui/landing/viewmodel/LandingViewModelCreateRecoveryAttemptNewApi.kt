@@ -4,5 +4,5 @@ import com.quanerex.android.accountrecovery.data.model.CreateRecoveryAttemptRequ
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
 
 suspend fun LandingViewModel.createRecoveryAttemptNewApi(request: CreateRecoveryAttemptRequest) {
-    dismissState.l(repository.createRecoveryAttempt(request))
+    dismissState.postValue(repository.createRecoveryAttempt(request))
 }

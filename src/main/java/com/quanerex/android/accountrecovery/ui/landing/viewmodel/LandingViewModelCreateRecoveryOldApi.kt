@@ -4,5 +4,5 @@ import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptCreationRe
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
 
 suspend fun LandingViewModel.createRecoveryOldApi(req: RecoveryAttemptCreationRequest) {
-    attemptState.l(repository.createRecovery(req))
+    attemptState.postValue(repository.createRecovery(req))
 }

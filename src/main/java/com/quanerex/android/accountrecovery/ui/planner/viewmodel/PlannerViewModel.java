@@ -2,7 +2,7 @@ package com.quanerex.android.accountrecovery.ui.planner.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
@@ -29,9 +29,9 @@ public final class PlannerViewModel extends ViewModel {
    * Both live data holders are created in the constructor, so they are set before any request
    * runs.
    */
-  public f0<Resource<RecoveryAttemptStatusResponse>> recoveryAttempt;
+  public MutableLiveData<Resource<RecoveryAttemptStatusResponse>> recoveryAttempt;
 
-  public f0<Resource<NextChallengeResponse>> challengeUpdate;
+  public MutableLiveData<Resource<NextChallengeResponse>> challengeUpdate;
 
   public PlannerViewModel(PlannerDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
     super();
@@ -44,9 +44,9 @@ public final class PlannerViewModel extends ViewModel {
 
     this.repository = repository;
 
-    this.recoveryAttempt = new f0<>();
+    this.recoveryAttempt = new MutableLiveData<>();
 
-    this.challengeUpdate = new f0<>();
+    this.challengeUpdate = new MutableLiveData<>();
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.quanerex.android.accountrecovery.ui.planner.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quanerex.android.accountrecovery.data.model.RecoveryUpdateRequest
 import com.quanerex.android.accountrecovery.data.model.UpdateRecoveryAttemptRequest
@@ -18,8 +18,8 @@ class PlannerViewModel(
      * launched coroutine throws UninitializedPropertyAccessException.
      */
     lateinit var dataModel: DataModel
-    val resultLiveData = f0<Any>()
-    val errorLiveData = f0<Any>()
+    val resultLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
 
     fun updateRecoveryOldApi(recoveryUpdateRequest: RecoveryUpdateRequest) {
         viewModelScope.launch {
@@ -27,7 +27,7 @@ class PlannerViewModel(
             // ClassCastException inside the coroutine.
             val response = (repository.delegate as AccountRecoveryRemoteDataSource)
                 .updateRecovery(dataModel.kind, recoveryUpdateRequest)
-            resultLiveData.l(response)
+            resultLiveData.postValue(response)
         }
     }
 
@@ -35,7 +35,7 @@ class PlannerViewModel(
         viewModelScope.launch {
             val response = (repository.delegate as AccountRecoveryRemoteDataSource)
                 .updateRecoveryAttempt(request)
-            resultLiveData.l(response)
+            resultLiveData.postValue(response)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.zipcode.repository.api;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.addresses.commons.models.Location;
 import com.quanerex.android.addresses.commons.models.network.DataResponse;
@@ -16,23 +16,23 @@ import retrofit2.Response;
  * success and a refused or failed call as an error.
  */
 public final class LocationCallback implements Callback<Location> {
-    public final f0<DataResponse> response;
+    public final MutableLiveData<DataResponse> response;
 
-    public LocationCallback(f0<DataResponse> response) {
+    public LocationCallback(MutableLiveData<DataResponse> response) {
         this.response = response;
     }
 
     @Override
     public void onResponse(Call<Location> call, Response<Location> answer) {
         if (answer.isSuccessful() && answer.body() != null) {
-            response.l(new DataResponse.Success<>(answer.body()));
+            response.postValue(new DataResponse.Success<>(answer.body()));
         } else {
-            response.l(new DataResponse.Error(new HttpException(answer)));
+            response.postValue(new DataResponse.Error(new HttpException(answer)));
         }
     }
 
     @Override
     public void onFailure(Call<Location> call, Throwable error) {
-        response.l(new DataResponse.Error(error));
+        response.postValue(new DataResponse.Error(error));
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel;
 import android.app.Application;
 
 import androidx.appcompat.view.menu.q;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.facebook.appevents.codeless.l;
@@ -30,7 +30,7 @@ public final class PVPhoneInputViewModel extends z0 {
     public final e cacheKeyFactory;
     public final AssetViewRenderer tracker;
 
-    public final f0 resultState;
+    public final MutableLiveData resultState;
 
     public final q networkService;
 
@@ -48,7 +48,7 @@ public final class PVPhoneInputViewModel extends z0 {
         this.cacheKeyFactory = cacheKeyFactoryInstance;
         this.tracker = trackerInstance;
 
-        this.resultState = new f0();
+        this.resultState = new MutableLiveData();
         // resourceId starts non-null, so it can be captured before any resource exists.
         this.resourceId = "";
 

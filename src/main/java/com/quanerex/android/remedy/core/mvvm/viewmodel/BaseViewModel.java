@@ -2,11 +2,11 @@ package com.quanerex.android.remedy.core.mvvm.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class BaseViewModel extends ViewModel {
 
-    public f0 mutableLiveData;
+    public MutableLiveData mutableLiveData;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
@@ -15,7 +15,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     public final LiveData getLiveData() {
         if (this.mutableLiveData == null) {
-            this.mutableLiveData = new f0();
+            this.mutableLiveData = new MutableLiveData();
         }
         return this.mutableLiveData;
     }

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.addresses;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -28,10 +28,10 @@ import java.util.Map;
 public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
 
     public final PortableWidgetJsonAdapter remoteDataSource;
-    public final f0 state;
-    public final f0 stateAlias;
-    public final f0 errorState;
-    public final f0 errorStateAlias;
+    public final MutableLiveData state;
+    public final MutableLiveData stateAlias;
+    public final MutableLiveData errorState;
+    public final MutableLiveData errorStateAlias;
 
     public AddressesChallengeViewModel(final ChallengeResponse challengeResponse, ValidationHandler validationHandler,
         PortableWidgetJsonAdapter remoteDataSource, TrackingEventBuilder trackingBuilder, EventFilter eventFilter, Map map) {
@@ -41,9 +41,9 @@ public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
         // check runs.
         LandingUtils.checkParameterNotNull(challengeResponse, "challengeResponse");
         this.remoteDataSource = remoteDataSource;
-        this.state = new f0();
+        this.state = new MutableLiveData();
         this.stateAlias = this.state;
-        this.errorState = new f0();
+        this.errorState = new MutableLiveData();
         this.errorStateAlias = this.errorState;
     }
 

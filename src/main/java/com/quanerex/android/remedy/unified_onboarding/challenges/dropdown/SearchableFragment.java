@@ -18,7 +18,7 @@ public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> 
 
     @Override
     public final void initViews() {
-        content.resultLiveData.f(getViewLifecycleOwner(), new SearchableObserver(this));
+        content.resultLiveData.observe(getViewLifecycleOwner(), new SearchableObserver(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.dropdown;
 
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonObject;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -22,7 +22,7 @@ import java.util.Map;
  * SearchableChallengeModel built by createChallenge.
  */
 public final class SearchableViewModel extends MiddleBaseViewModel {
-    public final f0 resultLiveData = new f0();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
     public final PortableWidgetJsonAdapter remoteRepository;
 
     public SearchableViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
@@ -44,7 +44,7 @@ public final class SearchableViewModel extends MiddleBaseViewModel {
     public final void publishChallenge() {
         // SearchableFragment observes resultLiveData in initViews, so this is how the searchable
         // model reaches the view.
-        this.resultLiveData.k(((SearchableChallengeModel) this.challenge).searchable);
+        this.resultLiveData.setValue(((SearchableChallengeModel) this.challenge).searchable);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class SearchableViewModel extends MiddleBaseViewModel {
         // After the base tracking, the current selection is sent through remoteRepository under
         // the searchable id. With nothing selected, both properties become JsonNull.
         super.trackAndMarkShown(trackingEvent);
-        f0 events = this.trackingEvents;
+        MutableLiveData events = this.trackingEvents;
         JsonObject selection = new JsonObject();
         SearchableModel searchable = ((SearchableChallengeModel) this.challenge).searchable;
         selection.addProperty("id", searchable.getSelectedId());
         selection.addProperty("title", searchable.getSelectedTitle());
-        events.k(this.remoteRepository.putObject(searchable.getId(), selection));
+        events.setValue(this.remoteRepository.putObject(searchable.getId(), selection));
     }
 
     @Override

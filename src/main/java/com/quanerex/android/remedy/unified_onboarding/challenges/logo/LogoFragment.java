@@ -55,10 +55,10 @@ public class LogoFragment extends MiddleBaseFragment<LogoViewModel> {
      */
     @Override
     public final void initViews() {
-        content.logoData.f(getViewLifecycleOwner(), new LogoObserver(this, 0));
-        content.secondaryActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 1));
-        content.thirdActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 2));
-        content.fourthActionData.f(getViewLifecycleOwner(), new LogoObserver(this, 3));
+        content.logoData.observe(getViewLifecycleOwner(), new LogoObserver(this, 0));
+        content.secondaryActionData.observe(getViewLifecycleOwner(), new LogoObserver(this, 1));
+        content.thirdActionData.observe(getViewLifecycleOwner(), new LogoObserver(this, 2));
+        content.fourthActionData.observe(getViewLifecycleOwner(), new LogoObserver(this, 3));
     }
 
 

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.logo;
 
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.model.f;
 
 import com.facebook.appevents.integrity.a;
@@ -34,10 +34,10 @@ import java.util.Map;
 public final class LogoViewModel extends MiddleBaseViewModel {
 
     public final PortableWidgetJsonAdapter imageStore;
-    public final f0 secondaryActionData = new f0();
-    public final f0 thirdActionData = new f0();
-    public final f0 fourthActionData = new f0();
-    public final f0 logoData = new f0();
+    public final MutableLiveData secondaryActionData = new MutableLiveData();
+    public final MutableLiveData thirdActionData = new MutableLiveData();
+    public final MutableLiveData fourthActionData = new MutableLiveData();
+    public final MutableLiveData logoData = new MutableLiveData();
 
     public LogoViewModel(ChallengeResponse response,
                          ValidationHandler validationHandler,
@@ -56,10 +56,10 @@ public final class LogoViewModel extends MiddleBaseViewModel {
      */
     @Override
     public final void publishChallenge() {
-        secondaryActionData.k(((LogoState) challenge).firstAction);
-        thirdActionData.k(((LogoState) challenge).secondAction);
-        fourthActionData.k(((LogoState) challenge).thirdAction);
-        logoData.k(((LogoState) challenge).logoModel);
+        secondaryActionData.setValue(((LogoState) challenge).firstAction);
+        thirdActionData.setValue(((LogoState) challenge).secondAction);
+        fourthActionData.setValue(((LogoState) challenge).thirdAction);
+        logoData.setValue(((LogoState) challenge).logoModel);
     }
 
     /**
@@ -111,10 +111,10 @@ public final class LogoViewModel extends MiddleBaseViewModel {
     public final void trackAndMarkShown(final TrackingEvent2 trackingEvent) {
         super.trackAndMarkShown(trackingEvent);
 
-        final f0 trackingEvents = this.trackingEvents;
+        final MutableLiveData trackingEvents = this.trackingEvents;
         imageStore.putString("logo_base64", "");
         imageStore.putBoolean("image_changed", false);
-        trackingEvents.k(imageStore.toJsonString());
+        trackingEvents.setValue(imageStore.toJsonString());
     }
 
     /**
@@ -125,7 +125,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
     public final void updateTracking(final TrackingEvent2 trackingEvent) {
         super.trackAndMarkShown(trackingEvent);
 
-        final f0 trackingEvents = this.trackingEvents;
+        final MutableLiveData trackingEvents = this.trackingEvents;
         final LogoModel imageModel = ((LogoState) challenge).logoModel;
         final String imageBase64 = imageModel.base64Image;
         final boolean imageChanged = imageModel.imageChanged;
@@ -139,7 +139,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
         }
 
         imageStore.putBoolean("image_changed", imageChanged);
-        trackingEvents.k(imageStore.toJsonString());
+        trackingEvents.setValue(imageStore.toJsonString());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.multi_input;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.quanerex.android.commons.serialization.GsonParser;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 public final class MultiInputViewModel extends MiddleBaseViewModel {
 
     public final PortableWidgetJsonAdapter remoteAdapter;
-    public final f0 componentsLiveData;
+    public final MutableLiveData componentsLiveData;
 
     public MultiInputViewModel(
             @NonNull final ChallengeResponse challengeResponse,
@@ -56,7 +56,7 @@ public final class MultiInputViewModel extends MiddleBaseViewModel {
         this.remoteAdapter = remoteAdapter;
         // Starts with an empty list rather than null, so observers get a value before any
         // component is registered.
-        componentsLiveData = new f0(new ArrayList());
+        componentsLiveData = new MutableLiveData(new ArrayList());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.options;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -33,7 +33,7 @@ public final class OptionsViewModel extends MiddleBaseViewModel {
 
     public final PortableWidgetJsonAdapter remoteDataSource;
 
-    public final f0 optionsLiveData = new f0();
+    public final MutableLiveData optionsLiveData = new MutableLiveData();
 
     public OptionsViewModel(ChallengeResponse challengeResponse,
             ValidationHandler validationHandler, PortableWidgetJsonAdapter dataSource,
@@ -48,7 +48,7 @@ public final class OptionsViewModel extends MiddleBaseViewModel {
     public final void publishChallenge() {
         // Only the option group is pushed here. Explanation, progress and main action stay in the
         // challenge state.
-        optionsLiveData.k(((OptionsChallenge) challenge).options);
+        optionsLiveData.setValue(((OptionsChallenge) challenge).options);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class OptionsViewModel extends MiddleBaseViewModel {
         // Runs after the base tracking and serializes every registered output, including the
         // option group.
         String drafts = remoteDataSource.serializeValues(outputs);
-        trackingEvents.k(drafts);
+        trackingEvents.setValue(drafts);
 
     }
 

@@ -27,7 +27,7 @@ public final class ReviewActionListener implements TrackListener, DetailClickLis
         ReviewViewModel viewModel2 = fragment2.content;
         viewModel2.submitted = true;
         PortableWidgetJsonAdapter widgetRemoteAdapter = viewModel2.remoteDataSource;
-        viewModel2.trackingEvents.k(widgetRemoteAdapter.putBoolean("confirm", true));
+        viewModel2.trackingEvents.setValue(widgetRemoteAdapter.putBoolean("confirm", true));
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ReviewActionListener implements TrackListener, DetailClickLis
     @Override
     public final void onDetailClicked(String itemId) {
         ReviewViewModel reviewViewModel = this.fragment.content;
-        reviewViewModel.trackingEvents.k(reviewViewModel.remoteDataSource.createEvent("challenge_review", itemId));
+        reviewViewModel.trackingEvents.setValue(reviewViewModel.remoteDataSource.createEvent("challenge_review", itemId));
     }
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.review;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -24,9 +24,9 @@ public final class ReviewViewModel extends BaseChallengeViewModel {
 
     public final PortableWidgetJsonAdapter remoteDataSource;
 
-    public final f0 explanationLiveData = new f0();
-    public final f0 reviewLiveData = new f0();
-    public final f0 actionLiveData = new f0();
+    public final MutableLiveData explanationLiveData = new MutableLiveData();
+    public final MutableLiveData reviewLiveData = new MutableLiveData();
+    public final MutableLiveData actionLiveData = new MutableLiveData();
 
     public ReviewViewModel(ChallengeResponse challengeResponse, ValidationHandler handler,
                     PortableWidgetJsonAdapter dataSource, TrackingEventBuilder tracker,
@@ -40,9 +40,9 @@ public final class ReviewViewModel extends BaseChallengeViewModel {
     @Override
     public final void publishChallenge() {
         // One value per field. ReviewFragment attaches a matching observer to each.
-        explanationLiveData.k(((ReviewChallenge) challenge).explanation);
-        reviewLiveData.k(((ReviewChallenge) challenge).reviewData);
-        actionLiveData.k(((ReviewChallenge) challenge).action);
+        explanationLiveData.setValue(((ReviewChallenge) challenge).explanation);
+        reviewLiveData.setValue(((ReviewChallenge) challenge).reviewData);
+        actionLiveData.setValue(((ReviewChallenge) challenge).action);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.scheduler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -76,22 +76,22 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final Lazy cardWordings;
 
-    public final f0<String> titleLiveData;
+    public final MutableLiveData<String> titleLiveData;
 
-    public final f0<String> title;
+    public final MutableLiveData<String> title;
 
-    public final f0<String> subtitleLiveData;
+    public final MutableLiveData<String> subtitleLiveData;
 
-    public final f0<String> subtitle;
+    public final MutableLiveData<String> subtitle;
 
     /** Day cards keyed by their id. */
-    public final f0<Map<UUID, ScheduleCardModel>> cardsLiveData;
+    public final MutableLiveData<Map<UUID, ScheduleCardModel>> cardsLiveData;
 
     public final LiveData<Map<UUID, ScheduleCardModel>> dayCards;
 
-    public final f0<ScheduleCardModel> holidayCardLiveData;
+    public final MutableLiveData<ScheduleCardModel> holidayCardLiveData;
 
-    public final f0<ScheduleCardModel> holidayCard;
+    public final MutableLiveData<ScheduleCardModel> holidayCard;
 
     public final LiveData<List<Pair<String, UUID>>> cardItems;
 
@@ -107,17 +107,17 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         this.initializedModel = LazyKt.lazy(new InitializedModelProvider(this));
         this.state = 1;
         this.cardWordings = LazyKt.lazy(new CardWordingsProvider(this));
-        this.titleLiveData = new f0("");
+        this.titleLiveData = new MutableLiveData("");
         this.title = this.titleLiveData;
-        this.subtitleLiveData = new f0("");
+        this.subtitleLiveData = new MutableLiveData("");
         this.subtitle = this.subtitleLiveData;
         // LinkedHashMap keeps cards in the order they were first added, which is the order
         // refreshCards passes to the component.
-        this.cardsLiveData = new f0(new LinkedHashMap());
+        this.cardsLiveData = new MutableLiveData(new LinkedHashMap());
         // The day cards are a copy of the card map; the card items pair each held day with its card;
         // a regular card can be added while every card is valid and a day of the week is free.
         this.dayCards = Transformations.map(this.cardsLiveData, cards -> new LinkedHashMap<>(cards));
-        this.holidayCardLiveData = new f0((Object) null);
+        this.holidayCardLiveData = new MutableLiveData((Object) null);
         this.holidayCard = this.holidayCardLiveData;
         this.cardItems = Transformations.map(this.cardsLiveData, cards -> instance.j(cards));
         this.canAddHolidayCard = Transformations.map(this.holidayCard, new Function1Adapter(CanAddHolidayCardPredicate.INSTANCE));
@@ -216,15 +216,15 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
     public final void addCard(ScheduleCardModel scheduleCardModel) {
         // The holiday holder keeps a single card, so adding one replaces any earlier holiday card.
         if (scheduleCardModel.isHolidayCard()) {
-            this.holidayCardLiveData.k(scheduleCardModel);
+            this.holidayCardLiveData.setValue(scheduleCardModel);
         } else {
-            Map map = (Map) this.cardsLiveData.d();
+            Map map = (Map) this.cardsLiveData.getValue();
             LandingUtils.checkNotNull(map);
             // The map is changed in place. A card whose id is already present replaces the old
             // entry but keeps its original position.
             map.put(scheduleCardModel.getId(), scheduleCardModel);
             // Re-emit the same map so observers see the change
-            this.cardsLiveData.k(this.cardsLiveData.d());
+            this.cardsLiveData.setValue(this.cardsLiveData.getValue());
         }
         // Runs for both kinds so the component value and the validations reflect the card just
         // added.
@@ -233,7 +233,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     /** Takes a regular card off the map, unless it is the last one. */
     public final void removeCard(UUID uuid) {
-        Map map = this.cardsLiveData.d();
+        Map map = this.cardsLiveData.getValue();
         if (map != null) {
             new RemoveCardCallback(uuid, this).invoke(map);
         }
@@ -241,11 +241,11 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final ScheduleCardModel findCard(UUID uuid) {
         // The holiday card is checked first; if no card has this id, the map lookup returns null.
-        ScheduleCardModel holidayCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
+        ScheduleCardModel holidayCardModel = (ScheduleCardModel) this.holidayCardLiveData.getValue();
         if (LandingUtils.equalsNullSafe(holidayCardModel == null ? null : holidayCardModel.getId(), uuid)) {
-            return (ScheduleCardModel) this.holidayCardLiveData.d();
+            return (ScheduleCardModel) this.holidayCardLiveData.getValue();
         }
-        Map map = (Map) this.cardsLiveData.d();
+        Map map = (Map) this.cardsLiveData.getValue();
         LandingUtils.checkNotNull(map);
         return (ScheduleCardModel) map.get(uuid);
     }
@@ -258,7 +258,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final void refreshCards() {
         Collection cards;
-        Map map = (Map) this.cardsLiveData.d();
+        Map map = (Map) this.cardsLiveData.getValue();
         // A missing map is treated as having no day cards rather than failing.
         if (map == null) {
             cards = null;
@@ -268,7 +268,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (cards == null) {
             cards = EmptyList.INSTANCE;
         }
-        ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
+        ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.getValue();
         getModel().getComponent().refreshValidity(scheduleCardModel != null ? CollectionsKt.plus(cards, scheduleCardModel) : CollectionsKt.toList(cards));
         // Validation runs after the value is set so it sees the updated card list.
         validateFields(getModel().validations);

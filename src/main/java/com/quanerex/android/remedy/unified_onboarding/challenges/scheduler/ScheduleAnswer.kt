@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.scheduler
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter
@@ -15,7 +15,7 @@ internal fun PortableWidgetJsonAdapter.submitSchedule(
     id: String,
     scheduleCards: List<ScheduleCardModel>,
     holiday: ScheduleCardModel?,
-    trackingLiveData: f0<Any?>
+    trackingLiveData: MutableLiveData<Any?>
 ) {
     val schedule = JsonObject()
     schedule.add("normal_days", JsonArray().apply { scheduleCards.forEach { add(it.toAnswer()) } })

@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.single_input;
 
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -20,13 +20,13 @@ import java.util.Map;
 
 public final class SingleInputViewModel extends MiddleBaseViewModel {
     public final PortableWidgetJsonAdapter remoteSource;
-    public final f0 resultLiveData = new f0();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
 
     @Override
     public final void publishChallenge() {
         // Sends the input model straight to resultLiveData, which the fragment's observer
         // receives.
-        this.resultLiveData.k(((SingleInputChallengeModel) this.challenge).inputModel);
+        this.resultLiveData.setValue(((SingleInputChallengeModel) this.challenge).inputModel);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SingleInputViewModel extends MiddleBaseViewModel {
         // pass, and it is built from outputs at that moment.
         super.trackAndMarkShown(trackingEvent);
         if (validateFields(((SingleInputChallengeModel) this.challenge).inputModel.validations)) {
-            this.trackingEvents.k(this.remoteSource.serializeValues(this.outputs));
+            this.trackingEvents.setValue(this.remoteSource.serializeValues(this.outputs));
         }
     }
 

@@ -24,15 +24,15 @@ public final class PlacesResultConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object result) {
-        storeViewModel.visibilityLiveData.k(Boolean.FALSE);
+        storeViewModel.visibilityLiveData.setValue(Boolean.FALSE);
         if (kind == 0) {
-            storeViewModel.predictionsLiveData.k(result);
+            storeViewModel.predictionsLiveData.setValue(result);
         } else if (kind == 1) {
             JsonObject detail = (JsonObject) result;
-            storeViewModel.placeLiveData.k(new Gson().fromJson(detail, Place.class));
-            storeViewModel.additionalInfoLiveData.k(detail);
+            storeViewModel.placeLiveData.setValue(new Gson().fromJson(detail, Place.class));
+            storeViewModel.additionalInfoLiveData.setValue(detail);
         } else {
-            storeViewModel.predictionsLiveData.k(null);
+            storeViewModel.predictionsLiveData.setValue(null);
         }
     }
 }

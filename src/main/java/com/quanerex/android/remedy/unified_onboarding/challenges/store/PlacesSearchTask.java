@@ -23,7 +23,7 @@ public final class PlacesSearchTask implements Runnable {
 
     @Override
     public void run() {
-        storeViewModel.visibilityLiveData.k(Boolean.TRUE);
+        storeViewModel.visibilityLiveData.setValue(Boolean.TRUE);
         storeViewModel.presenter.placesService.searchPlaces(autocompleteData.title, autocompleteData.id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlacesResultConsumer(storeViewModel, 0), new PlacesResultConsumer(storeViewModel, 2));

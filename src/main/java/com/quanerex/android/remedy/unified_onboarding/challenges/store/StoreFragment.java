@@ -34,13 +34,13 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
      */
     @Override
     public final void initViews() {
-        this.content.searchLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 5));
-        this.content.mapModelLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 6));
-        this.content.referenceInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 7));
-        this.content.storeNameInputLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 8));
-        this.content.campaignZoneLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 9));
-        this.content.showInMapLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 10));
-        this.content.disclaimerLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 11));
+        this.content.searchLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 5));
+        this.content.mapModelLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 6));
+        this.content.referenceInputLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 7));
+        this.content.storeNameInputLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 8));
+        this.content.campaignZoneLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 9));
+        this.content.showInMapLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 10));
+        this.content.disclaimerLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 11));
     }
 
     @Override
@@ -60,11 +60,11 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
      */
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        this.content.visibilityLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 0));
-        this.content.placeLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 1));
-        this.content.predictionsLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 2));
-        this.content.additionalInfoLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 3));
-        this.content.resetLiveData.f(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 4));
+        this.content.visibilityLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 0));
+        this.content.placeLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 1));
+        this.content.predictionsLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 2));
+        this.content.additionalInfoLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 3));
+        this.content.resetLiveData.observe(this.getViewLifecycleOwner(), new StoreObserverAdapter(this, 4));
         super.onViewCreated(view, bundle);
         // The map widget is looked up only after super.onViewCreated has run.
         this.mapWidget = (MapWidget) view.findViewById(R.id.mapWidget);

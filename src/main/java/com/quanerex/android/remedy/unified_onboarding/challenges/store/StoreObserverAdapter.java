@@ -152,8 +152,8 @@ public final class StoreObserverAdapter implements Observer {
                 if (selectedOption != null) {
                     selectedOption.additionalInfo = additionalInfo;
                 }
-                viewModel.loadingVisible.k(selectedOption);
-                viewModel.dialogTitle.k(Boolean.TRUE);
+                viewModel.loadingVisible.setValue(selectedOption);
+                viewModel.dialogTitle.setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
@@ -173,7 +173,7 @@ public final class StoreObserverAdapter implements Observer {
                     viewModel.showResults(filteredOptions);
                     return;
                 }
-                viewModel.emptyMessage.k(viewModel.searchableModel.getEmptyMessage());
+                viewModel.emptyMessage.setValue(viewModel.searchableModel.getEmptyMessage());
                 return;
             }
             // Moves the map to the chosen place. The place must be non-null.

@@ -38,7 +38,7 @@ public final class StoreSearchCallback implements SearchDialogCallback {
             return;
         }
         StoreViewModel storeViewModel = fragment.content;
-        storeViewModel.resetLiveData.k(Boolean.TRUE);
+        storeViewModel.resetLiveData.setValue(Boolean.TRUE);
         placeDetail.onboardingToken = ((StoresChallengeModel) storeViewModel.challenge).token;
         storeViewModel.presenter.placesService.fetchPlaceDetail(placeDetail)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.store;
 
 import android.os.Handler;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.appevents.integrity.a;
 import com.google.gson.JsonObject;
@@ -41,37 +41,37 @@ import java.util.Map;
  * field, which StoreFragment observes by type number.
  */
 public final class StoreViewModel extends MiddleBaseViewModel {
-    public final f0 additionalInfoLiveData;
-    public final f0 campaignZoneLiveData;
-    public final f0 disclaimerLiveData;
+    public final MutableLiveData additionalInfoLiveData;
+    public final MutableLiveData campaignZoneLiveData;
+    public final MutableLiveData disclaimerLiveData;
     public Handler handler;
-    public final f0 mapModelLiveData;
-    public final f0 placeLiveData;
-    public final f0 predictionsLiveData;
-    public final f0 referenceInputLiveData;
+    public final MutableLiveData mapModelLiveData;
+    public final MutableLiveData placeLiveData;
+    public final MutableLiveData predictionsLiveData;
+    public final MutableLiveData referenceInputLiveData;
     public final PortableWidgetJsonAdapter remoteRepository;
-    public final f0 resetLiveData;
-    public final f0 searchLiveData;
+    public final MutableLiveData resetLiveData;
+    public final MutableLiveData searchLiveData;
     public final PlacesPresenter presenter;
-    public final f0 showInMapLiveData;
-    public final f0 storeNameInputLiveData;
+    public final MutableLiveData showInMapLiveData;
+    public final MutableLiveData storeNameInputLiveData;
     public Runnable traceSender;
-    public final f0 visibilityLiveData;
+    public final MutableLiveData visibilityLiveData;
 
     public StoreViewModel(final ChallengeResponse challengeResponse, final ValidationHandler validationHandler, final PortableWidgetJsonAdapter remoteRepository, final TrackingEventBuilder trackingEventBuilder, final EventFilter eventFilter, final Map<String, Object> map, final PlacesPresenter presenter) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
-        this.searchLiveData = new f0();
-        this.predictionsLiveData = new f0();
-        this.visibilityLiveData = new f0();
-        this.placeLiveData = new f0();
-        this.additionalInfoLiveData = new f0();
-        this.mapModelLiveData = new f0();
-        this.referenceInputLiveData = new f0();
-        this.storeNameInputLiveData = new f0();
-        this.campaignZoneLiveData = new f0();
-        this.showInMapLiveData = new f0();
-        this.disclaimerLiveData = new f0();
-        this.resetLiveData = new f0();
+        this.searchLiveData = new MutableLiveData();
+        this.predictionsLiveData = new MutableLiveData();
+        this.visibilityLiveData = new MutableLiveData();
+        this.placeLiveData = new MutableLiveData();
+        this.additionalInfoLiveData = new MutableLiveData();
+        this.mapModelLiveData = new MutableLiveData();
+        this.referenceInputLiveData = new MutableLiveData();
+        this.storeNameInputLiveData = new MutableLiveData();
+        this.campaignZoneLiveData = new MutableLiveData();
+        this.showInMapLiveData = new MutableLiveData();
+        this.disclaimerLiveData = new MutableLiveData();
+        this.resetLiveData = new MutableLiveData();
         // The no-argument Handler binds to the Looper of the constructing thread. The view model
         // must therefore be built on a thread that has one.
         this.handler = new Handler();
@@ -83,19 +83,19 @@ public final class StoreViewModel extends MiddleBaseViewModel {
     public final void publishChallenge() {
         // The dropdown, map, reference input and label are always published. The three optional
         // models are published only when present, so their observers never receive null from here.
-        this.searchLiveData.k(((StoresChallengeModel)this.challenge).dropdown);
-        this.mapModelLiveData.k(((StoresChallengeModel)this.challenge).userMap);
-        this.referenceInputLiveData.k(((StoresChallengeModel)this.challenge).input);
+        this.searchLiveData.setValue(((StoresChallengeModel)this.challenge).dropdown);
+        this.mapModelLiveData.setValue(((StoresChallengeModel)this.challenge).userMap);
+        this.referenceInputLiveData.setValue(((StoresChallengeModel)this.challenge).input);
         if (((StoresChallengeModel)this.challenge).secondInput != null) {
-            this.storeNameInputLiveData.k(((StoresChallengeModel)this.challenge).secondInput);
+            this.storeNameInputLiveData.setValue(((StoresChallengeModel)this.challenge).secondInput);
         }
         if (((StoresChallengeModel)this.challenge).secondDropdown != null) {
-            this.campaignZoneLiveData.k(((StoresChallengeModel)this.challenge).secondDropdown);
+            this.campaignZoneLiveData.setValue(((StoresChallengeModel)this.challenge).secondDropdown);
         }
         if (((StoresChallengeModel)this.challenge).storeSelection != null) {
-            this.showInMapLiveData.k(((StoresChallengeModel)this.challenge).storeSelection);
+            this.showInMapLiveData.setValue(((StoresChallengeModel)this.challenge).storeSelection);
         }
-        this.disclaimerLiveData.k(((StoresChallengeModel)this.challenge).label);
+        this.disclaimerLiveData.setValue(((StoresChallengeModel)this.challenge).label);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
     public final void trackAndMarkShown(final TrackingEvent2 trackingEvent2) {
         super.trackAndMarkShown(trackingEvent2);
         // Adapter case 4 receives TRUE here and clears the search dialog's query.
-        this.resetLiveData.k(Boolean.TRUE);
+        this.resetLiveData.setValue(Boolean.TRUE);
         // store name, campaign zone and show-in-map are optional in the challenge
         if (((StoresChallengeModel)this.challenge).secondInput != null) {
             this.remoteRepository.putString(((StoresChallengeModel)this.challenge).secondInput.id, ((StoresChallengeModel)this.challenge).secondInput.currentValue);
@@ -185,7 +185,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
         }
         // The main dropdown is written last, and only its putObject result is passed to
         // trackingEvents.
-        this.trackingEvents.k(this.remoteRepository.putObject(((StoresChallengeModel)this.challenge).dropdown.getId(), this.buildSearchJson(((StoresChallengeModel)this.challenge).dropdown)));
+        this.trackingEvents.setValue(this.remoteRepository.putObject(((StoresChallengeModel)this.challenge).dropdown.getId(), this.buildSearchJson(((StoresChallengeModel)this.challenge).dropdown)));
     }
 
     /**

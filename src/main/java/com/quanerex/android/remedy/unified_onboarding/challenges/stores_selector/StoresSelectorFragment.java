@@ -20,8 +20,8 @@ public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorVie
         StoresSelectorViewModel storesSelectorViewModel = this.content;
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are not stacked across view recreations.
-        storesSelectorViewModel.optionsData.f(getViewLifecycleOwner(), new StoresObserver(this, 0));
-        this.content.secondaryActionData.f(getViewLifecycleOwner(), new StoresObserver(this, 1));
+        storesSelectorViewModel.optionsData.observe(getViewLifecycleOwner(), new StoresObserver(this, 0));
+        this.content.secondaryActionData.observe(getViewLifecycleOwner(), new StoresObserver(this, 1));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selector;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class StoresSelectorViewModel extends MiddleBaseViewModel {
-    public final f0 optionsData = new f0();
-    public final f0 secondaryActionData = new f0();
+    public final MutableLiveData optionsData = new MutableLiveData();
+    public final MutableLiveData secondaryActionData = new MutableLiveData();
     public final PortableWidgetJsonAdapter remote;
 
 
@@ -41,8 +41,8 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
     public final void publishChallenge() {
         // Options are posted before the secondary action. The options observer is the one that
         // shows the errors.
-        this.optionsData.k(((StoresSelectorModel) this.challenge).options);
-        this.secondaryActionData.k(((StoresSelectorModel) this.challenge).secondaryAction);
+        this.optionsData.setValue(((StoresSelectorModel) this.challenge).options);
+        this.secondaryActionData.setValue(((StoresSelectorModel) this.challenge).secondaryAction);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
         // After the base tracking runs, the string returned for the selected value under "stores"
         // is posted to trackingEvents.
         String result = this.remote.putString("stores", ((StoresSelectorModel) this.challenge).options.selectedValue);
-        this.trackingEvents.k(result);
+        this.trackingEvents.setValue(result);
     }
 
     // Tracks the event and posts a request to create a new store.
@@ -66,7 +66,7 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
         // is posted; only the "create" flag is.
         super.trackAndMarkShown(event);
         String result = this.remote.putBoolean("create", true);
-        this.trackingEvents.k(result);
+        this.trackingEvents.setValue(result);
     }
 
     @Override

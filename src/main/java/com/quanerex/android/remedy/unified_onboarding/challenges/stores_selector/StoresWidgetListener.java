@@ -33,7 +33,7 @@ public final class StoresWidgetListener implements TrackListener, OptionSelectLi
         json.addProperty("token", ((StoresSelectorModel) storesSelectorViewModel.challenge).token);
         json.addProperty("stores", option.id);
         json.addProperty("edit", Boolean.TRUE);
-        storesSelectorViewModel.trackingEvents.k(json.toString());
+        storesSelectorViewModel.trackingEvents.setValue(json.toString());
     }
 
     @Override

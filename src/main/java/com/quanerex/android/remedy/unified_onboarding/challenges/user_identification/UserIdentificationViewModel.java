@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.user_identification;
 
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.UserIdentificationTypeItem;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public final class UserIdentificationViewModel extends MiddleBaseViewModel {
 
-    public final f0 challengeLiveData = new f0();
+    public final MutableLiveData challengeLiveData = new MutableLiveData();
     public final PortableWidgetJsonAdapter tracker;
 
     public UserIdentificationViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler,
@@ -96,7 +96,7 @@ public final class UserIdentificationViewModel extends MiddleBaseViewModel {
                 tracker.putString("user_identification_type", selectedItem.value);
             }
             // The whole tracker content is posted as a JSON string to trackingEvents.
-            trackingEvents.k(tracker.toJsonString());
+            trackingEvents.setValue(tracker.toJsonString());
         }
     }
 
@@ -119,6 +119,6 @@ public final class UserIdentificationViewModel extends MiddleBaseViewModel {
     @Override
     public final void publishChallenge() {
         // Called by resubmit only when a challenge exists.
-        challengeLiveData.k((UserIdentificationChallenge) challenge);
+        challengeLiveData.setValue((UserIdentificationChallenge) challenge);
     }
 }

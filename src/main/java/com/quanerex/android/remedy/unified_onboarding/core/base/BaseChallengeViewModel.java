@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.core.base;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 import androidx.work.impl.model.f;
 
@@ -42,9 +42,9 @@ public abstract class BaseChallengeViewModel extends z0 {
     public final Map outputs;
     public final EventFilter trackingFilter;
     public final ValidationHandler validationHandler;
-    public final f0 trackingEvents = new f0();
-    public final f0 validationResults = new f0();
-    public final f0 loadFailed = new f0();
+    public final MutableLiveData trackingEvents = new MutableLiveData();
+    public final MutableLiveData validationResults = new MutableLiveData();
+    public final MutableLiveData loadFailed = new MutableLiveData();
     public final TrackingEventBuilder trackingData;
 
     public BaseChallengeViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler,
@@ -62,7 +62,7 @@ public abstract class BaseChallengeViewModel extends z0 {
         } catch (IllegalStateException | NullPointerException e) {
             // The challenge stays null, so hasNoChallenge is true and onChallengeLoaded is
             // skipped.
-            this.loadFailed.k(true);
+            this.loadFailed.setValue(true);
             challenge = null;
         }
         this.challenge = challenge;
@@ -227,6 +227,6 @@ public abstract class BaseChallengeViewModel extends z0 {
     }
 
     public final void postValidations(ComponentError[] componentErrorArr) {
-        this.validationResults.k(componentErrorArr);
+        this.validationResults.setValue(componentErrorArr);
     }
 }

@@ -85,7 +85,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
         mainViewModel.inputValuesLiveData.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 0));
         this.viewModel.challengeState.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 1));
         // The content is built from the current initial state held by the shared MainViewModel.
-        T createContent = (T) createContent((ChallengeResponse) this.viewModel.initState.d());
+        T createContent = (T) createContent((ChallengeResponse) this.viewModel.initState.getValue());
         this.content = createContent;
         createContent.validationResults.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 2));
         this.content.loadFailed.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 3));

@@ -89,7 +89,7 @@ public final class ChallengeObserver implements Observer {
                         componentErrors.add(new ComponentError(errorBuilder));
                     }
                     errorContent.postValidations((ComponentError[]) componentErrors.toArray(new ComponentError[0]));
-                    challengeFragment.viewModel.inputValuesLiveData.l(null);
+                    challengeFragment.viewModel.inputValuesLiveData.postValue(null);
                     return;
                 }
                 return;

@@ -23,6 +23,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Runs on every layout pass, so closeEvent receives repeated values. Example: a root of
         // 2000 px minus an anchor of 1400 px gives 600, which yields true only when ui_9m is below
         // 600 px.
-        viewModel.closeEvent.k(keyboardHeight > utilName);
+        viewModel.closeEvent.setValue(keyboardHeight > utilName);
     }
 }

@@ -49,17 +49,17 @@ public class SearchDialogFragment extends DialogFragment {
         viewModel = tempVM.get(SearchDialogViewModel.class);
         // Observers read rootView and the fields assigned here when they fire. Their values are
         // set in onViewCreated, after inflation.
-        viewModel.headerText.f(getViewLifecycleOwner(), new SearchObserver(this, 0));
-        viewModel.subtitleText.f(getViewLifecycleOwner(), new SearchObserver(this, 2));
-        viewModel.emptyMessage.f(getViewLifecycleOwner(), new SearchObserver(this, 3));
-        viewModel.placeholderText.f(getViewLifecycleOwner(), new SearchObserver(this, 4));
-        viewModel.resultsData.f(getViewLifecycleOwner(), new SearchObserver(this, 5));
-        viewModel.loadingVisible.f(getViewLifecycleOwner(), new SearchObserver(this, 6));
-        viewModel.clearVisible.f(getViewLifecycleOwner(), new SearchObserver(this, 7));
-        viewModel.dialogTitle.f(getViewLifecycleOwner(), new SearchObserver(this, 8));
-        viewModel.hasResults.f(getViewLifecycleOwner(), new SearchObserver(this, 9));
-        viewModel.progressVisible.f(getViewLifecycleOwner(), new SearchObserver(this, 10));
-        viewModel.selectionEvent.f(getViewLifecycleOwner(), new SearchObserver(this, 1));
+        viewModel.headerText.observe(getViewLifecycleOwner(), new SearchObserver(this, 0));
+        viewModel.subtitleText.observe(getViewLifecycleOwner(), new SearchObserver(this, 2));
+        viewModel.emptyMessage.observe(getViewLifecycleOwner(), new SearchObserver(this, 3));
+        viewModel.placeholderText.observe(getViewLifecycleOwner(), new SearchObserver(this, 4));
+        viewModel.resultsData.observe(getViewLifecycleOwner(), new SearchObserver(this, 5));
+        viewModel.loadingVisible.observe(getViewLifecycleOwner(), new SearchObserver(this, 6));
+        viewModel.clearVisible.observe(getViewLifecycleOwner(), new SearchObserver(this, 7));
+        viewModel.dialogTitle.observe(getViewLifecycleOwner(), new SearchObserver(this, 8));
+        viewModel.hasResults.observe(getViewLifecycleOwner(), new SearchObserver(this, 9));
+        viewModel.progressVisible.observe(getViewLifecycleOwner(), new SearchObserver(this, 10));
+        viewModel.selectionEvent.observe(getViewLifecycleOwner(), new SearchObserver(this, 1));
         rootView = inflater.inflate(R.layout.remedy_activity_dialog_ou_search, container, false);
         return rootView;
     }
@@ -72,23 +72,23 @@ public class SearchDialogFragment extends DialogFragment {
         SearchDialogViewModel localViewModel = viewModel;
         // The header is set only when the modal title passes the check.
         if (!androidx.work.impl.model.f.D(localViewModel.searchableModel.getModalTitle())) {
-            localViewModel.headerText.k(localViewModel.searchableModel.getModalTitle());
+            localViewModel.headerText.setValue(localViewModel.searchableModel.getModalTitle());
         }
         // Must come before selectionEvent: index 2 assigns searchField, and index 1 uses it.
-        localViewModel.subtitleText.k(localViewModel.searchableModel.getModalHint());
+        localViewModel.subtitleText.setValue(localViewModel.searchableModel.getModalHint());
         // No observer is registered for errorText in this fragment.
-        localViewModel.errorText.k(localViewModel.searchableModel.getSearchBarCancelButtonTitle());
-        localViewModel.placeholderText.k(localViewModel.searchableModel.getModalCancelButtonTitle());
+        localViewModel.errorText.setValue(localViewModel.searchableModel.getSearchBarCancelButtonTitle());
+        localViewModel.placeholderText.setValue(localViewModel.searchableModel.getModalCancelButtonTitle());
         // Local search shows every option at once. Remote search leaves the list for later
         // results.
         if (!localViewModel.searchableModel.isRemoteSearch()) {
             localViewModel.showResults(localViewModel.allOptions);
         }
         // Index 3 assigns messageView, which index 9 and setLoading depend on.
-        localViewModel.emptyMessage.k("");
-        localViewModel.selectionEvent.k(true);
+        localViewModel.emptyMessage.setValue("");
+        localViewModel.selectionEvent.setValue(true);
         // No observer is registered for closeEvent in this fragment.
-        localViewModel.closeEvent.k(true);
+        localViewModel.closeEvent.setValue(true);
         ImageView closeIcon = rootView.findViewById(R.id.closeIcon);
         closeIcon.setImageResource(R.drawable.andes_ui_close_20);
         // Any non-zero type takes the close path of SearchClearListener.
@@ -105,7 +105,7 @@ public class SearchDialogFragment extends DialogFragment {
         ((SearchWidget) holder.b_2).dummyField.requestFocus();
         androidx.activity.t.t(SearchWidget.getRootViewOf((SearchWidget) holder.b_2));
         searchField.setText("");
-        viewModel.dialogTitle.k(true);
+        viewModel.dialogTitle.setValue(true);
     }
 
     public final void setLoading(boolean active) {

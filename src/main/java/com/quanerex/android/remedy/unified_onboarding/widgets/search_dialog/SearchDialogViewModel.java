@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
@@ -15,25 +15,25 @@ import java.util.UUID;
  */
 public final class SearchDialogViewModel extends z0 {
 
-    public final f0 headerText = new f0();
-    public final f0 subtitleText = new f0();
-    public final f0 emptyMessage = new f0();
-    public final f0 errorText = new f0();
-    public final f0 placeholderText = new f0();
+    public final MutableLiveData headerText = new MutableLiveData();
+    public final MutableLiveData subtitleText = new MutableLiveData();
+    public final MutableLiveData emptyMessage = new MutableLiveData();
+    public final MutableLiveData errorText = new MutableLiveData();
+    public final MutableLiveData placeholderText = new MutableLiveData();
 
-    public final f0 loadingVisible = new f0();
+    public final MutableLiveData loadingVisible = new MutableLiveData();
 
-    public final f0 clearVisible = new f0();
+    public final MutableLiveData clearVisible = new MutableLiveData();
 
-    public final f0 dialogTitle = new f0();
+    public final MutableLiveData dialogTitle = new MutableLiveData();
 
-    public final f0 selectionEvent = new f0();
+    public final MutableLiveData selectionEvent = new MutableLiveData();
 
-    public final f0 hasResults = new f0();
-    public final f0 progressVisible = new f0();
-    public final f0 resultsData = new f0();
+    public final MutableLiveData hasResults = new MutableLiveData();
+    public final MutableLiveData progressVisible = new MutableLiveData();
+    public final MutableLiveData resultsData = new MutableLiveData();
 
-    public final f0 closeEvent = new f0();
+    public final MutableLiveData closeEvent = new MutableLiveData();
 
     public final SearchableModel searchableModel;
     public final List allOptions;
@@ -60,11 +60,11 @@ public final class SearchDialogViewModel extends z0 {
      */
     public final void showResults(List options) {
         if (options.isEmpty()) {
-            emptyMessage.k(searchableModel.getEmptyMessage());
-            hasResults.k(Boolean.FALSE);
+            emptyMessage.setValue(searchableModel.getEmptyMessage());
+            hasResults.setValue(Boolean.FALSE);
         } else {
-            hasResults.k(Boolean.TRUE);
-            resultsData.l(options);
+            hasResults.setValue(Boolean.TRUE);
+            resultsData.postValue(options);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -39,7 +39,7 @@ public final class EnrollmentTokenViewModel extends z0 {
 
     public final FeatureCallback dispatchers;
 
-    public f0<EnrollmentTokenUIState> uiState = new f0<>();
+    public MutableLiveData<EnrollmentTokenUIState> uiState = new MutableLiveData<>();
 
     public String enrollmentId = new String();
 

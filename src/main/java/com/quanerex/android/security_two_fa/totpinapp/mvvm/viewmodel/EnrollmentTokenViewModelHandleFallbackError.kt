@@ -7,7 +7,7 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.uistate.Enrollme
  * code.
  */
 internal fun EnrollmentTokenViewModel.onFallbackFailure() {
-    uiState.l(
+    uiState.postValue(
         EnrollmentTokenUIState(false, null, 0)
     )
 }

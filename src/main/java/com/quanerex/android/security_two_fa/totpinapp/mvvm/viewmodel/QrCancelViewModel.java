@@ -1,6 +1,6 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,13 +21,13 @@ public final class QrCancelViewModel extends z0 {
 
     public final ConformityTrack conformityTracker;
 
-    public final f0<String> titleData = new f0<>();
+    public final MutableLiveData<String> titleData = new MutableLiveData<>();
 
-    public final f0<String> messageData = new f0<>();
+    public final MutableLiveData<String> messageData = new MutableLiveData<>();
 
-    public final f0<String> buttonData = new f0<>();
+    public final MutableLiveData<String> buttonData = new MutableLiveData<>();
 
-    public final f0<String> iconData = new f0<>();
+    public final MutableLiveData<String> iconData = new MutableLiveData<>();
 
     /**
      * Sends a click event on a fixed path. The group id is fetched on each call, and the fourth

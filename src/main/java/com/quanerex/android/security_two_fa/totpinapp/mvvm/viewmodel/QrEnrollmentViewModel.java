@@ -1,7 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.google.firebase.heartbeatinfo.PlatformCompat;
@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 public final class QrEnrollmentViewModel extends z0 {
 
-    public final f0<Object> uiState;
+    public final MutableLiveData<Object> uiState;
 
     public final EnrollProcess enrollProcess;
 
@@ -39,7 +39,7 @@ public final class QrEnrollmentViewModel extends z0 {
      */
     public final void enrollmentAndEnableFactor(String str, ReauthResult reauthResult) {
         LandingUtils.checkParameterNotNull(str, "transactionId");
-        this.uiState.l(new Loading());
+        this.uiState.postValue(new Loading());
         LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> QrEnrollmentViewModelEnrollAndEnableFactorKt.enrollAndEnableFactorFlow(this, str, reauthResult, (Continuation) continuation), 3);
     }
 
@@ -49,7 +49,7 @@ public final class QrEnrollmentViewModel extends z0 {
      */
     public final void wantsToEnroll(String str, String str2, String str3) {
         trackAction(str, str2, EnrollmentActionsTrack.ACTIVATE);
-        this.uiState.k(QrEnrollmentUiState.Idle.INSTANCE);
+        this.uiState.setValue(QrEnrollmentUiState.Idle.INSTANCE);
     }
 
     /**
@@ -76,6 +76,6 @@ public final class QrEnrollmentViewModel extends z0 {
         this.systemProperties = systemProperties2;
         this.enrollmentTracker = new EnrollmentTrackSender();
         this.heartbeatInfo = new PlatformCompat(1);
-        this.uiState = new f0<>();
+        this.uiState = new MutableLiveData<>();
     }
 }

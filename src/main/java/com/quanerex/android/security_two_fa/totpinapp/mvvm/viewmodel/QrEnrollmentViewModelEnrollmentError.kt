@@ -7,5 +7,5 @@ import com.quanerex.android.security_two_fa.totpinapp.api.Failure
  * Failures go straight to the UI state, with no tracking or fallback.
  */
 internal fun QrEnrollmentViewModel.onEnrollmentFailure(e: Throwable) {
-    uiState.l(Failure(d.f0(e)))
+    uiState.postValue(Failure(d.f0(e)))
 }

@@ -31,7 +31,7 @@ public final class TransactionCodeCollector implements FlowCollector {
                 EnrollmentTokenViewModel enrollmentTokenViewModel = this.viewModel;
                 // Flag 11 keeps the built callback and forces shouldGoBack to false. The state
                 // carries loading false and error null.
-                enrollmentTokenViewModel.uiState.l(new EnrollmentTokenUIState(false, EnrollmentTokenViewModel.buildCallbackUri(enrollmentTokenViewModel, transactionCode, enrollmentTokenViewModel.callbackUrl), 11));
+                enrollmentTokenViewModel.uiState.postValue(new EnrollmentTokenUIState(false, EnrollmentTokenViewModel.buildCallbackUri(enrollmentTokenViewModel, transactionCode, enrollmentTokenViewModel.callbackUrl), 11));
                 return Unit.INSTANCE;
             }
             default: {
@@ -49,7 +49,7 @@ public final class TransactionCodeCollector implements FlowCollector {
                 // The success track is sent before the callback state is published. If send
                 // throws, no callback is published.
                 EnrollmentTokenViewModel enrollmentTokenViewModel2 = this.viewModel;
-                enrollmentTokenViewModel2.uiState.l(new EnrollmentTokenUIState(false, EnrollmentTokenViewModel.buildCallbackUri(enrollmentTokenViewModel2, transactionCode, enrollmentTokenViewModel2.callbackUrl), 11));
+                enrollmentTokenViewModel2.uiState.postValue(new EnrollmentTokenUIState(false, EnrollmentTokenViewModel.buildCallbackUri(enrollmentTokenViewModel2, transactionCode, enrollmentTokenViewModel2.callbackUrl), 11));
                 return Unit.INSTANCE;
             }
         }

@@ -559,7 +559,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar = (LifecycleOwner) this.auxiliary;
                 // An observer is registered on the view model's options with the lifecycle owner
                 // given to the constructor, on every view holder creation.
-                cardListViewModel.options.f(vVar, new ListChangeObserver(this));
+                cardListViewModel.options.observe(vVar, new ListChangeObserver(this));
                 View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate5, "view");
                 return new com.quanerex.android.remedy.challenges.card_list.CardItemViewHolder(inflate5);
@@ -569,7 +569,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar2 = (LifecycleOwner) this.auxiliary;
                 // As with mode 5, this observes the view model's enabled state for each created
                 // holder, using the constructor's lifecycle owner.
-                multipleOptionsViewModel.enabled.f(vVar2, new ListChangeObserver(this));
+                multipleOptionsViewModel.enabled.observe(vVar2, new ListChangeObserver(this));
                 View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_multiple_options_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate6, "view");
                 return new PlainOptionViewHolder(inflate6);

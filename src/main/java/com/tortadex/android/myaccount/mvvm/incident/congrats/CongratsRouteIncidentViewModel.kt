@@ -34,7 +34,7 @@ class CongratsRouteIncidentViewModel(
 
     fun loadStep() {
         h.E(this).launch {
-            screenState.l(LoadingState)
+            screenState.postValue(LoadingState)
             val result = repository.getMyAccount(SessionManager.getUserId().toString(), carrierId, vehicleId)
             if (result is SuccessResult) {
                 // tracking and extras are stored before the model is published, so they are
@@ -45,12 +45,12 @@ class CongratsRouteIncidentViewModel(
                 val title = result.data.title
                 val header = result.data.header
                 val model = GolfScreenModel(header, title, components)
-                screenState.l(ScreenInfoState(model))
+                screenState.postValue(ScreenInfoState(model))
             } else if (result is ErrorResult) {
                 // EmptyState goes out before ErrorTypeState, so observers drop earlier content before
                 // the error appears.
-                screenState.l(EmptyState)
-                screenState.l(
+                screenState.postValue(EmptyState)
+                screenState.postValue(
                     ErrorTypeState(
                         // A network failure gets its own error screen; everything else is a service error
                         if (result.error is NetworkError) ScreenState.ErrorType.NETWORK else ScreenState.ErrorType.SERVICE

@@ -60,7 +60,7 @@ class CongratsTocFragment : MyAccountFragment<GolfScreenModel>() {
         // only when the view model is cleared.
         viewModel.viewModelScope.launch {
             // Clears any previous screen before the request starts.
-            viewModel.uiState.l(EmptyScreenState.instance)
+            viewModel.uiState.postValue(EmptyScreenState.instance)
             when (
                 val response = viewModel.accountRepository.getCongratsTocData(
                     SessionManager2.getSiteId().toString(),
@@ -84,17 +84,17 @@ class CongratsTocFragment : MyAccountFragment<GolfScreenModel>() {
                         components
                     )
 
-                    viewModel.uiState.l(ScreenInfoState(model))
+                    viewModel.uiState.postValue(ScreenInfoState(model))
                 }
                 is ErrorResult -> {
-                    viewModel.uiState.l(LoadingState.instance)
+                    viewModel.uiState.postValue(LoadingState.instance)
                     // Only NetworkError maps to NETWORK. Every other failure is shown as SERVICE.
                     val errorType = when (response.error) {
                         is NetworkError -> ScreenState.ErrorType.NETWORK
                         else -> ScreenState.ErrorType.SERVICE
                     }
 
-                    viewModel.uiState.l(ErrorTypeState(errorType))
+                    viewModel.uiState.postValue(ErrorTypeState(errorType))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.model.RecoveryCancelResponse;
@@ -20,7 +20,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 public final class ConfirmViewModel extends ViewModel {
     public final ConfirmationDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;
-    public f0<Resource<RecoveryCancelResponse>> uiState;
+    public MutableLiveData<Resource<RecoveryCancelResponse>> uiState;
 
     public final ConfirmTracker tracker = new ConfirmTracker();
 
@@ -31,7 +31,7 @@ public final class ConfirmViewModel extends ViewModel {
         this.repository = repository;
         // A fresh MutableLiveData has no value, so observers receive nothing until a state is
         // first set.
-        this.uiState = new f0<>();
+        this.uiState = new MutableLiveData<>();
     }
 
     public final void cancelRecoveryAttempt() {

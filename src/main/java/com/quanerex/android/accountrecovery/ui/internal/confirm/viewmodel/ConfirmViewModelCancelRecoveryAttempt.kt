@@ -12,6 +12,6 @@ fun ConfirmViewModel.cancelRecoveryAttempt() {
     // completes.
     viewModelScope.launch {
         val request = CancelRecoveryAttemptRequest(dataModel.transactionId, dataModel.userId)
-        uiState.l(repository.cancelRecoveryAttempt(request))
+        uiState.postValue(repository.cancelRecoveryAttempt(request))
     }
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.accountrecovery.data.model.OnHoldDataModel;
@@ -21,6 +21,6 @@ public final class OnHoldViewModel extends z0 {
         LandingUtils.checkNotNullParameter(repository, "repository");
         this.dataModel = dataModel;
         this.tracker = tracker;
-        new f0();
+        new MutableLiveData();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.t;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -527,7 +527,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 Action action = (Action) actionItem;
-                cardListViewModel.mutableOptions.l(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.isAllChecked(action.getId()))));
+                cardListViewModel.mutableOptions.postValue(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.isAllChecked(action.getId()))));
                 index = nextIndex;
             }
         }
@@ -559,7 +559,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     public MultiTypeListAdapter(ArrayList<CheckboxItem> arrayList) {
         this.adapterType = 1;
         this.extra = arrayList;
-        this.items = new f0();
+        this.items = new MutableLiveData();
     }
 
     /**
