@@ -1,6 +1,6 @@
 package com.tortadex.android.fiscalization.mvvm;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData;
@@ -9,7 +9,7 @@ import com.tortadex.android.fiscalization.repository.FiscalizationDocumentReposi
 /**
  * Holds the document repository and one-shot screen state for fiscalization.
  */
-public final class FiscalizationViewModel extends z0 {
+public final class FiscalizationViewModel extends ViewModel {
     public final FiscalizationDocumentRepository repository;
     public final SingleEventLiveData<ScreenState> state;
 

@@ -4,7 +4,7 @@ import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.accountrecovery.data.model.OrchestratorDataModel;
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
@@ -16,7 +16,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * @param dataModel data model
  * @param repository orchestrator repository
  */
-public final class OrchestratorViewModel extends z0 {
+public final class OrchestratorViewModel extends ViewModel {
 
     public final OrchestratorDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;

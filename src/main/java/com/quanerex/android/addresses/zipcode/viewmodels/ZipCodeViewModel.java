@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.zipcode.viewmodels;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.addresses.commons.models.Location;
 import com.quanerex.android.addresses.commons.models.network.DataResponse;
@@ -20,7 +20,7 @@ import retrofit2.HttpException;
 /**
  * Holds the state of the zip code lookup: loading flag, found location and error details.
  */
-public final class ZipCodeViewModel extends z0 {
+public final class ZipCodeViewModel extends ViewModel {
 
     public LiveData response;
     public Observer responseObserver;

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.deeplinks.viewmodel;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.deeplinks.api.DeeplinksApi;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps the API it was built with, so one instance always talks through the same client.
  */
-public final class DeeplinksCatcherViewModel extends z0 {
+public final class DeeplinksCatcherViewModel extends ViewModel {
     public final DeeplinksApi repository;
 
     public DeeplinksCatcherViewModel(DeeplinksApi deeplinksApi) {

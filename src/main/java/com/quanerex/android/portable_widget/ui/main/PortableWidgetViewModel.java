@@ -1,7 +1,7 @@
 package com.quanerex.android.portable_widget.ui.main;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepository;
@@ -11,7 +11,7 @@ import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepo
  * is required. PortableWidgetMainViewModel adds what the screen asks of it. lastQuery holds "local"
  * or "remote" for the source of the last posted success, or null before any.
  */
-public class PortableWidgetViewModel extends z0 {
+public class PortableWidgetViewModel extends ViewModel {
     public MutableLiveData actionLiveData = new MutableLiveData();
     public String lastQuery;
     public MutableLiveData messageLiveData = new MutableLiveData();

@@ -1,17 +1,17 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.interfaces.ActionCallback;
 
 /**
- * Extends z0 directly, with no repository; actions go to actionsState and linkables to
+ * Extends ViewModel directly, with no repository; actions go to actionsState and linkables to
  * linkablesState, with no null checks.
  */
-public final class ActionsViewModel extends z0 implements ActionCallback {
+public final class ActionsViewModel extends ViewModel implements ActionCallback {
 
 	public final MutableLiveData actionsState = new MutableLiveData();
 	public final MutableLiveData linkablesState = new MutableLiveData();

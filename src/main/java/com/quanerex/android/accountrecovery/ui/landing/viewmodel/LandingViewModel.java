@@ -2,7 +2,7 @@ package com.quanerex.android.accountrecovery.ui.landing.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.soloader.r;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers;
  * @param dataModel data model
  * @param repository repository
  */
-public final class LandingViewModel extends z0 {
+public final class LandingViewModel extends ViewModel {
 
     public final LandingDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;

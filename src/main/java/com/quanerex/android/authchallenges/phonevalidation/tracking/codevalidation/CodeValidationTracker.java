@@ -1,6 +1,6 @@
 package com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeSubmitEvent;
@@ -8,7 +8,7 @@ import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidati
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.PhoneValidationEvent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class CodeValidationTracker extends z0 {
+public final class CodeValidationTracker extends ViewModel {
 
     /**
      * These fields are read on every trackSubmit call, so a change affects later events only.

@@ -1,13 +1,13 @@
 package com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.PhoneValidationEvent;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.event.InputPhoneSubmitTracker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class InputPhoneTracker extends z0 {
+public final class InputPhoneTracker extends ViewModel {
 
     /**
      * Read at each trackSubmit. Unlike the code validation tracker, there is no channel field.

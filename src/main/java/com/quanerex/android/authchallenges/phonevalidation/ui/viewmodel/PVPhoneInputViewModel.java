@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.appcompat.view.menu.q;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.codeless.l;
 import com.facebook.cache.common.d;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
  * Drives the phone entry step. It builds the request context and starts a coroutine that creates
  * the validation resource and sends the code.
  */
-public final class PVPhoneInputViewModel extends z0 {
+public final class PVPhoneInputViewModel extends ViewModel {
     public final d cacheKey;
     public final e cacheKeyFactory;
     public final AssetViewRenderer tracker;

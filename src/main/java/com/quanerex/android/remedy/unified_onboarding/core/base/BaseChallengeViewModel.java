@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.core.base;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 import androidx.work.impl.model.f;
 
 import com.quanerex.android.commons.serialization.GsonParser;
@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * Base for challenge view models. The challenge is built and checked once, in the constructor.
  */
-public abstract class BaseChallengeViewModel extends z0 {
+public abstract class BaseChallengeViewModel extends ViewModel {
 
     public final BaseChallenge challenge;
     public boolean submitted;

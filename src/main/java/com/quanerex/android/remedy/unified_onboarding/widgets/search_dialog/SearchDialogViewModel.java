@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * Holds the search dialog's UI state as LiveData.
  */
-public final class SearchDialogViewModel extends z0 {
+public final class SearchDialogViewModel extends ViewModel {
 
     public final MutableLiveData headerText = new MutableLiveData();
     public final MutableLiveData subtitleText = new MutableLiveData();

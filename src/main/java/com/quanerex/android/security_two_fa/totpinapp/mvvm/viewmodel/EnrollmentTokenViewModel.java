@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security_two_fa.totpinapp.DeviceIdProvider;
@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * The id strings and callbackUrl are public and mutable. They must be assigned before
  * initEnrollment, because tracking and buildCallbackUri read them as they stand.
  */
-public final class EnrollmentTokenViewModel extends z0 {
+public final class EnrollmentTokenViewModel extends ViewModel {
 
     public final EnrollProcess enrollProcess;
 

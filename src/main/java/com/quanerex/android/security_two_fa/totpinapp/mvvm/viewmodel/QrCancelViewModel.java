@@ -1,7 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.melidata.Melidata2;
@@ -13,7 +13,7 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.conformity.Confor
 
 import java.util.Objects;
 
-public final class QrCancelViewModel extends z0 {
+public final class QrCancelViewModel extends ViewModel {
 
     public final StringResourcesManager resourceManager;
 

@@ -2,7 +2,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.heartbeatinfo.PlatformCompat;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -19,7 +19,7 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.Enroll
 
 import kotlin.coroutines.Continuation;
 
-public final class QrEnrollmentViewModel extends z0 {
+public final class QrEnrollmentViewModel extends ViewModel {
 
     public final MutableLiveData<Object> uiState;
 

@@ -1,12 +1,12 @@
 package com.quanerex.android.accountrecovery.ui.internal.congrats.viewmodel;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.accountrecovery.data.model.CongratsDataModel;
 import com.quanerex.android.accountrecovery.ui.internal.congrats.tracking.CongratsTracker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class CongratsViewModel extends z0 {
+public final class CongratsViewModel extends ViewModel {
     public final CongratsDataModel dataModel;
     public final CongratsTracker tracker;
 

@@ -1,14 +1,14 @@
 package com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.accountrecovery.data.model.OnHoldDataModel;
 import com.quanerex.android.accountrecovery.ui.internal.onhold.tracking.OnHoldTracker;
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class OnHoldViewModel extends z0 {
+public final class OnHoldViewModel extends ViewModel {
     public final OnHoldDataModel dataModel;
     public final OnHoldTracker tracker;
 

@@ -1,6 +1,6 @@
 package com.quanerex.android.accountrecovery.ui.internal.timeout.viewmodel;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
 import com.quanerex.android.accountrecovery.data.model.TimeoutDataModel;
@@ -11,7 +11,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Timeout viewmodel
  * @param dataModel data model
  */
-public final class TimeoutViewModel extends z0 {
+public final class TimeoutViewModel extends ViewModel {
 
     public final TimeoutDataModel dataModel;
     public final TimeoutTracker tracking;

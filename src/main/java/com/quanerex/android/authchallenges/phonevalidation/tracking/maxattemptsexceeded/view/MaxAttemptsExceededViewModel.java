@@ -1,12 +1,12 @@
 package com.quanerex.android.authchallenges.phonevalidation.tracking.maxattemptsexceeded.view;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the max-attempts screen mode and flow type; a new instance always starts as "normal" and
  * "pf".
  */
-public final class MaxAttemptsExceededViewModel extends z0 {
+public final class MaxAttemptsExceededViewModel extends ViewModel {
 
     public String mode;
 
