@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -19,7 +18,7 @@ import io.opentelemetry.api.trace.Tracer;
  * Times screen loads with spans named "ViewLoad". A span starts when an activity or fragment is
  * created and ends on later lifecycle events.
  */
-public final class ScreenLoadTracker extends n0 implements Application.ActivityLifecycleCallbacks {
+public final class ScreenLoadTracker extends FragmentManager.FragmentLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     public final Tracer tracer;
 
@@ -66,7 +65,7 @@ public final class ScreenLoadTracker extends n0 implements Application.ActivityL
     }
 
     @Override // androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
-    public final void d(final FragmentManager fragmentManager, final Fragment fragment) {
+    public final void onFragmentCreated(final FragmentManager fragmentManager, final Fragment fragment, final Bundle savedInstanceState) {
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(fragment, "fragment");
         // A fragment span replaces any activity span still held.
@@ -74,14 +73,14 @@ public final class ScreenLoadTracker extends n0 implements Application.ActivityL
     }
 
     @Override // androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
-    public final void g(final FragmentManager fragmentManager, final Fragment fragment) {
+    public final void onFragmentResumed(final FragmentManager fragmentManager, final Fragment fragment) {
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(fragment, "fragment");
         this.endSpan();
     }
 
     @Override // androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
-    public final void i(final FragmentManager fragmentManager, final Fragment fragment) {
+    public final void onFragmentStopped(final FragmentManager fragmentManager, final Fragment fragment) {
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(fragment, "fragment");
         this.endSpan();

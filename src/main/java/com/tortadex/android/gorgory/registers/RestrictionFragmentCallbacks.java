@@ -3,7 +3,6 @@ package com.tortadex.android.gorgory.registers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.gorgory.RestrictionManager;
@@ -13,7 +12,7 @@ import java.util.Set;
 /**
  * Enforces the shared restriction set against the activity that hosts the fragment.
  */
-public final class RestrictionFragmentCallbacks extends n0 {
+public final class RestrictionFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     public Set restrictions;
 
     public RestrictionFragmentCallbacks(Set restrictions) {
@@ -21,8 +20,8 @@ public final class RestrictionFragmentCallbacks extends n0 {
         this.restrictions = restrictions;
     }
 
-    @Override // androidx.fragment.app.n0 (onFragmentResumed)
-    public void g(FragmentManager fm, Fragment f) {
+    @Override
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(f, "f");
         RestrictionManager restrictionManager = RestrictionManager.instance;

@@ -1,7 +1,8 @@
 package com.quanerex.android.commons.crashtracking.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0;
 import androidx.fragment.app.FragmentManager;
 
 import com.bugsnag.android.BreadcrumbType;
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * Leaves a Bugsnag navigation breadcrumb for each fragment lifecycle callback it receives. Every
  * override sends the same shape and differs only in its event label.
  */
-public final class BreadcrumbFragmentCallbacks extends n0 {
+public final class BreadcrumbFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     /**
      * The breadcrumb message is the fragment's canonical class name, and the metadata holds the
      * event under "FragmentLifecycleCallback". getCanonicalName gives null for anonymous and local
@@ -33,42 +34,42 @@ public final class BreadcrumbFragmentCallbacks extends n0 {
      * below.
      */
     @Override
-    public final void d(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentCreated()");
     }
 
     @Override
-    public final void e(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentDestroyed()");
     }
 
     @Override
-    public final void f(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentPaused(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentPaused()");
     }
 
     @Override
-    public final void g(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentResumed(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentResumed()");
     }
 
     @Override
-    public final void h(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentStarted(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentStarted()");
     }
 
     @Override
-    public final void i(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentStopped(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentStopped()");

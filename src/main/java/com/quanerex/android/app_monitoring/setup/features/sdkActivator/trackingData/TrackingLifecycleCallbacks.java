@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0;
 import androidx.fragment.app.FragmentManager;
 
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.services.TrackingDataStore;
@@ -16,7 +15,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Records the current screen by class name, from resumed activities and from fragment callbacks of
  * activities of type n.
  */
-public final class TrackingLifecycleCallbacks extends n0 implements Application.ActivityLifecycleCallbacks {
+public final class TrackingLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -29,7 +28,7 @@ public final class TrackingLifecycleCallbacks extends n0 implements Application.
     }
 
     @Override
-    public final void g(FragmentManager fragmentManager, Fragment fragment) {
+    public final void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(fragment, "fragment");
         // The latest callback wins, so a fragment event and its activity's resume overwrite each
