@@ -1,12 +1,12 @@
 package androidx.work.impl.model;
 
-import androidx.room.e0;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
  * Queries for deleting WorkProgress rows.
  */
-public final class n extends e0
+public final class n extends SharedSQLiteStatement
 {
     public final int d;
 
@@ -16,7 +16,7 @@ public final class n extends e0
     }
     
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Type 0 deletes one work spec's progress, binding its id to ?. Any other type deletes
         // every row.
         switch (this.d) {

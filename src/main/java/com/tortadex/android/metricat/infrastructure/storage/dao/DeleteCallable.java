@@ -17,7 +17,7 @@ public final class DeleteCallable implements Callable {
         // owner must be of that type.
         switch (this.kind) {
             case 0:
-                SupportSQLiteStatement statement = ((MetricatDaoImpl) this.owner).deleteStatement.a();
+                SupportSQLiteStatement statement = ((MetricatDaoImpl) this.owner).deleteStatement.acquire();
                 ((MetricatDaoImpl) this.owner).database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -25,7 +25,7 @@ public final class DeleteCallable implements Callable {
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     ((MetricatDaoImpl) this.owner).database.endTransaction();
-                    ((MetricatDaoImpl) this.owner).deleteStatement.c(statement);
+                    ((MetricatDaoImpl) this.owner).deleteStatement.release(statement);
                 }
             default:
                 return (Tracer) this.owner;

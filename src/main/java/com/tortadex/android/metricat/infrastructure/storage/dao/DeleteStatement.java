@@ -1,9 +1,9 @@
 package com.tortadex.android.metricat.infrastructure.storage.dao;
 
-import androidx.room.e0;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public final class DeleteStatement extends e0 {
+public final class DeleteStatement extends SharedSQLiteStatement {
     public final int kind;
     public final Object owner;
 
@@ -13,8 +13,8 @@ public final class DeleteStatement extends e0 {
         this.owner = owner;
     }
 
-    @Override // androidx.room.e0
-    public final String b() {
+    @Override
+    public final String createQuery() {
         // kind selects the SQL: 0 clears METRIC_DATA, 1 clears TRACKING_LOCATIONS, and any other
         // value deletes error_trace rows using two bound parameters.
         switch (this.kind) {

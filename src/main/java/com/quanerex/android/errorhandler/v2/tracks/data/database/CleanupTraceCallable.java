@@ -12,7 +12,7 @@ public final class CleanupTraceCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateAdapter.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateAdapter.acquire();
 
         // Parameter 1 is the retry limit (always 5). Parameter 2 is the cutoff, as epoch millis.
         statement.bindLong(1, retryLimit);
@@ -35,7 +35,7 @@ public final class CleanupTraceCallable implements Callable {
             // Runs on every path, including when execution throws, and hands the statement back to
             // updateAdapter.
             dao.__db.endTransaction();
-            dao.updateAdapter.c(statement);
+            dao.updateAdapter.release(statement);
         }
     }
 
