@@ -45,7 +45,7 @@ public final class CarouselDotsComponentLayout extends ConstraintLayout implemen
         LandingUtils.checkParameterNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.components_carousel_dots_component, this);
         // -2 is WRAP_CONTENT in both directions, so the component sizes itself to its dots.
-        setLayoutParams(new androidx.constraintlayout.widget.e(-2, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
     }
 
     @Override
