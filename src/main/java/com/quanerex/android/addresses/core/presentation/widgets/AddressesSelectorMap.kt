@@ -364,13 +364,13 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView<Parcelable>, FormI
         // Must precede the constraint changes so the AutoTransition animates them.
         TransitionManager.beginDelayedTransition(this@AddressesSelectorMap, autoTransition)
         // Anchors the legend above the footer and the footer to the parent's bottom (3 = top, 4 = bottom, 0 = parent)
-        val constraintSet = androidx.constraintlayout.widget.p()
-        constraintSet.i(this)
-        constraintSet.h(R.id.map_legend_text, 3)
-        constraintSet.k(R.id.map_legend_text, 4, R.id.footer, 3)
-        constraintSet.h(R.id.footer, 3)
-        constraintSet.k(R.id.footer, 4, 0, 4)
-        constraintSet.b(this)
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(this)
+        constraintSet.clear(R.id.map_legend_text, 3)
+        constraintSet.connect(R.id.map_legend_text, 4, R.id.footer, 3)
+        constraintSet.clear(R.id.footer, 3)
+        constraintSet.connect(R.id.footer, 4, 0, 4)
+        constraintSet.applyTo(this)
     }
 
     /**

@@ -48,11 +48,11 @@ public final class SelectorTransitionListener implements Transition.TransitionLi
             // INVISIBLE keeps the tooltip's size, which the posted step reads to place it
             // above the pin.
             addressesSelectorMap.tooltip.setVisibility(View.INVISIBLE);
-            androidx.constraintlayout.widget.p constraintSet = new androidx.constraintlayout.widget.p();
-            constraintSet.i(addressesSelectorMap);
-            constraintSet.h(addressesSelectorMap.tooltip.getId(), 4);
-            constraintSet.k(addressesSelectorMap.tooltip.getId(), 3, 0, 3);
-            constraintSet.b(addressesSelectorMap);
+            androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+            constraintSet.clone(addressesSelectorMap);
+            constraintSet.clear(addressesSelectorMap.tooltip.getId(), 4);
+            constraintSet.connect(addressesSelectorMap.tooltip.getId(), 3, 0, 3);
+            constraintSet.applyTo(addressesSelectorMap);
             // Posted so the repositioning runs after the new constraints are set, not inside this
             // callback.
             addressesSelectorMap.tooltip.post(new WidgetRunnable(addressesSelectorMap, 0));
