@@ -28,7 +28,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.recyclerview.widget.i1
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -43,6 +42,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.internal.Utility
 import com.google.firebase.encoders.config.Configurator
 import com.google.firebase.encoders.config.EncoderConfig
+import com.quanerex.android.liveness_detection.liveness.models.dto.Margins
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.databinding.c0
 import com.quanerex.android.andesui.icons.IconProvider
@@ -157,9 +157,9 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
         val dimens = ModelCounters(availableHeight, sizeBW, sizeBH)
         // Margins come back as left, top, right, bottom. A percentage top margin is resolved
         // against the screen height passed here. Example: 10 percent of 2000 px gives 200 px.
-        val computedMargins: i1 = computeMargins(asset, context, availableHeight)
-        var marginLeft = computedMargins.a
-        var marginTop = computedMargins.b
+        val computedMargins: Margins = computeMargins(asset, context, availableHeight)
+        var marginLeft = computedMargins.left
+        var marginTop = computedMargins.top
 
         // The centred left and top computed below feed only the figure overlays, which draw in
         // parent coordinates. The other view types centre through layout rules or gravity in
@@ -177,7 +177,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
             // shifted by the top margin. Example: 60 percent of 2000 is 1200; with an 800 px
             // figure and a 48 px margin the top is (1200 - 800) / 2 + 48 = 248.
             marginTop = if (asset.sizeConfiguration.heightPercent > 0f) {
-                ((asset.sizeConfiguration.heightPercent * parentHeight / 100 - dimens.thirdValue) / 2 + computedMargins.b).toInt()
+                ((asset.sizeConfiguration.heightPercent * parentHeight / 100 - dimens.thirdValue) / 2 + computedMargins.top).toInt()
             } else {
                 (parentHeight - dimens.thirdValue) / 2
             }
@@ -521,7 +521,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 // The figure's width excludes the left and right margins. Example: 1000 px minus
                 // two 48 px margins gives 904, and a zero height is then derived from 904 and the
                 // aspect ratio.
-                val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
+                val computedWidth = dimens.secondValue - (computedMargins.right + computedMargins.left)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
                 // When centred vertically, the figure is shifted down by half the gap between the
                 // asset height and the figure height.
@@ -649,14 +649,14 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
             }
 
             "circle_progress" -> {
-                val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
+                val computedWidth = dimens.secondValue - (computedMargins.right + computedMargins.left)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
                 val top = if (asset.alignConfiguration.centerVertical) {
                     marginTop + (dimens.thirdValue - computedHeight) / 2
                 } else {
                     marginTop
                 }
-                val left = marginLeft + computedMargins.a
+                val left = marginLeft + computedMargins.left
                 var answer: CircleProgressView? = null
                 answer = CircleProgressView(context)
                 answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
@@ -724,14 +724,14 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
             }
 
             "cropped_circle" -> {
-                val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
+                val computedWidth = dimens.secondValue - (computedMargins.right + computedMargins.left)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
                 val top = if (asset.alignConfiguration.centerVertical) {
                     marginTop + (dimens.thirdValue - computedHeight) / 2
                 } else {
                     marginTop
                 }
-                val left = marginLeft + computedMargins.a
+                val left = marginLeft + computedMargins.left
                 var answer: OverlayWithCircleHoleView? = null
                 answer = OverlayWithCircleHoleView(context)
                 val circleBounds = RectF()
@@ -806,19 +806,19 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
 
 
                 //applying dimensions and values for margin/gravity/etc
-                val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
+                val computedWidth = dimens.secondValue - (computedMargins.right + computedMargins.left)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
                 val computedDimens = ModelCounters(availableHeight, computedWidth, computedHeight)
                 var computedMargins2 = computedMargins
                 // When vertical centring applies and a top margin is set, the top margin becomes
                 // the centring offset plus that margin. Example: an 800 px asset, a 500 px figure
                 // and a 40 px margin give 190.
-                if (computedMargins.b != 0 && asset.alignConfiguration.centerVertical) {
-                    computedMargins2 = i1(
-                        computedMargins.a,
-                        (dimens.thirdValue - computedHeight) / 2 + computedMargins.b,
-                        computedMargins.c,
-                        computedMargins.d
+                if (computedMargins.top != 0 && asset.alignConfiguration.centerVertical) {
+                    computedMargins2 = Margins(
+                        computedMargins.left,
+                        (dimens.thirdValue - computedHeight) / 2 + computedMargins.top,
+                        computedMargins.right,
+                        computedMargins.bottom
                     )
                 }
 
@@ -876,7 +876,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
      * A zero width or height leaves the params the parent assigned. How margins and alignment are
      * applied depends on the params' type, and any other params type keeps only the size.
      */
-    fun applyLayoutParams(view: View, asset: Asset, dimens: ModelCounters, margins: i1) {
+    fun applyLayoutParams(view: View, asset: Asset, dimens: ModelCounters, margins: Margins) {
         val layoutParams = view.layoutParams
 
         if (dimens.secondValue != 0) {
@@ -895,7 +895,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 applyRelativeRules(layoutParams, asset, margins)
             }
             is LinearLayout.LayoutParams -> {
-                layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
+                layoutParams.setMargins(margins.left, margins.top, margins.right, margins.bottom)
 
                 if (asset.alignConfiguration.alignLeft) {
                     layoutParams.gravity = Gravity.LEFT
@@ -922,7 +922,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 }
             }
             is FrameLayout.LayoutParams -> {
-                layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
+                layoutParams.setMargins(margins.left, margins.top, margins.right, margins.bottom)
 
                 if (asset.alignConfiguration.alignLeft) {
                     layoutParams.gravity = Gravity.LEFT
@@ -952,8 +952,8 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
         view.layoutParams = layoutParams
     }
 
-    fun applyRelativeRules(layoutParams: RelativeLayout.LayoutParams, asset: Asset, margins: i1): ViewGroup.LayoutParams {
-        layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
+    fun applyRelativeRules(layoutParams: RelativeLayout.LayoutParams, asset: Asset, margins: Margins): ViewGroup.LayoutParams {
+        layoutParams.setMargins(margins.left, margins.top, margins.right, margins.bottom)
 
         if (asset.alignConfiguration.alignBottom) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -1053,7 +1053,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
      * dp values are converted with the given context's density. A positive topPercentage overrides
      * the dp top and is taken against availableWidth, whatever length the caller passes there.
      */
-    fun computeMargins(asset: Asset, context: Context, availableWidth: Int): i1 {
+    fun computeMargins(asset: Asset, context: Context, availableWidth: Int): Margins {
         val marginLeft = TypedValue
             .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginLeft.toFloat(), context.resources.displayMetrics)
             .toInt()
@@ -1068,7 +1068,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
         val marginBottom = TypedValue
             .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginBottom.toFloat(), context.resources.displayMetrics)
             .toInt()
-        return i1(marginLeft, marginTop, marginRight, marginBottom)
+        return Margins(marginLeft, marginTop, marginRight, marginBottom)
     }
 
     fun getMeasuredSize(rootLayout: ViewGroup, side: DrawAssetUtils.Side): Int {

@@ -11,7 +11,6 @@ import androidx.camera.view.x;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.recyclerview.widget.i1;
 import androidx.work.impl.model.j;
 import androidx.work.impl.o;
 
@@ -22,6 +21,7 @@ import com.facebook.login.t;
 import com.facebook.share.internal.j0;
 import com.facebook.share.internal.n0;
 import com.facebook.share.model.y;
+import com.google.android.material.internal.ViewUtils;
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
 import com.google.crypto.tink.proto.m1;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
@@ -687,7 +687,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ((com.google.android.material.internal.b0) b_2).s(view, insets, new i1((i1) c_2));
+        return ((com.google.android.material.internal.b0) b_2).s(view, insets, new ViewUtils.RelativePadding((ViewUtils.RelativePadding) c_2));
     }
 
     @Override

@@ -20,7 +20,6 @@ import androidx.camera.core.impl.x;
 import androidx.camera.core.v;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.recyclerview.widget.i1;
 import androidx.work.impl.utils.taskexecutor.c;
 
 import com.facebook.FacebookSdk;
@@ -40,6 +39,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zztw;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzua;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.b0;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.play.core.appupdate.internal.b;
 import com.google.android.play.core.appupdate.zzc;
 import com.google.android.play.core.splitinstall.internal.l;
@@ -356,23 +356,23 @@ public final class TypedHolder implements d, com.google.android.material.button.
 
   // Insets
     @Override
-    public final WindowInsetsCompat s(final View view, final WindowInsetsCompat windowInsets, final i1 initialPadding) {
+    public final WindowInsetsCompat s(final View view, final WindowInsetsCompat windowInsets, final ViewUtils.RelativePadding initialPadding) {
         // The sums are written back into initialPadding, so each call adds the insets again on top
         // of the earlier ones.
-        final int topPadding = windowInsets.j() + initialPadding.b;
-        initialPadding.b = topPadding;
+        final int topPadding = windowInsets.j() + initialPadding.top;
+        initialPadding.top = topPadding;
 
-        final int bottomPadding = windowInsets.g() + initialPadding.d;
-        initialPadding.d = bottomPadding;
+        final int bottomPadding = windowInsets.g() + initialPadding.bottom;
+        initialPadding.bottom = bottomPadding;
 
-        // Under RTL the value named endPadding is added to field a instead of startPadding.
+        // Under RTL, endPadding is added to start instead of startPadding.
         final boolean isRtl = ViewCompat.u(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
         final int startPadding = windowInsets.h();
         final int endPadding = windowInsets.i();
 
-        initialPadding.a += isRtl ? endPadding : startPadding;
+        initialPadding.start += isRtl ? endPadding : startPadding;
 
-        initialPadding.a(view);
+        initialPadding.applyToView(view);
 
         return windowInsets;
     }
