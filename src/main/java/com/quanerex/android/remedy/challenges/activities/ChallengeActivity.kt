@@ -101,7 +101,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
     override fun onBackPressed() {
 
         val fragment = supportFragmentManager.findFragmentByTag("ChallengeActivity")
-        val response = mainViewModel.initState.getValue() as ChallengeResponse?
+        val response = mainViewModel.initState.value as ChallengeResponse?
         val type = response?.challenge?.type ?: ""
         // For a multi_list challenge, back steps to the previous page while the pager holds more
         // than one page, and leaves the screen only from a single page.

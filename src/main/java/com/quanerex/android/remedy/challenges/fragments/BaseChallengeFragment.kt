@@ -41,7 +41,7 @@ abstract class BaseChallengeFragment : BaseActionBarFragment() {
      * visibility. The view must already exist.
      */
     fun bindHeader(header: ChallengeHeader? = null) {
-        (header ?: (mMainViewModel.initState.getValue() as? ChallengeResponse)?.challenge?.header)?.also {
+        (header ?: (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.header)?.also {
             it.title?.also { title ->
                 (requireView().findViewById<TextView>(R.id.remedy_header_title)).apply {
                     visibility = View.VISIBLE

@@ -67,7 +67,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
     override fun isActionBarEnabled(): Boolean {
         // viewModel is only assigned when no modal arguments were passed, so the action bar is
         // always off for fragments built from arguments.
-        return ((viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.navbar != null)
+        return ((viewModel?.initState?.value as ChallengeResponse?)?.challenge?.navbar != null)
     }
 
     // Returns false only when a single modal has an unchecked checkbox that targets the given id
@@ -143,14 +143,14 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
         // Only falls back to the view model's state when neither modal argument was given.
         if(modal == null && modalList == null) {
             viewModel = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(MainViewModel::class.java)
-            modal = (viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.blankModal
-            modalList = (viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.blankModalCarousel
-            actions = toActionList((viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.actions)
+            modal = (viewModel?.initState?.value as ChallengeResponse?)?.challenge?.blankModal
+            modalList = (viewModel?.initState?.value as ChallengeResponse?)?.challenge?.blankModalCarousel
+            actions = toActionList((viewModel?.initState?.value as ChallengeResponse?)?.challenge?.actions)
         }
 
         // Bundle.getBoolean returns false for a missing key, so the view model value is read only
         // when there are no arguments at all.
-        hideCloseAction = arguments?.getBoolean(BLANK_MODAL_HIDE_CLOSE_ACTION_KEY) ?: (viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.hideCloseAction
+        hideCloseAction = arguments?.getBoolean(BLANK_MODAL_HIDE_CLOSE_ACTION_KEY) ?: (viewModel?.initState?.value as ChallengeResponse?)?.challenge?.hideCloseAction
         blankModal = modal
         blankModalCarousel = modalList ?: ArrayList()
         // A single modal is shown as a one-page carousel. Its buttons replace any actions read
@@ -159,7 +159,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
             blankModalCarousel?.add(it)
             actions = toActionList(it.buttons)
         }
-        footerText = (viewModel?.initState?.getValue() as ChallengeResponse?)?.challenge?.footerText
+        footerText = (viewModel?.initState?.value as ChallengeResponse?)?.challenge?.footerText
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -41,7 +41,7 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, Sear
         super.onViewCreated(view, savedInstanceState)
         // Passing null makes bindHeader fall back to the header in the init state.
         bindHeader(null)
-        val challengeResponse = mMainViewModel.initState.getValue() as? ChallengeResponse
+        val challengeResponse = mMainViewModel.initState.value as? ChallengeResponse
         val list = challengeResponse?.challenge?.list
         // With no list, only an error is reported. optionAdapter is initialised only in the other
         // branch, and that is also the only place this fragment is registered as the query
@@ -72,7 +72,7 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, Sear
                 }
             }
             val values =
-                (mMainViewModel.initState.getValue() as? ChallengeResponse)?.challenge?.list?.values
+                (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.list?.values
             // A null values list becomes an empty ArrayList, so the adapter always receives a
             // list.
             val items = (values as MutableList<Value>?) ?: arrayListOf()
@@ -90,7 +90,7 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, Sear
         // The action button is set up even when the list is missing. With no action, the label and
         // hierarchy are derived from null.
         val challenge =
-            (mMainViewModel.initState.getValue() as? ChallengeResponse)?.challenge
+            (mMainViewModel.initState.value as? ChallengeResponse)?.challenge
         val action = challenge?.action
         (requireView().findViewById<AndesButton>(R.id.post_action)).run {
             setOnClickListener(TaggedClickListener(this@KycOptionListFragment, 19))

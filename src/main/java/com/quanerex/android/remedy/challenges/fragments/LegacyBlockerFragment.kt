@@ -44,7 +44,7 @@ class LegacyBlockerFragment : BaseBlockerFragment() {
     }
 
     override fun loadChallengeError(): ChallengeError {
-        val challengeResponse = mMainViewModel.initState.getValue() as? ChallengeResponse
+        val challengeResponse = mMainViewModel.initState.value as? ChallengeResponse
         // A blocker with no style gets DEFAULT. With no blocker at all, the cast to the non-null
         // ChallengeError throws.
         return challengeResponse?.challenge?.blocker.apply {

@@ -128,7 +128,7 @@ class UploadFileFragment :
      * Row count equals the number of app-selector actions. The !! throws if the response, selector
      * or action list is missing.
      */
-    override fun getDataSetSize(andesList: AndesList): Int = (mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size
+    override fun getDataSetSize(andesList: AndesList): Int = (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size
 
     /**
      * A missing label yields an empty row text rather than a failure.
@@ -136,7 +136,7 @@ class UploadFileFragment :
     override fun bind(list: AndesList, view: View, position: Int): AndesListViewItem {
         return AndesListViewItemSimple(
             requireContext(),
-            (mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).label ?: "",
+            (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).label ?: "",
             AndesListViewItemSize.MEDIUM,
             null
         )
@@ -144,8 +144,8 @@ class UploadFileFragment :
 
     override fun onItemClick(list: AndesList, position: Int) {
         // Actions without a type are skipped, but the bottom sheet call below runs either way.
-        if ((mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size > 0 && null != (mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type) {
-            handleAction((mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type, mContext)
+        if ((mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size > 0 && null != (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type) {
+            handleAction((mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type, mContext)
         }
         andesBottomSheet.z()
     }
@@ -312,7 +312,7 @@ class UploadFileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mContext = requireContext()
-        (mMainViewModel.initState.getValue() as ChallengeResponse?)?.let {
+        (mMainViewModel.initState.value as ChallengeResponse?)?.let {
             it.challenge?.let {
                 challengeId = it.id ?: ""
                 uploadErrorMessage = it.uploadFileResponse?.uploadErrorMessage ?: ""
@@ -335,7 +335,7 @@ class UploadFileFragment :
                     }
                 } else {
                     fileUpload = it.uploadFileResponse!!
-                    action = (mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.action
+                    action = (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.action
                     bindHeader(null)
                 }
             }
@@ -421,7 +421,7 @@ class UploadFileFragment :
             showSnackbar(fileUpload.errorMessage, false)
         }
         // Injects andes list delegate and content
-        (mMainViewModel.initState.getValue() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.let {
+        (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.let {
             val list = AndesList(requireContext(), null)
             list.setDelegate(this)
             andesBottomSheet.setContent(list)
