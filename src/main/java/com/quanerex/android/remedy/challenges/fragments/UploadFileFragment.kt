@@ -502,8 +502,8 @@ class UploadFileFragment :
      * retry label is configured.
      */
     fun showSnackbar(message: String, isRetry: Boolean) {
-        val snackbar: com.quanerex.android.andesui.snackbar.c =
-            com.quanerex.android.andesui.snackbar.c(
+        val snackbar: com.quanerex.android.andesui.snackbar.SnackbarView =
+            com.quanerex.android.andesui.snackbar.SnackbarView(
                 requireContext(),
                 view!!.findViewById<View>(R.id.remedy_fragment_upload_continue),
                 AndesSnackbarType.ERROR,
@@ -514,7 +514,7 @@ class UploadFileFragment :
         if (isRetry) {
             fileUpload.retry?.let {
                 snackbar.setAction(
-                    com.quanerex.android.andesui.snackbar.action.a(
+                    com.quanerex.android.andesui.snackbar.action.SnackbarAction(
                         it,
                         UploadFileClickListener(this, 0)
                     )

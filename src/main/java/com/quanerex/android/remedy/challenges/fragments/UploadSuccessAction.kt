@@ -19,8 +19,8 @@ internal class UploadSuccessAction(private val fragment: UploadFileFragment) : F
         fragment.fileUpload.uploadSuccess?.let { uploadSuccess ->
 
             uploadSuccess.message?.let {
-                val snackbar: com.quanerex.android.andesui.snackbar.c =
-                    com.quanerex.android.andesui.snackbar.c(
+                val snackbar: com.quanerex.android.andesui.snackbar.SnackbarView =
+                    com.quanerex.android.andesui.snackbar.SnackbarView(
                         fragment.requireContext(),
                         fragment.view!!.findViewById<View>(R.id.remedy_fragment_upload_continue),
                         AndesSnackbarType.valueOf(uploadSuccess.type.uppercase()),
@@ -30,7 +30,7 @@ internal class UploadSuccessAction(private val fragment: UploadFileFragment) : F
                 // The snackbar gets an action only when one is configured. A missing label becomes
                 // empty text.
                 uploadSuccess.action?.let {
-                    com.quanerex.android.andesui.snackbar.action.a(
+                    com.quanerex.android.andesui.snackbar.action.SnackbarAction(
                         it.label ?: "",
                         ActionClickListener2(
                             fragment,

@@ -248,7 +248,7 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
      * event.
      */
     public final void showErrorSnackbar(String result, boolean shouldClose, Integer errorCode) {
-        com.quanerex.android.andesui.snackbar.c snackbarView = new com.quanerex.android.andesui.snackbar.c(getApplicationContext(), contentContainer, AndesSnackbarType.ERROR, getString(R.string.security_preferences_error_general), AndesSnackbarDuration.SHORT);
+        com.quanerex.android.andesui.snackbar.SnackbarView snackbarView = new com.quanerex.android.andesui.snackbar.SnackbarView(getApplicationContext(), contentContainer, AndesSnackbarType.ERROR, getString(R.string.security_preferences_error_general), AndesSnackbarDuration.SHORT);
         snackbarView.f(new ChallengeSnackbarCallback(this, shouldClose, result, errorCode));
         snackbarView.k();
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Holds the layout, data, listener and componentId given at construction, and reads them on each
  * collapse or expand callback.
  */
-public final class BottomSheetStateListener implements com.quanerex.android.andesui.bottomsheet.e {
+public final class BottomSheetStateListener implements com.quanerex.android.andesui.bottomsheet.BottomSheetListener {
     public final BottomSheetLayout layout;
     public final BottomSheetComponentData data;
     public final EventTriggerListener listener;
@@ -20,7 +20,7 @@ public final class BottomSheetStateListener implements com.quanerex.android.ande
      * Does nothing.
      */
     @Override
-    public void B() {
+    public void onHalfExpanded() {
 
     }
 
@@ -28,7 +28,7 @@ public final class BottomSheetStateListener implements com.quanerex.android.ande
         ANDES BOTTOM SHEET MANAGER LISTENER
      */
     @Override
-    public final void O0() {
+    public final void onCollapsed() {
 
         // Sets COLLAPSED first, then posts the event id mapped under "ON_COLLAPSE_EVENT".
         BottomSheetLayout.bottomSheetOf(layout).setState(AndesBottomSheetState.COLLAPSED);
@@ -51,12 +51,12 @@ public final class BottomSheetStateListener implements com.quanerex.android.ande
      * Does nothing.
      */
     @Override
-    public void f() {
+    public void onDragged() {
 
     }
 
     @Override
-    public final void q() {
+    public final void onExpanded() {
 
         // Sets EXPANDED first, then posts the event id mapped under "ON_EXPAND_EVENT". A null map
         // or missing entry posts nothing.

@@ -146,7 +146,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
             return true;
         }
         Context context = getContext();
-        new com.quanerex.android.andesui.snackbar.c(context, this, AndesSnackbarType.ERROR, errorMessage, AndesSnackbarDuration.SHORT).k();
+        new com.quanerex.android.andesui.snackbar.SnackbarView(context, this, AndesSnackbarType.ERROR, errorMessage, AndesSnackbarDuration.SHORT).k();
         return false;
     }
 
