@@ -44,7 +44,7 @@ import com.google.firebase.encoders.config.Configurator
 import com.google.firebase.encoders.config.EncoderConfig
 import com.quanerex.android.liveness_detection.liveness.models.dto.Margins
 import com.tortadex.driver.R
-import com.quanerex.android.andesui.databinding.c0
+import com.quanerex.android.andesui.databinding.TripleViewBinding
 import com.quanerex.android.andesui.icons.IconProvider
 import com.quanerex.android.andesui.icons.OfflineIconProviderStrategy
 import com.quanerex.android.andesui.textview.AndesTextView
@@ -82,8 +82,8 @@ import java.util.Date
  * companion.
  */
 class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.firebase.components.ComponentFactory<Any>,
-    com.quanerex.android.andesui.bottomsheet.state.e, com.quanerex.android.andesui.carousel.title.b,
-    com.quanerex.android.andesui.moneyamount.decimalstyle.c, com.quanerex.android.andesui.tabs.type.d,
+    com.quanerex.android.andesui.bottomsheet.state.AndesBottomSheetStateValue, com.quanerex.android.andesui.carousel.title.AndesCarouselTitleVisibility,
+    com.quanerex.android.andesui.moneyamount.decimalstyle.AndesMoneyAmountDecimalStyleValue, com.quanerex.android.andesui.tabs.type.AndesTabsType,
     ClipboardProvider by ClipboardProviderImpl(), LocalValidator, FaceAuthManager {
 
     companion object {
@@ -1099,7 +1099,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
      * exception reports the right resource. Size values here are always treated as dp, with no
      * percentage or negative-constant handling.
      */
-    fun createVoiceGuidanceBinding(context: Context, inflater: LayoutInflater, asset: Asset): c0 {
+    fun createVoiceGuidanceBinding(context: Context, inflater: LayoutInflater, asset: Asset): TripleViewBinding {
         val view = inflater.inflate(R.layout.iv_voice_guidance_container, null, false)
         val layout = view as LinearLayout
         var missingId = R.id.iv_voice_guidance_image
@@ -1108,7 +1108,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
             missingId = R.id.iv_voice_guidance_text
             val guidanceText = com.facebook.imagepipeline.nativecode.b.p(view, R.id.iv_voice_guidance_text) as AndesTextView?
             if (guidanceText != null) {
-                val binding = c0(layout, layout, guidanceImage, guidanceText, 8)
+                val binding = TripleViewBinding(layout, layout, guidanceImage, guidanceText, 8)
                 val layoutParams = guidanceImage.layoutParams
                 layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,

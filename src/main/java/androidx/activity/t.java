@@ -75,7 +75,7 @@ public final class t {
     }
 
     /** The pill type that draws the badge type of that name. */
-    public static com.quanerex.android.andesui.badge.typesealed.g B(String type) {
+    public static com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed B(String type) {
         return z(type).toAndesBadgeTypeSealed();
     }
 

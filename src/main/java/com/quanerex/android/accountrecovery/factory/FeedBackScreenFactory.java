@@ -50,14 +50,14 @@ public final class FeedBackScreenFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The header gets no description when description is null or when StringsKt.isBlank returns true for
         // it.
-        com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(this.title, this.description == null || StringsKt.isBlank(this.description) ? null : new com.quanerex.android.andesui.feedback.screen.header.k(this.description));
+        com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText headerText = new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText(this.title, this.description == null || StringsKt.isBlank(this.description) ? null : new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenTextDescription(this.description));
         // iconResId is used as a drawable resource id, and the result is passed to h before use.
         Drawable drawable = context.getDrawable(this.iconResId);
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
-        com.quanerex.android.andesui.feedback.screen.header.e screenHeader = new com.quanerex.android.andesui.feedback.screen.header.e(headerText, new com.quanerex.android.andesui.feedback.screen.header.a(drawable, com.quanerex.android.andesui.feedback.screen.header.f.c));
+        com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader screenHeader = new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader(headerText, new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAsset(drawable, com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAssetStyle.c));
         List buttons = this.buttonsList;
         AndesButtonGroupDistribution distribution = AndesButtonGroupDistribution.VERTICAL;
-        com.quanerex.android.andesui.feedback.screen.actions.a screenActions = new com.quanerex.android.andesui.feedback.screen.actions.a(new AndesButtonGroup(context, buttons, distribution, 4), null);
+        com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions screenActions = new com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions(new AndesButtonGroup(context, buttons, distribution, 4), null);
         // Only SUCCESS maps to a color. Any other status throws NoWhenBranchMatchedException
         // before the view is added.
         switch (this.statusFeedback) {
@@ -67,6 +67,6 @@ public final class FeedBackScreenFactory {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        viewGroup.addView(new AndesFeedbackScreenView(context, new com.quanerex.android.andesui.feedback.screen.type.c(screenColor), screenHeader, null, screenActions));
+        viewGroup.addView(new AndesFeedbackScreenView(context, new com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple(screenColor), screenHeader, null, screenActions));
     }
 }

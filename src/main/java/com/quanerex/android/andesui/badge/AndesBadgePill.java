@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils;
 import com.quanerex.android.andesui.badge.border.AndesBadgePillBorder;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
-import com.quanerex.android.andesui.badge.typesealed.g;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed;
 import com.tortadex.driver.R;
 
 import kotlin.coroutines.Continuation;
@@ -29,10 +29,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public class AndesBadgePill extends AppCompatTextView {
     private AndesBadgePillHierarchy pillHierarchy = AndesBadgePillHierarchy.LOUD;
-    private g pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+    private AndesBadgeTypeSealed pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
     private AndesBadgePillBorder pillBorder = AndesBadgePillBorder.STANDARD;
     private AndesBadgePillSize pillSize = AndesBadgePillSize.SMALL;
-    private a pillIcon;
+    private AndesBadgePillIcon pillIcon;
 
     public AndesBadgePill(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +40,7 @@ public class AndesBadgePill extends AppCompatTextView {
     }
 
     /** textStyleDefault false shows the text in bold. */
-    public AndesBadgePill(Context context, AndesBadgePillHierarchy hierarchy, g type,
+    public AndesBadgePill(Context context, AndesBadgePillHierarchy hierarchy, AndesBadgeTypeSealed type,
         AndesBadgePillBorder border, AndesBadgePillSize size, String text, boolean textStyleDefault) {
         super(context);
         pillHierarchy = hierarchy;
@@ -67,11 +67,11 @@ public class AndesBadgePill extends AppCompatTextView {
         refresh();
     }
 
-    public g getPillType() {
+    public AndesBadgeTypeSealed getPillType() {
         return pillType;
     }
 
-    public void setPillType(g type) {
+    public void setPillType(AndesBadgeTypeSealed type) {
         pillType = type;
         refresh();
     }
@@ -95,7 +95,7 @@ public class AndesBadgePill extends AppCompatTextView {
     }
 
     /** Shows the icon on its side of the text, in the text colour. */
-    public void setPillIcon(a icon) {
+    public void setPillIcon(AndesBadgePillIcon icon) {
         pillIcon = icon;
         if (icon != null && icon.icon == null && icon.loader != null) {
             // The loader answers at once or later through the continuation; either way the
@@ -120,10 +120,10 @@ public class AndesBadgePill extends AppCompatTextView {
         refresh();
     }
 
-    private void showLoadedIcon(a icon, Object value) {
+    private void showLoadedIcon(AndesBadgePillIcon icon, Object value) {
         if (pillIcon == icon) {
             Drawable drawable = value instanceof Drawable ? (Drawable) value : null;
-            setPillIcon(new a(icon.orientation, null, drawable, icon.contentDescription, 0));
+            setPillIcon(new AndesBadgePillIcon(icon.orientation, null, drawable, icon.contentDescription, 0));
         }
     }
 

@@ -33,7 +33,7 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
     private final ProgressBar progressView;
     private AndesSearchbox searchbox;
     private boolean indeterminate;
-    private final List<d> items = new ArrayList<>();
+    private final List<AndesDropDownOption> items = new ArrayList<>();
     private int selectedIndex = -1;
     private String placeholder;
     private DropdownDelegate delegate;
@@ -84,12 +84,12 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
         helperView.setVisibility(helper == null ? GONE : VISIBLE);
     }
 
-    public List<d> getItems() {
+    public List<AndesDropDownOption> getItems() {
         return items;
     }
 
     /** Replaces the options and selects the one at selected (none when it is out of range). */
-    public void x(List<d> options, int selected) {
+    public void x(List<AndesDropDownOption> options, int selected) {
         items.clear();
         items.addAll(options);
         selectedIndex = selected >= 0 && selected < items.size() ? selected : -1;
@@ -98,11 +98,11 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
 
     /** The same, given as DropdownItems: each one's label and icon become an option. */
     public void setItems(List<DropdownItem> dropdownItems, int selected) {
-        List<d> options = new ArrayList<>();
+        List<AndesDropDownOption> options = new ArrayList<>();
         for (DropdownItem item : dropdownItems) {
-            d option = new d();
-            option.a(item.label);
-            option.b_2 = item.icon;
+            AndesDropDownOption option = new AndesDropDownOption();
+            option.setText(item.label);
+            option.icon = item.icon;
             options.add(option);
         }
         x(options, selected);
@@ -151,7 +151,7 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
         }
         CharSequence[] labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = items.get(i).a;
+            labels[i] = items.get(i).text;
         }
         if (searchbox != null) {
             openSearchableList(labels);
@@ -206,9 +206,9 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
     }
 
     private void refresh() {
-        d selected = selectedIndex >= 0 ? items.get(selectedIndex) : null;
-        fieldView.setText(selected != null ? selected.a : placeholder);
-        fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(selected != null ? selected.b_2 : null, null, null, null);
+        AndesDropDownOption selected = selectedIndex >= 0 ? items.get(selectedIndex) : null;
+        fieldView.setText(selected != null ? selected.text : placeholder);
+        fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(selected != null ? selected.icon : null, null, null, null);
         progressView.setVisibility(indeterminate ? VISIBLE : GONE);
         boolean enabled = state != AndesDropdownState.DISABLED;
         fieldView.setEnabled(enabled);

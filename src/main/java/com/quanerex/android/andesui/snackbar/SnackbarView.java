@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quanerex.android.andesui.snackbar.action.SnackbarAction;
 import com.quanerex.android.andesui.snackbar.callback.SnackbarCallback;
-import com.quanerex.android.andesui.snackbar.callback.a;
+import com.quanerex.android.andesui.snackbar.callback.SnackbarEventCallback;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
 import com.tortadex.driver.R;
@@ -30,7 +30,7 @@ public class SnackbarView extends LinearLayout {
     private final View anchor;
     private final TextView messageView;
     private final TextView actionView;
-    private final List<a> callbacks = new ArrayList<>();
+    private final List<SnackbarEventCallback> callbacks = new ArrayList<>();
     private final Runnable dismissRunnable = this::dismiss;
     private AndesSnackbarType type;
     private AndesSnackbarDuration duration;
@@ -145,7 +145,7 @@ public class SnackbarView extends LinearLayout {
     }
 
     /** Adds a callback. */
-    public void f(a callback) {
+    public void f(SnackbarEventCallback callback) {
         if (callback != null) {
             callbacks.add(callback);
         }
@@ -158,8 +158,8 @@ public class SnackbarView extends LinearLayout {
             return;
         }
         parent.addView(this, getLayoutParams());
-        for (a callback : new ArrayList<>(callbacks)) {
-            callback.e();
+        for (SnackbarEventCallback callback : new ArrayList<>(callbacks)) {
+            callback.onShown();
         }
         if (duration.millis > 0) {
             postDelayed(dismissRunnable, duration.millis);
@@ -179,8 +179,8 @@ public class SnackbarView extends LinearLayout {
             return;
         }
         parent.removeView(this);
-        for (a callback : new ArrayList<>(callbacks)) {
-            callback.d();
+        for (SnackbarEventCallback callback : new ArrayList<>(callbacks)) {
+            callback.onDismissed();
         }
     }
 

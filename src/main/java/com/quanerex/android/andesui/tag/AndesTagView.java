@@ -7,7 +7,7 @@ import com.quanerex.android.andesui.badge.border.AndesBadgePillBorder;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
 import com.quanerex.android.andesui.badge.type.AndesBadgeType;
-import com.quanerex.android.andesui.badge.typesealed.g;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed;
 import com.quanerex.android.andesui.tag.size.AndesTagSize;
 import com.quanerex.android.andesui.tag.type.AndesTagType;
 
@@ -22,7 +22,7 @@ public class AndesTagView extends AndesBadgePill {
             size == AndesTagSize.LARGE ? AndesBadgePillSize.LARGE : AndesBadgePillSize.SMALL, text, true);
     }
 
-    private static g pillType(AndesTagType type) {
+    private static AndesBadgeTypeSealed pillType(AndesTagType type) {
         return AndesBadgeType.valueOf(type.name()).toAndesBadgeTypeSealed();
     }
 }

@@ -14,9 +14,9 @@ import com.tortadex.driver.R;
 import com.quanerex.android.andesui.color.AndesColor;
 import com.quanerex.android.andesui.thumbnail.assetType.AndesThumbnailAssetType;
 import com.quanerex.android.andesui.thumbnail.assetType.DrawableAssetType;
-import com.quanerex.android.andesui.thumbnail.assetType.f;
-import com.quanerex.android.andesui.thumbnail.assetType.i;
-import com.quanerex.android.andesui.thumbnail.assetType.j;
+import com.quanerex.android.andesui.thumbnail.assetType.ImageAssetType;
+import com.quanerex.android.andesui.thumbnail.assetType.AsyncImageAssetType;
+import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType;
 import com.quanerex.android.andesui.thumbnail.hierarchy.AndesThumbnailHierarchy;
 import com.quanerex.android.andesui.thumbnail.shape.ThumbnailShape;
 import com.quanerex.android.andesui.thumbnail.size.AndesThumbnailSize;
@@ -65,17 +65,17 @@ public class AndesThumbnail extends FrameLayout {
     public void setAssetType(AndesThumbnailAssetType assetType) {
         this.assetType = assetType;
         textView.setText(null);
-        if (assetType instanceof j) {
+        if (assetType instanceof TextAssetType) {
             imageView.setImageDrawable(null);
-            textView.setText(((j) assetType).text);
-        } else if (assetType instanceof f) {
+            textView.setText(((TextAssetType) assetType).text);
+        } else if (assetType instanceof ImageAssetType) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageDrawable(((f) assetType).image);
+            imageView.setImageDrawable(((ImageAssetType) assetType).image);
         } else if (assetType instanceof DrawableAssetType) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageDrawable(((DrawableAssetType) assetType).icon);
-        } else if (assetType instanceof i) {
-            final i async = (i) assetType;
+        } else if (assetType instanceof AsyncImageAssetType) {
+            final AsyncImageAssetType async = (AsyncImageAssetType) assetType;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageDrawable(async.placeholder);
             async.load(drawable -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail
-import com.quanerex.android.andesui.thumbnail.assetType.j
+import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType
 import com.quanerex.android.andesui.thumbnail.shape.ThumbnailShape
 import com.quanerex.android.andesui.thumbnail.size.AndesThumbnailSize
 import com.quanerex.android.andesui.thumbnailmultiple.type.AndesThumbnailMultipleType
@@ -20,7 +20,7 @@ class AndesThumbnailMultiple private constructor(context: Context) : LinearLayou
 
     class Builder {
         var type: AndesThumbnailMultipleType? = null
-        var thumbnails: List<d> = emptyList()
+        var thumbnails: List<AndesThumbnailMultipleItem> = emptyList()
         var shape: ThumbnailShape = ThumbnailShape.Companion
         var overflow: Int = 0
 
@@ -32,7 +32,7 @@ class AndesThumbnailMultiple private constructor(context: Context) : LinearLayou
                     (getChildAt(0) as? android.widget.ImageView)?.scaleType = item.scaleType
                 }
             } + if (overflow > 0) {
-                listOf(view.thumbnail(AndesColor(R.color.andes_accent_color_500), j("+$overflow"), type, shape))
+                listOf(view.thumbnail(AndesColor(R.color.andes_accent_color_500), TextAssetType("+$overflow"), type, shape))
             } else emptyList()
             when (type) {
                 is StackedType -> {

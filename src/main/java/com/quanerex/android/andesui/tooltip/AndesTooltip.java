@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.tooltip.actions.TooltipAction;
 import com.quanerex.android.andesui.tooltip.factory.TooltipConfig;
-import com.quanerex.android.andesui.tooltip.factory.a;
+import com.quanerex.android.andesui.tooltip.factory.AndesTooltipAttrs;
 import com.quanerex.android.andesui.tooltip.location.AndesTooltipLocation;
 import com.quanerex.android.andesui.tooltip.style.AndesTooltipSize;
 import com.quanerex.android.andesui.tooltip.style.AndesTooltipStyle;
@@ -32,7 +32,7 @@ public class AndesTooltip {
     public static final AndesTooltipStyle DEFAULT_STYLE = AndesTooltipStyle.LIGHT;
 
     public final Context context;
-    public a c;
+    public AndesTooltipAttrs c;
     public Function0<Unit> p;
     /** The attributes that {@link #applyConfig} was last given. */
     public TooltipConfig config;
@@ -41,7 +41,7 @@ public class AndesTooltip {
     public AndesTooltip(Context context, AndesTooltipStyle style, String title, String body, boolean isDismissible,
             AndesTooltipLocation location, TooltipAction mainAction, AndesTooltipSize size) {
         this(context);
-        applyConfig(new a(style, title, body, isDismissible, location, size, mainAction, null, null));
+        applyConfig(new AndesTooltipAttrs(style, title, body, isDismissible, location, size, mainAction, null, null));
     }
 
     /** A tooltip with no content yet: {@link #applyConfig} gives it its attributes. */
@@ -53,7 +53,7 @@ public class AndesTooltip {
     }
 
     /** Takes the given attributes and rebuilds the content. */
-    public void applyConfig(a attrs) {
+    public void applyConfig(AndesTooltipAttrs attrs) {
         this.c = attrs;
         this.popup.setOutsideTouchable(attrs.isDismissible);
         r(b(attrs));
@@ -66,12 +66,12 @@ public class AndesTooltip {
 
     /** Sets the main action and rebuilds the content. */
     public void q(TooltipAction mainAction) {
-        this.c = a.a(this.c, mainAction, null, null, null, false, 0);
+        this.c = AndesTooltipAttrs.copy(this.c, mainAction, null, null, null, false, 0);
         r(b(this.c));
     }
 
     /** Builds the tooltip's content for the given attributes. */
-    public View b(a attrs) {
+    public View b(AndesTooltipAttrs attrs) {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         int padding = dp(12);
@@ -98,7 +98,7 @@ public class AndesTooltip {
             box.addView(title);
         }
         box.addView(text(attrs.body, attrs.style.textColor));
-        addAction(box, attrs.e);
+        addAction(box, attrs.mainAction);
         addAction(box, attrs.secondaryAction);
         if (attrs.linkAction != null) {
             TextView link = text(attrs.linkAction.getLabel(), attrs.style.textColor);

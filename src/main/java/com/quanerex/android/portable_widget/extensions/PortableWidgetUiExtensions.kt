@@ -9,9 +9,9 @@ import com.tortadex.android.charlie_toolkit.extension.ImageLoadCallback
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail
-import com.quanerex.android.andesui.thumbnail.assetType.h
-import com.quanerex.android.andesui.thumbnail.assetType.i
-import com.quanerex.android.andesui.thumbnail.assetType.j
+import com.quanerex.android.andesui.thumbnail.assetType.IconAssetType
+import com.quanerex.android.andesui.thumbnail.assetType.AsyncImageAssetType
+import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType
 import com.quanerex.android.on.demand.resources.core.RemoteResources
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Dispatchers
@@ -40,12 +40,12 @@ fun AndesThumbnail.setImageFromString(context: Context, urlImage: String?, resou
             .withResourceListener(ImageLoadCallback(initials, this, context, 1))
             .load()
     } else if (!urlImage.isNullOrEmpty()) {
-        val assetImage = i(imageToUse) {
+        val assetImage = AsyncImageAssetType(imageToUse) {
             // When the download fails, show the initials (if any) and fail the async load
             val drawable = urlImage.toDrawable(context) ?: run {
                 // Only null initials are skipped here, so an empty string is still applied.
                 if (initials != null) {
-                    this.setAssetType(j(initials))
+                    this.setAssetType(TextAssetType(initials))
                 }
                 throw Exception()
             }
@@ -54,14 +54,14 @@ fun AndesThumbnail.setImageFromString(context: Context, urlImage: String?, resou
         this.setAssetType(assetImage)
     } else {
         if (!initials.isNullOrEmpty()) {
-            this.setAssetType(j(initials))
+            this.setAssetType(TextAssetType(initials))
         } else {
             if (imageToUse is ColorDrawable && handleError) {
                 val colorDrawable = ContextCompat.getDrawable(context, R.drawable.portable_widget_avatar_placeholder)!!
-                this.setAssetType(h(colorDrawable))
+                this.setAssetType(IconAssetType(colorDrawable))
             } else {
                 val colorDrawable = ContextCompat.getDrawable(context, R.drawable.portable_widget_avatar_placeholder)!!
-                this.setAssetType(h(colorDrawable))
+                this.setAssetType(IconAssetType(colorDrawable))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedies.presenters;
 
-import com.quanerex.android.andesui.dropdown.d;
+import com.quanerex.android.andesui.dropdown.AndesDropDownOption;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
 import com.quanerex.android.andesui.list.utils.DropdownView;
 import com.quanerex.android.remedies.activities.DocumentationNumberActivity;
@@ -24,9 +24,9 @@ public final class DocumentationDropdownCallback implements DropdownDelegate {
     public final DocumentationNumberActivity activity;
     public final List<Pair<String, String>> options;
     public final String modalName;
-    public final ArrayList<d> items;
+    public final ArrayList<AndesDropDownOption> items;
 
-    public DocumentationDropdownCallback(DocumentationNumberActivity activity, List<Pair<String, String>> options, String modalName, ArrayList<d> items) {
+    public DocumentationDropdownCallback(DocumentationNumberActivity activity, List<Pair<String, String>> options, String modalName, ArrayList<AndesDropDownOption> items) {
         this.activity = activity;
         this.options = options;
         this.modalName = modalName;
@@ -56,7 +56,7 @@ public final class DocumentationDropdownCallback implements DropdownDelegate {
         // follow the dropdown order.
         HashMap<String, Object> map = new HashMap<>();
         map.put("modal_name", modalName);
-        map.put("element_selected", items.get(position).a);
+        map.put("element_selected", items.get(position).text);
         tracking.sendEvent(tracking.modalElementSelectedPath, map);
     }
 }

@@ -29,7 +29,7 @@ class DocumentationNumberPresenter : RemediesFlowPresenter() {
         } else {
             (activity.binding as DropDownFormBinding).docTypeField
         }
-        val items = ArrayList<com.quanerex.android.andesui.dropdown.d>()
+        val items = ArrayList<com.quanerex.android.andesui.dropdown.AndesDropDownOption>()
         val entries = values?.toList()
         // Stays 0 when no value equals the default, so the first item is preselected. If several
         // values match, the last one wins because later matches overwrite it. Null values give an
@@ -40,9 +40,9 @@ class DocumentationNumberPresenter : RemediesFlowPresenter() {
             if (pair.second == defaultValue) {
                 selectedIndex = index
             }
-            val item = com.quanerex.android.andesui.dropdown.d()
+            val item = com.quanerex.android.andesui.dropdown.AndesDropDownOption()
             // Every value must be a String, or this cast throws.
-            item.a(pair.second as String)
+            item.setText(pair.second as String)
             items.add(item)
         }
         dropDown.x(items.toList(), selectedIndex)

@@ -10,7 +10,7 @@ import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm;
-import com.quanerex.android.andesui.dropdown.d;
+import com.quanerex.android.andesui.dropdown.AndesDropDownOption;
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
 import com.quanerex.android.andesui.list.utils.DropdownView;
@@ -56,8 +56,8 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
     private void setDropdownItems(int i) {
         ArrayList arrayList = new ArrayList();
         for (Item item : (List<Item>) this.items) {
-            d dropdownItem = new d();
-            dropdownItem.a(item.label);
+            AndesDropDownOption dropdownItem = new AndesDropDownOption();
+            dropdownItem.setText(item.label);
             arrayList.add(dropdownItem);
         }
         if (i != -1) {

@@ -139,7 +139,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
      * last match wins.
      */
     override fun onItemSelected(andesDropDown: com.quanerex.android.andesui.list.utils.DropdownView, position: Int) {
-        val label = dropDown.getItems()[position].a
+        val label = dropDown.getItems()[position].text
         (prefix?.prefixItemList?: emptyList()).forEach { prefixItem ->
             if (label.equals(prefixItem.label, true)) {
                 prefix?.itemSelected = prefixItem
@@ -210,7 +210,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
                 // Items take their label, or an empty string if it is null. The index is 0 when
                 // the prefix has no value; otherwise it is -1 and the value is shown as the
                 // placeholder.
-                dropDown.x(prefix.prefixItemList.map { item -> com.quanerex.android.andesui.dropdown.d().apply { a = item.component1() ?: "" } }, if (prefix.value == null) 0 else -1)
+                dropDown.x(prefix.prefixItemList.map { item -> com.quanerex.android.andesui.dropdown.AndesDropDownOption().apply { text = item.component1() ?: "" } }, if (prefix.value == null) 0 else -1)
                 if (prefix.value != null) {
                     dropDown.setPlaceholder(prefix.value)
                 }

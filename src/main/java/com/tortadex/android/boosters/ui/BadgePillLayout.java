@@ -136,24 +136,24 @@ public final class BadgePillLayout extends ConstraintLayout implements Component
             AndesBadgeComponentStyle typeStyle = data.getBadgeStyle();
             LandingUtils.checkNotNull(typeStyle);
             BadgePillType type = typeStyle.getPillType();
-            com.quanerex.android.andesui.badge.typesealed.g pillType;
+            com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed pillType;
             // Each model type maps to one Andes type object. If BadgePillType gains a constant,
             // add a case here, or binding throws.
             switch (type) {
                 case NEUTRAL:
-                    pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                    pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                     break;
                 case WARNING:
-                    pillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                    pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                     break;
                 case HIGHLIGHT:
-                    pillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                    pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                     break;
                 case SUCCESS:
-                    pillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                    pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                     break;
                 case ERROR:
-                    pillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                    pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -7,8 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
-import com.quanerex.android.andesui.thumbnail.assetType.f;
-import com.quanerex.android.andesui.thumbnail.assetType.j;
+import com.quanerex.android.andesui.thumbnail.assetType.ImageAssetType;
+import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
 
@@ -45,7 +45,7 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 if (tag != null) {
-                    ((AndesThumbnail) target).setAssetType(new j(tag));
+                    ((AndesThumbnail) target).setAssetType(new TextAssetType(tag));
                 }
                 break;
         }
@@ -84,7 +84,7 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
                     InputStream stream = bufferedSource.inputStream();
                     Bitmap imageSource = BitmapFactory.decodeStream(stream);
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) holder).getResources(), imageSource);
-                    ((AndesThumbnail) target).setAssetType(new f(bitmapDrawable));
+                    ((AndesThumbnail) target).setAssetType(new ImageAssetType(bitmapDrawable));
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(bufferedSource, th);
                     throw th;

@@ -131,7 +131,7 @@ abstract class ComponentLayoutUtils {
         fun resolveBadgeColor(
             context: Context,
             badge: AndesThumbnailBadgeComponentInterface,
-            color: com.quanerex.android.andesui.thumbnail.badge.type.e
+            color: com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeColorRole
         ): Int = badge.b()
             .toAndesBadgeTypeSealed()
             .mapBadgeType()
@@ -177,20 +177,20 @@ abstract class ComponentLayoutUtils {
 
 }
 
-fun com.quanerex.android.andesui.badge.typesealed.g.mapBadgeType(): AndesThumbnailBadgeInterface {
+fun com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed.mapBadgeType(): AndesThumbnailBadgeInterface {
     // Any type not listed falls back to the same result as the first case.
     return when (this) {
-        com.quanerex.android.andesui.badge.typesealed.c.b ->
-            com.quanerex.android.andesui.thumbnail.badge.type.g.b.a_3
-        com.quanerex.android.andesui.badge.typesealed.f.b ->
-            com.quanerex.android.andesui.thumbnail.badge.type.j.b.a_3
-        com.quanerex.android.andesui.badge.typesealed.e.b ->
-            com.quanerex.android.andesui.thumbnail.badge.type.i.b.a_3
-        com.quanerex.android.andesui.badge.typesealed.b.b ->
-            com.quanerex.android.andesui.thumbnail.badge.type.f.b.a_3
-        com.quanerex.android.andesui.badge.typesealed.d.b ->
-            com.quanerex.android.andesui.thumbnail.badge.type.h.b.a_3
-        else -> com.quanerex.android.andesui.thumbnail.badge.type.g.b.a_3
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE ->
+            com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeHighlight.Holder.INSTANCE
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE ->
+            com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeWarning.Holder.INSTANCE
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE ->
+            com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeSuccess.Holder.INSTANCE
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE ->
+            com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeError.Holder.INSTANCE
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE ->
+            com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeNeutral.Holder.INSTANCE
+        else -> com.quanerex.android.andesui.thumbnail.badge.type.AndesThumbnailBadgeHighlight.Holder.INSTANCE
     }
 }
 

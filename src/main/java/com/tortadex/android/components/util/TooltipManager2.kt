@@ -137,10 +137,10 @@ object TooltipManager2 {
                     }
                     // apply the secondary action to the tooltip attributes
                     val attrs = tooltip.c
-                    // The secondary action is applied only when attrs.e is non-null. Otherwise the
+                    // The secondary action is applied only when attrs.mainAction is non-null. Otherwise the
                     // tooltip keeps only the main action set through q and is shown as built.
-                    if (attrs.e != null) {
-                        val updatedAttrs = com.quanerex.android.andesui.tooltip.factory.a.a(
+                    if (attrs.mainAction != null) {
+                        val updatedAttrs = com.quanerex.android.andesui.tooltip.factory.AndesTooltipAttrs.copy(
                             attrs, null, secondaryAction, null, null, false, 927
                         )
                         // Both the stored c and the value passed to r come from the same
@@ -163,7 +163,7 @@ object TooltipManager2 {
                     val attrs = tooltip.c
                     // Unlike the secondary button branch, the link action is applied with no check
                     // on attrs.
-                    val updatedAttrs = com.quanerex.android.andesui.tooltip.factory.a.a(
+                    val updatedAttrs = com.quanerex.android.andesui.tooltip.factory.AndesTooltipAttrs.copy(
                         attrs, null, null, linkAction, null, false, 911
                     )
                     tooltip.c = updatedAttrs

@@ -22,11 +22,11 @@ import com.tortadex.listing.model.component.list.BadgePillSize
 import com.tortadex.listing.model.component.list.BadgeType
 import com.tortadex.listing.model.component.list.CircularBadge
 import com.tortadex.listing.model.component.list.ScheduleBadge
-import com.quanerex.android.andesui.badge.typesealed.b as ErrorType
-import com.quanerex.android.andesui.badge.typesealed.c as HighlightType
-import com.quanerex.android.andesui.badge.typesealed.d as NeutralType
-import com.quanerex.android.andesui.badge.typesealed.e as SuccessType
-import com.quanerex.android.andesui.badge.typesealed.f as WarningType
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError as ErrorType
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight as HighlightType
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral as NeutralType
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess as SuccessType
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning as WarningType
 
 /** Shows the styled text, or hides the view when there is none. */
 fun TextView.bindText(text: StyleableText?) {
@@ -78,11 +78,11 @@ fun bindScheduleBadge(scheduleBadge: ScheduleBadge, pill: AndesBadgePill) {
     scheduleBadge.type?.let {
         pill.setPillType(
             when (it) {
-                BadgeType.HIGHLIGHT -> HighlightType.b
-                BadgeType.NEUTRAL -> NeutralType.b
-                BadgeType.SUCCESS -> SuccessType.b
-                BadgeType.ERROR -> ErrorType.b
-                BadgeType.WARNING -> WarningType.b
+                BadgeType.HIGHLIGHT -> HighlightType.INSTANCE
+                BadgeType.NEUTRAL -> NeutralType.INSTANCE
+                BadgeType.SUCCESS -> SuccessType.INSTANCE
+                BadgeType.ERROR -> ErrorType.INSTANCE
+                BadgeType.WARNING -> WarningType.INSTANCE
             }
         )
     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeaderAsset;
-import com.quanerex.android.andesui.feedback.screen.header.e;
-import com.quanerex.android.andesui.feedback.screen.type.c;
-import com.quanerex.android.andesui.feedback.screen.type.a;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader;
+import com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple;
+import com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType;
 
 /**
  * The design system's full-screen feedback: a coloured band with the header image, the title and
@@ -23,7 +23,7 @@ public class AndesFeedbackScreenView extends LinearLayout {
     public final TextView descriptionView;
     public final ImageView imageView;
 
-    public AndesFeedbackScreenView(Context context, a type, e header, View body, com.quanerex.android.andesui.feedback.screen.actions.a actions) {
+    public AndesFeedbackScreenView(Context context, AndesFeedbackScreenType type, AndesFeedbackScreenHeader header, View body, com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions actions) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
@@ -31,8 +31,8 @@ public class AndesFeedbackScreenView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         LinearLayout band = new LinearLayout(context);
         band.setGravity(Gravity.CENTER);
-        if (type instanceof c) {
-            band.setBackgroundColor(((c) type).color.argb);
+        if (type instanceof AndesFeedbackScreenTypeSimple) {
+            band.setBackgroundColor(((AndesFeedbackScreenTypeSimple) type).color.argb);
         }
         band.setPadding(padding, padding, padding, padding);
         imageView = new ImageView(context);

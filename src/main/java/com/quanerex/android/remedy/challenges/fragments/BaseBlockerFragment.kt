@@ -40,8 +40,8 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
     lateinit var accessibilityManager: AccessibilityManager
     lateinit var challengeError: ChallengeError
     lateinit var andesFeedbackScreen: AndesFeedbackScreenView
-    lateinit var feedbackHeader: com.quanerex.android.andesui.feedback.screen.header.e
-    private var feedbackActions: com.quanerex.android.andesui.feedback.screen.actions.a? = null
+    lateinit var feedbackHeader: com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader
+    private var feedbackActions: com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions? = null
     private var card: AndesCard? = null
     private val buttons = arrayListOf<AndesButton>()
 
@@ -64,7 +64,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         }
     }
     private fun createFeedbackScreen(context: Context, color: AndesFeedbackScreenColor?) {
-        val type = if (color == null) com.quanerex.android.andesui.feedback.screen.type.a.b else com.quanerex.android.andesui.feedback.screen.type.c(color)
+        val type = if (color == null) com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType.b else com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple(color)
         // Reads feedbackHeader, card and feedbackActions as they stand at call time, so
         // renderScreen must set them before calling this.
         andesFeedbackScreen = AndesFeedbackScreenView(context, type, feedbackHeader, card, feedbackActions)
@@ -91,14 +91,14 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         // Non-DEFAULT styles show only the title in the header. DEFAULT also adds the description,
         // with an empty string when it is null.
         val header = if (challengeError.style != BlockerStyleType.DEFAULT) {
-            com.quanerex.android.andesui.feedback.screen.header.j(challengeError.title)
+            com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText(challengeError.title)
         } else {
-            com.quanerex.android.andesui.feedback.screen.header.j(
+            com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText(
                 challengeError.title,
-                com.quanerex.android.andesui.feedback.screen.header.k(challengeError.description ?: "")
+                com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenTextDescription(challengeError.description ?: "")
             )
         }
-        feedbackHeader = com.quanerex.android.andesui.feedback.screen.header.e(header, null)
+        feedbackHeader = com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader(header, null)
 
         // The onboarding card repeats the description as a linkable label. Without it, card stays
         // null.
@@ -132,7 +132,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
                 // closeButton was checked non-null in the condition above.
                 ActionClickListener3(this, challengeError.closeButton!!, 1)
             }
-            feedbackActions = com.quanerex.android.andesui.feedback.screen.actions.a(buttonGroup, listener)
+            feedbackActions = com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions(buttonGroup, listener)
         }
 
         // Congrats always uses the uncoloured type, whatever the style. DEFAULT reaches

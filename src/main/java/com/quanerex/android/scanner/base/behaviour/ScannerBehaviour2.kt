@@ -24,7 +24,7 @@ import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.context.Context as OtelContext
 import io.opentelemetry.sdk.metrics.internal.exemplar.ExemplarFilterInternal
 import com.tortadex.driver.R
-import com.quanerex.android.andesui.card.type.e
+import com.quanerex.android.andesui.card.type.CardTypeColor
 import com.quanerex.android.andesui.modal.full.headertype.HeaderType
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext
@@ -56,10 +56,10 @@ import org.json.JSONArray
 class ScannerBehaviour2
     : MutableUserInfoProvider
     , ComponentFactory<Any>
-    , com.quanerex.android.andesui.bottomsheet.state.b
-    , e
+    , com.quanerex.android.andesui.bottomsheet.state.AndesBottomSheetContentMargins
+    , CardTypeColor
     , HeaderType
-    , com.quanerex.android.andesui.switchandes.status.b
+    , com.quanerex.android.andesui.switchandes.status.AndesSwitchStatusValue
     , DeeplinksLocalDataSource
     , LocalValidator
     , ExemplarFilterInternal {

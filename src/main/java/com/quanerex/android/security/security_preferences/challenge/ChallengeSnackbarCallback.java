@@ -6,7 +6,7 @@ package com.quanerex.android.security.security_preferences.challenge;
  */
 public final class ChallengeSnackbarCallback
         extends
-        com.quanerex.android.andesui.snackbar.callback.a {
+        com.quanerex.android.andesui.snackbar.callback.SnackbarEventCallback {
     public final ScreenLockChallengeActivity activity;
     public final boolean finishOnDismiss;
     public final String message;
@@ -20,14 +20,14 @@ public final class ChallengeSnackbarCallback
     }
 
     @Override
-    public final void d() {
+    public final void onDismissed() {
         if (finishOnDismiss) {
             activity.finish();
         }
     }
 
     @Override
-    public final void e() {
+    public final void onShown() {
         ChallengePresenter challengeController = activity.challengeController;
         // The stored message and code go into the finish event; a null code is left out of it.
         challengeController.tracker.sendFinishEvent(challengeController.transactionId, message, errorCode);

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenColor;
-import com.quanerex.android.andesui.feedback.screen.header.a;
-import com.quanerex.android.andesui.feedback.screen.header.f;
-import com.quanerex.android.andesui.feedback.screen.type.c;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAsset;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAssetStyle;
+import com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -41,17 +41,17 @@ public final class FeedBackScreenFactory {
     }
 
     /** The header image: the icon drawable as a round badge. */
-    public final a headerAsset(Context context) {
+    public final AndesFeedbackScreenAsset headerAsset(Context context) {
         Drawable drawable = context.getDrawable(this.icon);
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
-        return new a(drawable, f.c);
+        return new AndesFeedbackScreenAsset(drawable, AndesFeedbackScreenAssetStyle.c);
     }
 
     /** The screen type of the status: an error gets the red header band. */
-    public final com.quanerex.android.andesui.feedback.screen.type.a screenType() {
+    public final com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType screenType() {
         switch (this.statusFeedback) {
             case ERROR:
-                return new c(AndesFeedbackScreenColor.RED);
+                return new AndesFeedbackScreenTypeSimple(AndesFeedbackScreenColor.RED);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -105,16 +105,16 @@ public final class BadgePillComponentLayout extends ConstraintLayout implements 
                 AndesBadgePill badgePill = getBadgePill();
                 AndesBadgeComponentStyle style = badgePillComponentData.getStyle();
                 Orientation orientation = style.getOrientation();
-                com.quanerex.android.andesui.badge.orientation.d iconOrientation;
+                com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientation iconOrientation;
                 // Only Orientation.RIGHT picks this variant. Every other value, including a null
                 // orientation, takes the else branch.
                 if (orientation == Orientation.RIGHT) {
-                    iconOrientation = com.quanerex.android.andesui.badge.orientation.c.b;
+                    iconOrientation = com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationRight.INSTANCE;
                 } else {
-                    iconOrientation = com.quanerex.android.andesui.badge.orientation.b.b;
+                    iconOrientation = com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationLeft.INSTANCE;
                 }
                 Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId);
-                badgePill.setPillIcon(new com.quanerex.android.andesui.badge.a(iconOrientation, drawable));
+                badgePill.setPillIcon(new com.quanerex.android.andesui.badge.AndesBadgePillIcon(iconOrientation, drawable));
             }
         }
         badgePillComponentData.getStyle();
@@ -142,22 +142,22 @@ public final class BadgePillComponentLayout extends ConstraintLayout implements 
         AndesBadgePill badgePill3 = getBadgePill();
         AndesBadgeComponentStyle style4 = badgePillComponentData.getStyle();
         BadgePillType pillType = style4.getPillType();
-        com.quanerex.android.andesui.badge.typesealed.g andesBadgeType;
+        com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed andesBadgeType;
         switch (pillType) {
             case NEUTRAL:
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                 break;
             case WARNING:
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                 break;
             case HIGHLIGHT:
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                 break;
             case SUCCESS:
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                 break;
             case ERROR:
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                 break;
             case CUSTOM: {
                 // Custom colors apply only when both text and background colors are set
@@ -167,13 +167,13 @@ public final class BadgePillComponentLayout extends ConstraintLayout implements 
                     if (!(customBackgroundColor == null || customBackgroundColor.length() == 0)) {
                         // The Andes type takes the background color first and the text color
                         // second, the reverse of the order the checks above test them in.
-                        andesBadgeType = new com.quanerex.android.andesui.badge.typesealed.a(new AndesColor(String.valueOf(style4.getCustomBackgroundColor())), new AndesColor(String.valueOf(style4.getCustomTextColor())));
+                        andesBadgeType = new com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeCustom(new AndesColor(String.valueOf(style4.getCustomBackgroundColor())), new AndesColor(String.valueOf(style4.getCustomTextColor())));
                         break;
                     }
                 }
                 // Reached when either custom color is null or empty. It gives the same type as
                 // NEUTRAL instead of failing.
-                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                andesBadgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                 break;
             }
             default:

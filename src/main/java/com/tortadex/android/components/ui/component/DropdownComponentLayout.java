@@ -121,8 +121,8 @@ public final class DropdownComponentLayout extends ConstraintLayout implements C
         // value.
         while (iterator.hasNext()) {
             DropdownValue value = (DropdownValue) iterator.next();
-            com.quanerex.android.andesui.dropdown.d item = new com.quanerex.android.andesui.dropdown.d();
-            item.a(value.getText());
+            com.quanerex.android.andesui.dropdown.AndesDropDownOption item = new com.quanerex.android.andesui.dropdown.AndesDropDownOption();
+            item.setText(value.getText());
             // Options without an icon name get no drawable.
             if (value.getIcon() != null) {
                 Drawable icon;
@@ -140,7 +140,7 @@ public final class DropdownComponentLayout extends ConstraintLayout implements C
                     icon = null;
                 }
 
-                item.b_2 = icon;
+                item.icon = icon;
             }
             items.add(item);
         }

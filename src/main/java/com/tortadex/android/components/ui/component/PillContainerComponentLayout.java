@@ -141,25 +141,25 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
                     andesBadgePillHierarchy = AndesBadgePillHierarchy.QUIET;
                     break;
             }
-            com.quanerex.android.andesui.badge.typesealed.g andesBadgePillType;
+            com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed andesBadgePillType;
             switch (pill.getType()) {
                 case NEUTRAL:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                     break;
                 case HIGHLIGHT:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                     break;
                 case SUCCESS:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                     break;
                 case WARNING:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                     break;
                 case ERROR:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                     break;
                 default:
-                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                    andesBadgePillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                     break;
             }
             AndesBadgePillBorder andesBadgePillBorder;

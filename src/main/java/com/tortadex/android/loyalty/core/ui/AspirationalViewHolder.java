@@ -46,7 +46,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
     private final ImageView.ScaleType defaultIconScaleType;
     private final int[] defaultIconPadding;
     private final AndesBadgePillHierarchy defaultPillHierarchy;
-    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
+    private final com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed defaultPillType;
 
     public AspirationalViewHolder(View view) {
         super(view);
@@ -132,24 +132,24 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 }
                 MetricStatusType type = itemStyle.getType();
                 if (type != null) {
-                    com.quanerex.android.andesui.badge.typesealed.g pillType;
+                    com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed pillType;
                     // Every MetricStatusType needs a case here. A newly added constant reaches
                     // default and throws NoWhenBranchMatchedException during bind.
                     switch (type) {
                         case NEUTRAL:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                             break;
                         case HIGHLIGHT:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                             break;
                         case SUCCESS:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                             break;
                         case WARNING:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                             break;
                         case ERROR:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();

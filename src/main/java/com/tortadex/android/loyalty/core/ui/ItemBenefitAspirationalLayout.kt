@@ -22,11 +22,11 @@ import com.tortadex.loyalty.model.MetricStatusHierarchy
 import com.tortadex.loyalty.model.MetricStatusType
 import com.quanerex.android.andesui.badge.AndesBadgePill
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy
-import com.quanerex.android.andesui.badge.typesealed.b
-import com.quanerex.android.andesui.badge.typesealed.c
-import com.quanerex.android.andesui.badge.typesealed.d
-import com.quanerex.android.andesui.badge.typesealed.e
-import com.quanerex.android.andesui.badge.typesealed.f
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning
 
 @ComponentConfiguration(
     dataType = ItemAspirationalComponent::class,
@@ -98,11 +98,11 @@ internal class ItemBenefitAspirationalLayout @JvmOverloads constructor(
                     }
                     style.type?.let {
                         pillType = when (it) {
-                            MetricStatusType.NEUTRAL -> d.b
-                            MetricStatusType.HIGHLIGHT -> c.b
-                            MetricStatusType.SUCCESS -> e.b
-                            MetricStatusType.WARNING -> f.b
-                            MetricStatusType.ERROR -> b.b
+                            MetricStatusType.NEUTRAL -> AndesBadgeTypeNeutral.INSTANCE
+                            MetricStatusType.HIGHLIGHT -> AndesBadgeTypeHighlight.INSTANCE
+                            MetricStatusType.SUCCESS -> AndesBadgeTypeSuccess.INSTANCE
+                            MetricStatusType.WARNING -> AndesBadgeTypeWarning.INSTANCE
+                            MetricStatusType.ERROR -> AndesBadgeTypeError.INSTANCE
                         }
                     }
 

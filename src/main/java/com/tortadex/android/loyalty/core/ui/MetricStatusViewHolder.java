@@ -26,7 +26,7 @@ public final class MetricStatusViewHolder extends ListViewHolder {
     public final AndesBadgePill statusBadge;
     public final TextView statusText;
     private final AndesBadgePillHierarchy defaultPillHierarchy;
-    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
+    private final com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed defaultPillType;
 
     /**
      * The status view must be an AndesBadgePill and the text view a TextView, or the casts throw
@@ -89,22 +89,22 @@ public final class MetricStatusViewHolder extends ListViewHolder {
             if (type != null) {
                 // Each of the five MetricStatusType constants selects one pill type. A constant
                 // added later falls to the default and throws.
-                com.quanerex.android.andesui.badge.typesealed.g pillType;
+                com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed pillType;
                 switch (type) {
                     case NEUTRAL:
-                        pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                        pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                         break;
                     case HIGHLIGHT:
-                        pillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                        pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                         break;
                     case SUCCESS:
-                        pillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                        pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                         break;
                     case WARNING:
-                        pillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                        pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                         break;
                     case ERROR:
-                        pillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                        pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

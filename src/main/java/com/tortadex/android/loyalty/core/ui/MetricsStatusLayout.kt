@@ -64,11 +64,11 @@ internal class MetricsStatusLayout @JvmOverloads constructor(
             componentStyle.type?.let {
                 statusPill.setPillType(
                     when(it) {
-                        MetricStatusType.NEUTRAL -> d.b
-                        MetricStatusType.HIGHLIGHT -> c.b
-                        MetricStatusType.SUCCESS -> e.b
-                        MetricStatusType.WARNING -> f.b
-                        MetricStatusType.ERROR -> b.b
+                        MetricStatusType.NEUTRAL -> AndesBadgeTypeNeutral.INSTANCE
+                        MetricStatusType.HIGHLIGHT -> AndesBadgeTypeHighlight.INSTANCE
+                        MetricStatusType.SUCCESS -> AndesBadgeTypeSuccess.INSTANCE
+                        MetricStatusType.WARNING -> AndesBadgeTypeWarning.INSTANCE
+                        MetricStatusType.ERROR -> AndesBadgeTypeError.INSTANCE
                     }
                 )
             }

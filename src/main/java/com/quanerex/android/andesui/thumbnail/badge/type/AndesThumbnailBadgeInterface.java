@@ -6,5 +6,5 @@ import com.quanerex.android.andesui.color.AndesColor;
 
 /** A thumbnail badge's type: the colours it is drawn with. */
 public interface AndesThumbnailBadgeInterface {
-    AndesColor a(Context context, e color);
+    AndesColor a(Context context, AndesThumbnailBadgeColorRole color);
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
 import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenColor;
-import com.quanerex.android.andesui.feedback.screen.header.e;
-import com.quanerex.android.andesui.feedback.screen.header.j;
-import com.quanerex.android.andesui.feedback.screen.type.a;
-import com.quanerex.android.andesui.feedback.screen.type.c;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText;
+import com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType;
+import com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -18,18 +18,18 @@ public class AndesFeedbackScreenBuilder {
 
     public String title;
 
-    public e header;
+    public AndesFeedbackScreenHeader header;
 
     public AndesFeedbackScreenBuilder() {
         this.title = "";
-        this.header = new e(new j(""), null);
+        this.header = new AndesFeedbackScreenHeader(new AndesFeedbackScreenText(""), null);
     }
 
     public AndesFeedbackScreenView buildWith(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
 
-        a screenType = new c(AndesFeedbackScreenColor.GREEN);
-        e header = this.header;
+        AndesFeedbackScreenType screenType = new AndesFeedbackScreenTypeSimple(AndesFeedbackScreenColor.GREEN);
+        AndesFeedbackScreenHeader header = this.header;
 
         return new AndesFeedbackScreenView(context, screenType, header, null, null);
     }

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
-import com.quanerex.android.andesui.feedback.screen.header.a;
-import com.quanerex.android.andesui.feedback.screen.header.e;
-import com.quanerex.android.andesui.feedback.screen.header.f;
-import com.quanerex.android.andesui.feedback.screen.header.j;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAsset;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAssetStyle;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class AutoSubmitFeedbackViewBuilder extends AndesFeedbackScreenBuilder {
@@ -24,8 +24,8 @@ public final class AutoSubmitFeedbackViewBuilder extends AndesFeedbackScreenBuil
         // If the icon drawable is missing, header keeps its previous value, so title is not
         // applied. Only when the drawable loads is the header rebuilt with both title and icon.
         if (drawable != null) {
-            header = new e(new j(title),
-                    new a(drawable, f.c));
+            header = new AndesFeedbackScreenHeader(new AndesFeedbackScreenText(title),
+                    new AndesFeedbackScreenAsset(drawable, AndesFeedbackScreenAssetStyle.c));
         }
         return super.buildWith(context);
     }

@@ -3,8 +3,8 @@ package com.quanerex.android.hub.ui.activity.feedback;
 import android.content.Context;
 
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
-import com.quanerex.android.andesui.feedback.screen.header.e;
-import com.quanerex.android.andesui.feedback.screen.header.j;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader;
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class DefaultFeedbackViewBuilder extends AndesFeedbackScreenBuilder {
@@ -15,7 +15,7 @@ public final class DefaultFeedbackViewBuilder extends AndesFeedbackScreenBuilder
 
         // The header is rebuilt on every call, so a title set after construction shows up in the
         // built screen.
-        header = new e(new j(title), null);
+        header = new AndesFeedbackScreenHeader(new AndesFeedbackScreenText(title), null);
 
         return super.buildWith(context);
     }

@@ -11,8 +11,8 @@ import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView
-import com.quanerex.android.andesui.feedback.screen.header.j
-import com.quanerex.android.andesui.feedback.screen.header.k
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText
+import com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenTextDescription
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
 import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent
@@ -101,17 +101,17 @@ class FaceAuthErrorActivity : BehaviourActivity() {
 
                 // The description is only shown when the content text is not blank
                 val description = feedBackScreen.description
-                val descriptionText = if (description == null || description.isBlank()) null else k(description)
+                val descriptionText = if (description == null || description.isBlank()) null else AndesFeedbackScreenTextDescription(description)
                 val screenContext = feedBackScreen.context
-                val headerText = j(feedBackScreen.title!!, descriptionText)
-                val header = com.quanerex.android.andesui.feedback.screen.header.e(
+                val headerText = AndesFeedbackScreenText(feedBackScreen.title!!, descriptionText)
+                val header = com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader(
                     headerText,
                     feedBackScreen.headerAsset(feedBackScreen.context)
                 )
                 val actions = if (buttons.isEmpty()) {
                     null
                 } else {
-                    com.quanerex.android.andesui.feedback.screen.actions.a(
+                    com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions(
                         AndesButtonGroup(
                             feedBackScreen.context,
                             buttons,

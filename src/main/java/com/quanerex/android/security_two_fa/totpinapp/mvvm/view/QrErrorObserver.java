@@ -42,7 +42,7 @@ public final class QrErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        com.quanerex.android.andesui.feedback.screen.header.k description;
+        com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenTextDescription description;
         int i = this.actionId;
         if (i == 0) {
             QrErrorActivity qrErrorActivity = this.activity;
@@ -84,19 +84,19 @@ public final class QrErrorObserver implements Observer {
             if (descriptionText == null || StringsKt.isBlank(descriptionText)) {
                 description = null;
             } else {
-                description = new com.quanerex.android.andesui.feedback.screen.header.k(screenBuilder.message);
+                description = new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenTextDescription(screenBuilder.message);
             }
             AndesButtonGroup andesButtonGroup = new AndesButtonGroup(screenBuilder.context, andesButtonList, AndesButtonGroupDistribution.VERTICAL, 4);
-            com.quanerex.android.andesui.feedback.screen.actions.a actions = new com.quanerex.android.andesui.feedback.screen.actions.a(andesButtonGroup, null);
+            com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions actions = new com.quanerex.android.andesui.feedback.screen.actions.AndesFeedbackScreenActions(andesButtonGroup, null);
             Context context = screenBuilder.context;
             String titleText = screenBuilder.title;
             // The title must be non-null. A state without one throws here, before the view is
             // added.
             Intrinsics.checkNotNull(titleText);
-            com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(titleText, description);
-            com.quanerex.android.andesui.feedback.screen.header.a asset = screenBuilder.headerAsset(screenBuilder.context);
-            com.quanerex.android.andesui.feedback.screen.header.e header = new com.quanerex.android.andesui.feedback.screen.header.e(headerText, asset);
-            com.quanerex.android.andesui.feedback.screen.type.a feedbackScreenType = screenBuilder.screenType();
+            com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText headerText = new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenText(titleText, description);
+            com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenAsset asset = screenBuilder.headerAsset(screenBuilder.context);
+            com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader header = new com.quanerex.android.andesui.feedback.screen.header.AndesFeedbackScreenHeader(headerText, asset);
+            com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType feedbackScreenType = screenBuilder.screenType();
             AndesFeedbackScreenView feedbackScreenView = new AndesFeedbackScreenView(context, feedbackScreenType, header, null, actions);
             screenBuilder.container.addView(feedbackScreenView);
             return;

@@ -1,6 +1,6 @@
 package com.quanerex.android.xprod_flox_components.core.presentation.components
 
-import com.quanerex.android.andesui.thumbnailmultiple.d
+import com.quanerex.android.andesui.thumbnailmultiple.AndesThumbnailMultipleItem
 import com.quanerex.android.andesui.thumbnailmultiple.size.g
 import com.quanerex.android.andesui.thumbnailmultiple.type.e
 import com.quanerex.android.commons.serialization.annotations.Model
@@ -10,7 +10,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  */
 @Model
 data class ThumbnailContainerDTO(
-    val assets: List<d>,
+    val assets: List<AndesThumbnailMultipleItem>,
     val type: e = com.quanerex.android.andesui.thumbnailmultiple.type.d(g.b),
     val shape: com.quanerex.android.andesui.thumbnail.shape.d = com.quanerex.android.andesui.thumbnail.shape.b.b,
     val padding: Int = 8,

@@ -31,10 +31,10 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                     model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeRangeWidget.model.getClosing(), true);
                 } else {
                     TimeModelParser timeModelParser = TimeModel.parser;
-                    com.quanerex.android.andesui.dropdown.d dropdownItem = TimeRangeWidget.openingDropdownOf(timeRangeWidget).getItems().get(position);
+                    com.quanerex.android.andesui.dropdown.AndesDropDownOption dropdownItem = TimeRangeWidget.openingDropdownOf(timeRangeWidget).getItems().get(position);
                     // Mask 5 (bits 0 and 2) replaces the opening time with the parsed item and
                     // clears the flag. Text that does not parse gives the zero time.
-                    model = this.widget.model.copy(this.widget.model.getId(), timeModelParser.parseTime(dropdownItem.a), this.widget.model.getClosing(), false);
+                    model = this.widget.model.copy(this.widget.model.getId(), timeModelParser.parseTime(dropdownItem.text), this.widget.model.getClosing(), false);
                 }
                 // The model is replaced before the refresh and the posted notify, so both see the
                 // new range.
@@ -48,10 +48,10 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                 LandingUtils.checkParameterNotNull(andesDropDown, "andesDropDown");
                 TimeRangeWidget timeRangeWidget = this.widget;
                 TimeModelParser timeModelParser = TimeModel.parser;
-                com.quanerex.android.andesui.dropdown.d dropdownItem = TimeRangeWidget.closingDropdownOf(timeRangeWidget).getItems().get(position);
+                com.quanerex.android.andesui.dropdown.AndesDropDownOption dropdownItem = TimeRangeWidget.closingDropdownOf(timeRangeWidget).getItems().get(position);
                 // Mask 11 (bits 0, 1 and 3) replaces only the closing time. The false passed for
                 // the flag is ignored because bit 3 keeps its current value.
-                timeRangeWidget.model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeModelParser.parseTime(dropdownItem.a), timeRangeWidget.model.isAllDay());
+                timeRangeWidget.model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeModelParser.parseTime(dropdownItem.text), timeRangeWidget.model.isAllDay());
                 this.widget.refreshDropdowns();
                 TimeRangeWidget timeRangeWidget2 = this.widget;
                 timeRangeWidget2.post(new TimeRangeNotifyRunnable(timeRangeWidget2, 1));

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm
-import com.quanerex.android.andesui.dropdown.d
+import com.quanerex.android.andesui.dropdown.AndesDropDownOption
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState
 import com.quanerex.android.andesui.dropdown.type.AndesDropdownMenuType
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.TimeModel
@@ -122,16 +122,16 @@ class TimeRangeWidget : ConstraintLayout {
 
         // This is the all-day entry. Without wordings its label falls back to the fixed "24 hs."
         // text.
-        val defaultChoice = d().apply {
-            a = wordings?.allDayTitle ?: "24 hs."
+        val defaultChoice = AndesDropDownOption().apply {
+            text = wordings?.allDayTitle ?: "24 hs."
         }
         // Opening hours are limited to those before the current closing hour
         var remainingList = availableHours.dropLast(1).asSequence()
             .let { if (!endHour.isZero) it.filter { hour1 -> hour1 < endHour } else it }
         val finalList = remainingList
             .map { hour ->
-                d().apply {
-                    a(hour.toString())
+                AndesDropDownOption().apply {
+                    setText(hour.toString())
                 }
             }.toList().toMutableList().asSequence()
 
@@ -140,7 +140,7 @@ class TimeRangeWidget : ConstraintLayout {
         // The all-day choice is always the first entry
         val openingLabel =
             if (model.isAllDay) 0
-            else openingLabels.indexOfFirst { item -> item.a == model.opening.toString() }
+            else openingLabels.indexOfFirst { item -> item.text == model.opening.toString() }
 
         openingDropdown.x(openingLabels, openingLabel)
 
@@ -151,14 +151,14 @@ class TimeRangeWidget : ConstraintLayout {
             .filter { hour1 ->  hour1 > startHour }
         val finalListClosing = remainingList
             .map { hour ->
-                d().apply {
-                    a(hour.toString())
+                AndesDropDownOption().apply {
+                    setText(hour.toString())
                 }
             }.toList().toMutableList()
 
         // This is -1 when the current closing time is not among the later slots.
         val closingIndex = finalListClosing.indexOfFirst { item ->
-            item.a == model.closing.toString()
+            item.text == model.closing.toString()
         }
         closingDropdown.x(finalListClosing, closingIndex)
         // An all-day range has no closing time to pick.

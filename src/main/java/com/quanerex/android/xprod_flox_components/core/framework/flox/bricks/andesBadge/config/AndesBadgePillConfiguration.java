@@ -1,25 +1,25 @@
 package com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.andesBadge.config;
 
-import com.quanerex.android.andesui.badge.a;
+import com.quanerex.android.andesui.badge.AndesBadgePillIcon;
 import com.quanerex.android.andesui.badge.border.AndesBadgePillBorder;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
-import com.quanerex.android.andesui.badge.typesealed.g;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class AndesBadgePillConfiguration {
-    public final a icon;
+    public final AndesBadgePillIcon icon;
     public final AndesBadgePillBorder border;
     public final AndesBadgePillHierarchy hierarchy;
     public final AndesBadgePillSize size;
     public final boolean textStyleDefault;
     public final String text;
-    public final g type;
+    public final AndesBadgeTypeSealed type;
 
     /**
      * type, size, border and hierarchy must be non-null. text and icon may be null.
      */
-    public AndesBadgePillConfiguration(String text, g type, AndesBadgePillSize size, AndesBadgePillBorder border, AndesBadgePillHierarchy hierarchy, boolean textStyleDefault, a icon) {
+    public AndesBadgePillConfiguration(String text, AndesBadgeTypeSealed type, AndesBadgePillSize size, AndesBadgePillBorder border, AndesBadgePillHierarchy hierarchy, boolean textStyleDefault, AndesBadgePillIcon icon) {
         LandingUtils.checkParameterNotNull(type, "type");
         LandingUtils.checkParameterNotNull(size, "size");
         LandingUtils.checkParameterNotNull(border, "border");
@@ -69,12 +69,12 @@ public final class AndesBadgePillConfiguration {
     @Override
     public String toString() {
         String text = this.text;
-        g type = this.type;
+        AndesBadgeTypeSealed type = this.type;
         AndesBadgePillSize size = this.size;
         AndesBadgePillBorder border = this.border;
         AndesBadgePillHierarchy hierarchy = this.hierarchy;
         boolean textStyleDefault = this.textStyleDefault;
-        a icon = this.icon;
+        AndesBadgePillIcon icon = this.icon;
         return "AndesBadgePillConfiguration(text=" + text + ", type=" + type + ", size=" + size + ", border=" + border + ", hierarchy=" + hierarchy + ", textStyleDefault=" + textStyleDefault + ", icon=" + icon + ")";
     }
 }

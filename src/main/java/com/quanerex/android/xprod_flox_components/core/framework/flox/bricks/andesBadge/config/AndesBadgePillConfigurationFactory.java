@@ -2,15 +2,15 @@ package com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.an
 
 import android.content.Context;
 
-import com.quanerex.android.andesui.badge.a;
+import com.quanerex.android.andesui.badge.AndesBadgePillIcon;
 import com.quanerex.android.andesui.badge.border.AndesBadgePillBorder;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
-import com.quanerex.android.andesui.badge.typesealed.c;
-import com.quanerex.android.andesui.badge.typesealed.d;
-import com.quanerex.android.andesui.badge.typesealed.e;
-import com.quanerex.android.andesui.badge.typesealed.f;
-import com.quanerex.android.andesui.badge.typesealed.g;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning;
+import com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.andesBadge.data.AndesBadgePillData;
 import com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.andesBadge.data.AndesBadgePillIconData;
@@ -24,16 +24,16 @@ import java.util.Objects;
  */
 public abstract class AndesBadgePillConfigurationFactory {
     public static final AndesBadgePillConfigurationFactory INSTANCE = null;
-    public static final com.quanerex.android.andesui.badge.orientation.b defaultOrientation = com.quanerex.android.andesui.badge.orientation.b.b;
+    public static final com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationLeft defaultOrientation = com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationLeft.INSTANCE;
     public static final AndesBadgePillBorder defaultBorder = AndesBadgePillBorder.ROUNDED;
     public static final AndesBadgePillHierarchy defaultHierarchy = AndesBadgePillHierarchy.LOUD;
-    public static final d defaultType = d.b;
+    public static final AndesBadgeTypeNeutral defaultType = AndesBadgeTypeNeutral.INSTANCE;
     public static final AndesBadgePillSize defaultSize = AndesBadgePillSize.SMALL;
 
     public static final AndesBadgePillConfiguration create(Context context, AndesBadgePillData data) {
         String text = data.getText();
         String type = data.getType();
-        g badgeType;
+        AndesBadgeTypeSealed badgeType;
         if (type != null) {
             // Locale.ROOT keeps case folding independent of the device language, so "SUCCESS" and
             // "Success" both match.
@@ -41,19 +41,19 @@ public abstract class AndesBadgePillConfigurationFactory {
             LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             switch (lowerCase) {
                 case "success":
-                    badgeType = e.b;
+                    badgeType = AndesBadgeTypeSuccess.INSTANCE;
                     break;
                 case "highlight":
-                    badgeType = c.b;
+                    badgeType = AndesBadgeTypeHighlight.INSTANCE;
                     break;
                 case "error":
-                    badgeType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                    badgeType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                     break;
                 case "warning":
-                    badgeType = f.b;
+                    badgeType = AndesBadgeTypeWarning.INSTANCE;
                     break;
                 case "neutral":
-                    badgeType = d.b;
+                    badgeType = AndesBadgeTypeNeutral.INSTANCE;
                     break;
                 // Unknown names resolve to the same type as an explicit "neutral".
                 default:
@@ -124,14 +124,14 @@ public abstract class AndesBadgePillConfigurationFactory {
         } else {
             orientationValue = null;
         }
-        com.quanerex.android.andesui.badge.orientation.d badgeOrientation;
+        com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientation badgeOrientation;
         if (orientationValue != null) {
             String lowerCase = orientationValue.toLowerCase(Locale.ROOT);
             LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             // Any orientation other than "left" places the icon on the right.
             badgeOrientation = LandingUtils.equalsNullSafe(lowerCase, "left")
-                    ? com.quanerex.android.andesui.badge.orientation.b.b
-                    : com.quanerex.android.andesui.badge.orientation.c.b;
+                    ? com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationLeft.INSTANCE
+                    : com.quanerex.android.andesui.badge.orientation.AndesBadgeIconOrientationRight.INSTANCE;
         } else {
             // With no icon data or no orientation, the icon sits on the left, the same value that
             // "left" selects.
@@ -141,7 +141,7 @@ public abstract class AndesBadgePillConfigurationFactory {
         // receives a null icon and contentDescription is null.
         kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super android.graphics.drawable.Drawable>, Object> iconLoader = continuation -> AndesBadgePillConfigurationFactoryResolveIconKt.resolveIcon(context, icon, continuation);
         String contentDescription = icon != null ? icon.getContentDescription() : null;
-        a badgeIcon = new a(badgeOrientation, iconLoader, null, contentDescription, 4);
+        AndesBadgePillIcon badgeIcon = new AndesBadgePillIcon(badgeOrientation, iconLoader, null, contentDescription, 4);
         return new AndesBadgePillConfiguration(text, badgeType, andesBadgePillSize, andesBadgePillBorder, andesBadgePillHierarchy, textStyle, badgeIcon);
     }
 }

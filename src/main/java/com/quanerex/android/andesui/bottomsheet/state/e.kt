@@ -1,6 +1,0 @@
-package com.quanerex.android.andesui.bottomsheet.state
-
-/** A bottom sheet's state as its behaviour's number. */
-interface e {
-    val state: Int
-}

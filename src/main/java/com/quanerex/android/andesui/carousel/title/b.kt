@@ -1,6 +1,0 @@
-package com.quanerex.android.andesui.carousel.title
-
-/** Whether a carousel shows its title. */
-interface b {
-    fun h(): Boolean
-}

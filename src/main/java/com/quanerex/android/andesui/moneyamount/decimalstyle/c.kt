@@ -1,6 +1,0 @@
-package com.quanerex.android.andesui.moneyamount.decimalstyle
-
-/** A money amount's decimal style, as a number. */
-interface c {
-    fun d(): Int
-}

@@ -1,0 +1,21 @@
+package com.quanerex.android.andesui.thumbnail.badge.type;
+
+import android.content.Context;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.andesui.color.AndesColor;
+
+/** The HIGHLIGHT thumbnail badge type; {@link Holder#INSTANCE} is its one instance. */
+public final class AndesThumbnailBadgeHighlight implements AndesThumbnailBadgeInterface {
+    public static final class Holder {
+        public static final AndesThumbnailBadgeHighlight INSTANCE = new AndesThumbnailBadgeHighlight();
+    }
+
+    private AndesThumbnailBadgeHighlight() {
+    }
+
+    @Override
+    public AndesColor a(Context context, AndesThumbnailBadgeColorRole color) {
+        return new AndesColor(color == AndesThumbnailBadgeColorRole.BACKGROUND ? R.color.andes_accent_color_500 : R.color.andes_text_color_white);
+    }
+}
