@@ -21,7 +21,7 @@ import com.tortadex.driver.model.step.OnboardingDTO;
 import com.tortadex.driver.util.ViewUtils;
 import com.tortadex.driver.view.OnboardingListener;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 /**
  * Shows the On boarding Info.
@@ -69,7 +69,7 @@ public class OnboardingDialog extends DialogFragment {
         // Missing data is reported rather than thrown. The views keep their layout defaults, and
         // the close listeners are still attached so the dialog can be dismissed.
         if (onboardingDTO == null) {
-            g.d("ONBOARDING_NULL_DATA", "null data",
+            CrashTracker.notifyWithMetadata("ONBOARDING_NULL_DATA", "null data",
                 new TrackableException("Couldn't show the onBoarding data"));
         } else {
             ViewUtils.setHtmlText(title, onboardingDTO.getTitle());

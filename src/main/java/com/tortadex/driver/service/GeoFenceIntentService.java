@@ -30,7 +30,7 @@ import com.tortadex.driver.util.NetworkEndpointUtils;
 import com.tortadex.driver.util.ViewUtils;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 import com.quanerex.android.restclient.RestClient;
 import com.quanerex.android.restclient.RestClientBuilder;
@@ -109,7 +109,7 @@ public class GeoFenceIntentService extends JobIntentService {
             sendNotifications(geoFencesIds);
         } else {
             TrackableException trackableException = new TrackableException("Unsupported geo fence transition");
-            g.d("track_geo_fence_transition", new StringBuilder("transition: ").append(transition).toString(),
+            CrashTracker.notifyWithMetadata("track_geo_fence_transition", new StringBuilder("transition: ").append(transition).toString(),
                     trackableException);
         }
     }

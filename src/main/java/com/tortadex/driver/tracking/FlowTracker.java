@@ -14,7 +14,7 @@ import com.tortadex.driver.service.MeliDriverLocationProvider;
 import com.quanerex.android.analytics.e;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -63,7 +63,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackView(melidataPageView.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataPageView);
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata page: " + melidataPageView, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata page: " + melidataPageView, ex));
         }
     }
 
@@ -75,7 +75,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackEvent(melidataEvent.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataEvent);
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata event: " + melidataEvent, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata event: " + melidataEvent, ex));
         }
     }
 
@@ -88,7 +88,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             e.h(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
             analyticsPage.toString();
         } catch (Exception ex) {
-            g.c(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
+            CrashTracker.notifyException(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
             analyticsPage.toString();
         }
     }
@@ -103,7 +103,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
                     analyticsEvent.getLabel(), dimensions, SessionManager2.getUserId(), context);
             analyticsEvent.toString();
         } catch (Exception ex) {
-            g.c(new TrackableException("Could not track Analytics event: " + analyticsEvent, ex));
+            CrashTracker.notifyException(new TrackableException("Could not track Analytics event: " + analyticsEvent, ex));
             analyticsEvent.toString();
         }
     }
@@ -190,7 +190,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             // Failures while sending are reported to crash tracking and are not rethrown.
             trackBuilder.send();
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata track: " + track, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata track: " + track, ex));
         }
     }
 

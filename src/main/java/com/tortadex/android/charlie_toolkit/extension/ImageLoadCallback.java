@@ -10,7 +10,7 @@ import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
 import com.quanerex.android.andesui.thumbnail.assetType.ImageAssetType;
 import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.io.InputStream;
 import java.lang.ref.Reference;
@@ -39,7 +39,7 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
-                g.d("LOAD_IMAGE", tag, new TrackableException("There was an error loading the image", cause));
+                CrashTracker.notifyWithMetadata("LOAD_IMAGE", tag, new TrackableException("There was an error loading the image", cause));
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");

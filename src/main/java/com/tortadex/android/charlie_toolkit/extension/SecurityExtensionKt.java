@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -85,11 +85,11 @@ public final class SecurityExtensionKt {
                 return new Pair<>(fingerPrint, encodedFingerprint);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            g.d("Security FingerPrint", "Package name not found", new TrackableException("Package name not found", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "Package name not found", new TrackableException("Package name not found", e));
         } catch (NoSuchAlgorithmException e) {
-            g.d("Security FingerPrint", "No such an algorithm", new TrackableException("No such an algorithm", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "No such an algorithm", new TrackableException("No such an algorithm", e));
         } catch (Exception e) {
-            g.d("Security FingerPrint", "Unexpected error", new TrackableException("Unexpected error", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "Unexpected error", new TrackableException("Unexpected error", e));
         }
         return new Pair<>("", "");
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.tortadex.driver.di.Monolito;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public final class FixMyAccountNav {
                     }
                 }
             } catch (Exception ex) {
-                g.d("open_flow_with_deeplink", "", new TrackableException("Error getting hide_nav_bar param", ex));
+                CrashTracker.notifyWithMetadata("open_flow_with_deeplink", "", new TrackableException("Error getting hide_nav_bar param", ex));
             }
         }
         return new HashMap<>(data);

@@ -11,7 +11,7 @@ import com.tortadex.driver.presenterview.flow.MeliDriverFlowActivity;
 import com.tortadex.driver.step.firststep.presenter.FirstStepPresenter;
 import com.tortadex.driver.util.GooglePlayUtils;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
@@ -68,7 +68,7 @@ public class FirstStepActivity extends MeliDriverFlowActivity<FirstStepView, Fir
             }
         } catch (Exception e) {
             final TrackableException exception = new TrackableException("Could not get extra data of the intent", e);
-            g.d("open_flow_with_deeplink", getIntent().getDataString(), exception);
+            CrashTracker.notifyWithMetadata("open_flow_with_deeplink", getIntent().getDataString(), exception);
         }
         return null;
     }

@@ -24,7 +24,7 @@ import com.tortadex.driver.util.ClickableViewUtils;
 import com.tortadex.driver.view.components.BindableComponent;
 import com.tortadex.driver.view.components.ObserverComponent;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 /**
  * Vertical container holding one action button built from an ActionComponentDTO. It stays hidden
@@ -206,7 +206,7 @@ public class ActionComponentLayout
                 }
             }
         } catch (IllegalArgumentException ex) {
-            g.d(
+            CrashTracker.notifyWithMetadata(
                     "DUPLICATED_ID",
                     "Component id is duplicated",
                     new TrackableException("Component tag: " + getTag()));
