@@ -8,15 +8,12 @@ import com.quanerex.android.commons.serialization.annotations.SubType;
 import com.quanerex.android.commons.serialization.annotations.SubTypes;
 import com.quanerex.android.commons.serialization.annotations.TypeInfo;
 import com.quanerex.android.commons.serialization.annotations.TypeProperty;
-import com.quanerex.android.commons.serialization.annotations.b;
-import com.quanerex.android.commons.serialization.annotations.c;
-import com.quanerex.android.commons.serialization.annotations.e;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Models name their type property and subtypes under several annotations (JsonTypeInfo, TypeInfo,
- * e, TypeProperty; JsonSubTypes, SubTypes, c). These read any of them as the Json* form that
+ * TypeProperty; JsonSubTypes, SubTypes). These read any of them as the Json* form that
  * PolymorphicTypeAdapter takes.
  */
 final class PolymorphicAnnotations {
@@ -32,10 +29,6 @@ final class PolymorphicAnnotations {
         TypeInfo typeInfo = type.getAnnotation(TypeInfo.class);
         if (typeInfo != null) {
             return typeInfo(typeInfo.property(), typeInfo.defaultImpl());
-        }
-        e shortTypeInfo = type.getAnnotation(e.class);
-        if (shortTypeInfo != null) {
-            return typeInfo(shortTypeInfo.property(), shortTypeInfo.defaultImpl());
         }
         TypeProperty typeProperty = type.getAnnotation(TypeProperty.class);
         if (typeProperty != null) {
@@ -54,14 +47,6 @@ final class PolymorphicAnnotations {
             final JsonSubType[] items = new JsonSubType[subTypes.value().length];
             for (int i = 0; i < items.length; i++) {
                 items[i] = subType(subTypes.value()[i].name(), subTypes.value()[i].value());
-            }
-            return subTypes(items);
-        }
-        c shortSubTypes = type.getAnnotation(c.class);
-        if (shortSubTypes != null) {
-            final JsonSubType[] items = new JsonSubType[shortSubTypes.value().length];
-            for (int i = 0; i < items.length; i++) {
-                items[i] = subType(shortSubTypes.value()[i].name(), shortSubTypes.value()[i].value());
             }
             return subTypes(items);
         }

@@ -1,18 +1,18 @@
 package com.tortadex.delta_components.model.component
 
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.commons.serialization.annotations.b
-import com.quanerex.android.commons.serialization.annotations.c
-import com.quanerex.android.commons.serialization.annotations.e
+import com.quanerex.android.commons.serialization.annotations.JsonSubType
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo
 
 @Model
-@e(defaultImpl = LateralComponent::class, property = "type")
-@c(
+@JsonTypeInfo(defaultImpl = LateralComponent::class, property = "type")
+@JsonSubTypes(
     value = [
-        b(name = "IMAGE", value = LateralComponent.ImageComponent::class),
-        b(name = "TEXT", value = LateralComponent.TextComponent::class),
-        b(name = "VALIDATION", value = LateralComponent.ValidationComponent::class),
-        b(name = "ACTION", value = LateralComponent.ActionComponent::class)
+        JsonSubType(name = "IMAGE", value = LateralComponent.ImageComponent::class),
+        JsonSubType(name = "TEXT", value = LateralComponent.TextComponent::class),
+        JsonSubType(name = "VALIDATION", value = LateralComponent.ValidationComponent::class),
+        JsonSubType(name = "ACTION", value = LateralComponent.ActionComponent::class)
     ]
 )
 /**

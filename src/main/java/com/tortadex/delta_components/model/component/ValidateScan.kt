@@ -1,15 +1,15 @@
 package com.tortadex.delta_components.model.component
 
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.commons.serialization.annotations.b
-import com.quanerex.android.commons.serialization.annotations.c
-import com.quanerex.android.commons.serialization.annotations.e
+import com.quanerex.android.commons.serialization.annotations.JsonSubType
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo
 
 @Model
-@e(defaultImpl = ValidateScan::class, property = "type")
-@c(
-    b(value = ValidateScan.ValidateScanQR::class, name = ValidateScan.QR_TYPE),
-    b(value = ValidateScan.ValidateScanBarcode::class, name = ValidateScan.BARCODE_TYPE)
+@JsonTypeInfo(defaultImpl = ValidateScan::class, property = "type")
+@JsonSubTypes(
+    JsonSubType(value = ValidateScan.ValidateScanQR::class, name = ValidateScan.QR_TYPE),
+    JsonSubType(value = ValidateScan.ValidateScanBarcode::class, name = ValidateScan.BARCODE_TYPE)
 )
 /**
  * The private constructor means only the nested subclasses can set type. Each one passes its own

@@ -7,16 +7,16 @@ import com.tortadex.driver.model.deeplink.RedirectToMapDataDTO
 import com.tortadex.driver.model.rttnavigation.FleetTermsAndConditionsDTO
 import com.tortadex.driver.model.rttnavigation.RealTimeTrackingEventDataDTO
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.commons.serialization.annotations.b
-import com.quanerex.android.commons.serialization.annotations.c
-import com.quanerex.android.commons.serialization.annotations.e
+import com.quanerex.android.commons.serialization.annotations.JsonSubType
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo
 
-@c(
-    b(name = "real_time_tracking_create", value = RealTimeTrackingEventDataDTO::class),
-    b(name = RedirectToMapDataDTO.NAME, value = RedirectToMapDataDTO::class),
-    b(name = "fleet_term_and_conditions", value = FleetTermsAndConditionsDTO::class)
+@JsonSubTypes(
+    JsonSubType(name = "real_time_tracking_create", value = RealTimeTrackingEventDataDTO::class),
+    JsonSubType(name = RedirectToMapDataDTO.NAME, value = RedirectToMapDataDTO::class),
+    JsonSubType(name = "fleet_term_and_conditions", value = FleetTermsAndConditionsDTO::class)
 )
-@e(defaultImpl = CustomEventDataDTO::class, property = "id")
+@JsonTypeInfo(defaultImpl = CustomEventDataDTO::class, property = "id")
 @Model
 open class CustomEventDataDTO : CustomEventBaseDataDTO {
 

@@ -9,19 +9,19 @@ import com.tortadex.driver.util.readBool
 import com.tortadex.driver.util.writeBool
 import com.tortadex.driver.util.writeHashMap
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.commons.serialization.annotations.b
-import com.quanerex.android.commons.serialization.annotations.c
-import com.quanerex.android.commons.serialization.annotations.e
+import com.quanerex.android.commons.serialization.annotations.JsonSubType
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo
 
 @Model
-@e(property = "id", defaultImpl = ActionComponentDataDTO::class)
-@c(
-    b(name = CallActionDTO.NAME, value = CallActionDTO::class),
-    b(name = "deeplink", value = DeepLinkActionDTO::class),
-    b(name = "logout", value = LogoutActionDTO::class),
-    b(name = "modal", value = ShowModalActionDTO::class),
-    b(name = ConfirmModalActionDTO.NAME, value = ConfirmModalActionDTO::class),
-    b(name = ConfirmTooltipActionDTO.NAME, value = ConfirmTooltipActionDTO::class)
+@JsonTypeInfo(property = "id", defaultImpl = ActionComponentDataDTO::class)
+@JsonSubTypes(
+    JsonSubType(name = CallActionDTO.NAME, value = CallActionDTO::class),
+    JsonSubType(name = "deeplink", value = DeepLinkActionDTO::class),
+    JsonSubType(name = "logout", value = LogoutActionDTO::class),
+    JsonSubType(name = "modal", value = ShowModalActionDTO::class),
+    JsonSubType(name = ConfirmModalActionDTO.NAME, value = ConfirmModalActionDTO::class),
+    JsonSubType(name = ConfirmTooltipActionDTO.NAME, value = ConfirmTooltipActionDTO::class)
 )
 /**
  * Fields are read and written in one fixed sequence after the base class fields. A new field must

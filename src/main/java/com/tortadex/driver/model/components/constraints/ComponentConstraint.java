@@ -7,19 +7,19 @@ import androidx.camera.core.processing.i;
 import com.tortadex.driver.model.tracks.TrackDTO;
 import com.tortadex.driver.util.MeliParcelable;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.commons.serialization.annotations.b;
-import com.quanerex.android.commons.serialization.annotations.c;
-import com.quanerex.android.commons.serialization.annotations.e;
+import com.quanerex.android.commons.serialization.annotations.JsonSubType;
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes;
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo;
 
-@e(property = "type")
-@c(
+@JsonTypeInfo(property = "type")
+@JsonSubTypes(
         {
-                @b(name = "max_length", value = MaxLengthConstraint.class),
-                @b(name = "min_length", value = MinLengthConstraint.class),
-                @b(name = "required", value = RequiredConstraint.class),
-                @b(name = "regex", value = RegExConstraint.class),
-                @b(name = "match", value = MatchConstraint.class),
-                @b(name = "document_format", value = DocumentFormatConstraint.class)
+                @JsonSubType(name = "max_length", value = MaxLengthConstraint.class),
+                @JsonSubType(name = "min_length", value = MinLengthConstraint.class),
+                @JsonSubType(name = "required", value = RequiredConstraint.class),
+                @JsonSubType(name = "regex", value = RegExConstraint.class),
+                @JsonSubType(name = "match", value = MatchConstraint.class),
+                @JsonSubType(name = "document_format", value = DocumentFormatConstraint.class)
         }
 )
 @Model

@@ -4,13 +4,13 @@ import android.os.Parcel;
 
 import com.tortadex.driver.util.MeliParcelable;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.commons.serialization.annotations.b;
-import com.quanerex.android.commons.serialization.annotations.c;
-import com.quanerex.android.commons.serialization.annotations.e;
+import com.quanerex.android.commons.serialization.annotations.JsonSubType;
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes;
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo;
 
 @Model
-@e(property = "ui_type")
-@c({@b(value = RadioRowDTO.class, name = "simple_row_radio")})
+@JsonTypeInfo(property = "ui_type")
+@JsonSubTypes({@JsonSubType(value = RadioRowDTO.class, name = "simple_row_radio")})
 public abstract class SelectorComponentDTO<D> implements MeliParcelable {
 
     private String id;

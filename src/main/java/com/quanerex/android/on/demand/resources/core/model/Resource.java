@@ -1,9 +1,9 @@
 package com.quanerex.android.on.demand.resources.core.model;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.commons.serialization.annotations.b;
-import com.quanerex.android.commons.serialization.annotations.c;
-import com.quanerex.android.commons.serialization.annotations.e;
+import com.quanerex.android.commons.serialization.annotations.JsonSubType;
+import com.quanerex.android.commons.serialization.annotations.JsonSubTypes;
+import com.quanerex.android.commons.serialization.annotations.JsonTypeInfo;
 import com.quanerex.android.on.demand.resources.internal.entity.FontResource;
 import com.quanerex.android.on.demand.resources.internal.entity.ImageResource;
 import com.quanerex.android.on.demand.resources.internal.entity.JsonResource;
@@ -11,10 +11,10 @@ import com.quanerex.android.on.demand.resources.internal.entity.JsonResource;
 import java.util.Map;
 
 @Model
-@e(property = "type")
-@c({@b(name = "IMAGE", value = ImageResource.class),
-    @b(name = "FONT", value = FontResource.class),
-    @b(name = "JSON", value = JsonResource.class)})
+@JsonTypeInfo(property = "type")
+@JsonSubTypes({@JsonSubType(name = "IMAGE", value = ImageResource.class),
+    @JsonSubType(name = "FONT", value = FontResource.class),
+    @JsonSubType(name = "JSON", value = JsonResource.class)})
 public abstract class Resource {
 
     private String name;
