@@ -45,7 +45,7 @@ public class AnalyticsBehaviour extends Behaviour {
         }
         SiteId siteId = SiteManager.getInstance().getSiteId();
         try {
-            e.h(siteId != null ? siteId.name() : null, screenTracker.getScreenName(), screenTracker.getExtraParams(),
+            GATrackerHits.trackPageView(siteId != null ? siteId.name() : null, screenTracker.getScreenName(), screenTracker.getExtraParams(),
                     SessionManager2.getUserId(), context);
         } catch (GATracker.TrackerNotFoundException ex) {
             // A site without a tracking id sends no page views.

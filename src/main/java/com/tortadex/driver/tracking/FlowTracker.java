@@ -11,7 +11,7 @@ import com.tortadex.driver.model.tracks.analytics.AnalyticsEventDTO;
 import com.tortadex.driver.model.tracks.analytics.AnalyticsPageViewDTO;
 import com.tortadex.driver.model.tracks.melidata.MelidataTrackDataDTO;
 import com.tortadex.driver.service.MeliDriverLocationProvider;
-import com.quanerex.android.analytics.e;
+import com.quanerex.android.analytics.GATrackerHits;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -85,7 +85,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         }
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsPage.getDimensions());
-            e.h(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
+            GATrackerHits.trackPageView(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
             analyticsPage.toString();
         } catch (Exception ex) {
             CrashTracker.notifyException(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
@@ -99,7 +99,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         }
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsEvent.getDimensions());
-            e.g(getSiteId(context), analyticsEvent.getAction(), analyticsEvent.getCategory(),
+            GATrackerHits.trackEvent(getSiteId(context), analyticsEvent.getAction(), analyticsEvent.getCategory(),
                     analyticsEvent.getLabel(), dimensions, SessionManager2.getUserId(), context);
             analyticsEvent.toString();
         } catch (Exception ex) {

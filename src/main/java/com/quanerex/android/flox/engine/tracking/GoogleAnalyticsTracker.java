@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.quanerex.android.analytics.GATracker;
-import com.quanerex.android.analytics.e;
+import com.quanerex.android.analytics.GATrackerHits;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.site.SiteManager;
@@ -32,7 +32,7 @@ public final class GoogleAnalyticsTracker extends FloxTracker {
         final SiteId siteId = SiteManager.getInstance().getSiteId();
 
         try {
-            e.g(
+            GATrackerHits.trackEvent(
                 siteId != null ? siteId.name() : null,
                 ((FloxGoogleAnalyticsEventTrackData) track.getData()).getAction(),
                 ((FloxGoogleAnalyticsEventTrackData) track.getData()).getCategory(),
@@ -54,7 +54,7 @@ public final class GoogleAnalyticsTracker extends FloxTracker {
         final SiteId siteId = SiteManager.getInstance().getSiteId();
 
         try {
-            e.h(
+            GATrackerHits.trackPageView(
                 siteId != null ? siteId.name() : null,
                 ((FloxGoogleAnalyticsViewTrackData) track.getData()).getPage(),
                 track.getDimensions(),

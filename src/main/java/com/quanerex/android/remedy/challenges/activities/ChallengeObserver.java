@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.analytics.AnalyticsConfiguration;
 import com.quanerex.android.analytics.GATracker;
-import com.quanerex.android.analytics.e;
+import com.quanerex.android.analytics.GATrackerHits;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
@@ -328,7 +328,7 @@ public final class ChallengeObserver implements Observer {
                     AnalyticsConfiguration analyticsConfiguration = GATracker.getInstance().getConfiguration();
                     if (analyticsConfiguration != null) {
                         try {
-                            e.h(analyticsConfiguration.getSiteId(), (extraParams.get("id") == null
+                            GATrackerHits.trackPageView(analyticsConfiguration.getSiteId(), (extraParams.get("id") == null
                                     ? "/" + application2 + "/" + screenName + "/"
                                     : "/" + application2 + "/" + screenName + "_" + (String) extraParams.get("id") + "/")
                                     .toUpperCase(Locale.getDefault()), null, analyticsConfiguration.getUserId(), challengeActivity8);

@@ -6,7 +6,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.analytics.AnalyticsConfiguration;
 import com.quanerex.android.analytics.GATracker;
-import com.quanerex.android.analytics.e;
+import com.quanerex.android.analytics.GATrackerHits;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.remedy.utils.KycPreferences;
@@ -69,7 +69,7 @@ public final class RemedyTracker {
         AnalyticsConfiguration analyticsConfiguration = GATracker.getInstance().getConfiguration();
         if (analyticsConfiguration != null) {
             try {
-                e.g(analyticsConfiguration.getSiteId(), strToUpperCase, upperCase, upperCase2, extraParams, analyticsConfiguration.getUserId(), context);
+                GATrackerHits.trackEvent(analyticsConfiguration.getSiteId(), strToUpperCase, upperCase, upperCase2, extraParams, analyticsConfiguration.getUserId(), context);
             } catch (GATracker.TrackerNotFoundException ex) {
                 // A site without a tracking id sends no events.
             }

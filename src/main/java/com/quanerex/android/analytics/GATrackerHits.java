@@ -8,15 +8,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends Google Analytics page views (h) and events (g) through the tracker of the site's tracking
+ * Sends Google Analytics page views and events through the tracker of the site's tracking
  * id, with the user id and the app's and the call's custom dimensions.
  */
-public final class e {
+public final class GATrackerHits {
 
-    private e() {
+    private GATrackerHits() {
     }
 
-    public static void h(String siteId, String pageId, Map<Integer, String> dimensions, String userId, Context context)
+    public static void trackPageView(String siteId, String pageId, Map<Integer, String> dimensions, String userId, Context context)
             throws GATracker.TrackerNotFoundException {
         Map<String, String> hit = new HashMap<>();
         hit.put("&t", "screenview");
@@ -24,7 +24,7 @@ public final class e {
         send(siteId, hit, dimensions, userId, context);
     }
 
-    public static void g(String siteId, String action, String category, String label, Map<Integer, String> dimensions,
+    public static void trackEvent(String siteId, String action, String category, String label, Map<Integer, String> dimensions,
                          String userId, Context context) throws GATracker.TrackerNotFoundException {
         Map<String, String> hit = new HashMap<>();
         hit.put("&t", "event");
