@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.s;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.facebook.d;
+import com.facebook.DrawerContent;
 import com.tortadex.driver.R;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.navigation.NavigationBehaviour;
@@ -69,9 +69,9 @@ public final class DrawerBehaviour extends NavigationBehaviour {
                 != null) {
             flox = (Flox) savedInstanceState.getSerializable(KEY_DRAWER_FLOX);
         }
-        d drawerContent = new d(getActivity());
+        DrawerContent drawerContent = new DrawerContent(getActivity());
         getContext();
-        final Activity activity = (Activity) ((WeakReference) drawerContent.a_3).get();
+        final Activity activity = (Activity) ((WeakReference) drawerContent.activityReference).get();
         // The activity is held weakly. If it is already gone, this fails before any view is
         // touched.
         if (activity == null) {
@@ -116,7 +116,7 @@ public final class DrawerBehaviour extends NavigationBehaviour {
         baseContent.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activityView.addView(drawerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        baseMenu.getLayoutParams().width = drawerContent.b;
+        baseMenu.getLayoutParams().width = drawerContent.menuWidth;
         baseMenu.addView(menuView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
