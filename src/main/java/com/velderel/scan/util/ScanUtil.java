@@ -3,7 +3,7 @@ package com.velderel.scan.util;
 import android.content.Context;
 import android.media.SoundPool;
 
-import com.facebook.r;
+import com.facebook.BarcodeBroadcastTask;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public class ScanUtil {
             return;
         }
         // Each barcode is sent on its own new thread; the caller does not wait for it.
-        new Thread(new r(barcode, context)).start();
+        new Thread(new BarcodeBroadcastTask(barcode, context)).start();
     }
 
     /**
