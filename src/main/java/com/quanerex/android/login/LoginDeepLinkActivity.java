@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.r3;
+import androidx.appcompat.widget.LoginLoadingSheet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -148,19 +148,19 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         LoginEventBroadcaster broadcaster = LoginEventBroadcaster.getInstance();
         Objects.requireNonNull(broadcaster);
         LinearLayout contentView = binding.loginUserContent;
-        r3 loadingDialog = broadcaster.loadingDialog;
-        boolean loadingFlag = loadingDialog != null && loadingDialog.a;
+        LoginLoadingSheet loadingDialog = broadcaster.loadingDialog;
+        boolean loadingFlag = loadingDialog != null && loadingDialog.darkensBackground;
         com.facebook.internal.q0 loginCallback = broadcaster.loginCallback;
         boolean errorPending = loginCallback != null && loginCallback.b_2;
-        boolean loadingVisible = loadingDialog != null && loadingDialog.b;
+        boolean loadingVisible = loadingDialog != null && loadingDialog.showing;
         broadcaster.loginCallback = new com.facebook.internal.q0(this);
-        broadcaster.loadingDialog = new r3(this, loadingFlag);
+        broadcaster.loadingDialog = new LoginLoadingSheet(this, loadingFlag);
         if (errorPending) {
             com.facebook.internal.q0 newLoginCallback = broadcaster.loginCallback;
             newLoginCallback.j(contentView, (LoginRequestException) loginCallback.e);
         }
         if (loadingVisible) {
-            broadcaster.loadingDialog.b(contentView, false);
+            broadcaster.loadingDialog.show(contentView, false);
         }
         broadcaster.registerEventListeners(this);
     }
@@ -256,9 +256,9 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         params2.b = loginType;
         broadcaster.isTransactional = Boolean.parseBoolean((String) queryParams.get("hide_loading"));
         broadcaster.dismissLoading(this);
-        r3 loadingDialog = broadcaster.loadingDialog;
-        if (loadingDialog == null || !loadingDialog.b) {
-            broadcaster.loadingDialog = new r3(this, true);
+        LoginLoadingSheet loadingDialog = broadcaster.loadingDialog;
+        if (loadingDialog == null || !loadingDialog.showing) {
+            broadcaster.loadingDialog = new LoginLoadingSheet(this, true);
         }
         broadcaster.loginCallback = new com.facebook.internal.q0(this);
         broadcaster.registerEventListeners(this);

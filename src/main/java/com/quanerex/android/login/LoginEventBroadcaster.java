@@ -2,7 +2,7 @@ package com.quanerex.android.login;
 
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.r3;
+import androidx.appcompat.widget.LoginLoadingSheet;
 
 import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
@@ -30,7 +30,7 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
     public final com.facebook.share.internal.c0 shareTracker = new com.facebook.share.internal.c0();
     public LoginLoadingEventHandler eventListener;
     public boolean isTransactional;
-    public r3 loadingDialog;
+    public LoginLoadingSheet loadingDialog;
     public com.facebook.internal.q0 loginCallback;
     public Subscriber finishListener;
 
@@ -51,9 +51,9 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
      * references are cleared even when nothing was shown, so repeated calls are harmless.
      */
     public final void dismissLoading(ApplicationProvider applicationProvider) {
-        r3 dialog = this.loadingDialog;
-        if (dialog != null && dialog.b) {
-            dialog.a(((LoginDeepLinkActivity) applicationProvider).binding.rootContainer);
+        LoginLoadingSheet dialog = this.loadingDialog;
+        if (dialog != null && dialog.showing) {
+            dialog.hide(((LoginDeepLinkActivity) applicationProvider).binding.rootContainer);
         }
         this.loadingDialog = null;
         com.facebook.internal.q0 callback = this.loginCallback;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.r3;
+import androidx.appcompat.widget.LoginLoadingSheet;
 
 import com.facebook.internal.q0;
 import com.quanerex.android.login.event.LoginLoadingEvent;
@@ -16,14 +16,14 @@ import com.quanerex.android.ui.widgets.MeliSnackbar;
 public final class LoginLoadingEventHandler {
 
     public final View view;
-    public final r3 visibilityController;
+    public final LoginLoadingSheet visibilityController;
     public final boolean keepViewVisible;
     public final q0 loadingState;
     public final boolean skipLoadingView;
 
     public LoginLoadingEventHandler(View view,
                                     boolean keepViewVisible,
-                                    r3 visibilityController,
+                                    LoginLoadingSheet visibilityController,
                                     q0 loadingState,
                                     boolean skipLoadingView)
     {
@@ -46,7 +46,7 @@ public final class LoginLoadingEventHandler {
         // a string switch cannot take null.
         switch (eventType) {
             case "login_success":
-                visibilityController.a(view);
+                visibilityController.hide(view);
                 break;
 
             case "login_error":
@@ -54,7 +54,7 @@ public final class LoginLoadingEventHandler {
                 // posted task.
                 handler.postDelayed(
                     () -> {
-                        visibilityController.a(view);
+                        visibilityController.hide(view);
                         loadingState.j(view, loadingEvent.error);
                     },
                     300L
@@ -71,7 +71,7 @@ public final class LoginLoadingEventHandler {
                 }
                 // The view is shown for loading only when skipLoadingView is false.
                 if (!skipLoadingView) {
-                    visibilityController.b(view, true);
+                    visibilityController.show(view, true);
                 }
                 break;
         }
