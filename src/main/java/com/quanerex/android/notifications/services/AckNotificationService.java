@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.u;
+import androidx.appcompat.app.AppStorageStats;
 
 import com.quanerex.android.authentication.ApplicationTokenCallback;
 import com.quanerex.android.authentication.ApplicationTokenError;
@@ -104,7 +104,7 @@ public class AckNotificationService {
         final long totalDiskSpace = totalDiskSpaceStats.getBlockCountLong() * totalDiskSpaceBlockSize;
         // Both listener paths send the ack; the error path sends disk figures only and tracks the
         // error text first.
-        u.a(applicationContext, new AppDetailListener() {
+        AppStorageStats.query(applicationContext, new AppDetailListener() {
             @Override
             public void onAppDetailReceived(final LongTriple detail) {
                 // The fourth argument is second minus third, e.g. 500 and 200 give 300.

@@ -16,12 +16,12 @@ import com.quanerex.android.commons.core.utils.AppDetailListener;
  * cache bytes, or an error text where the system gives none (before Android O, or when the query
  * fails).
  */
-public final class u {
+public final class AppStorageStats {
 
-    private u() {
+    private AppStorageStats() {
     }
 
-    public static void a(Context context, AppDetailListener listener) {
+    public static void query(Context context, AppDetailListener listener) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             listener.onError(new TextHolder("App storage stats need Android O or later"));
             return;
