@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.mlkit.vision.common.internal.d
+import com.google.mlkit.vision.common.internal.ConditionalMapper
 import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter
@@ -34,7 +34,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
     lateinit var mSharedChallengeViewModel: ActionsViewModel
     var inputListForm: InputListForm? = null
     var itemRow: ItemRow? = null
-    lateinit var conditionalMapper: d
+    lateinit var conditionalMapper: ConditionalMapper
     val rowInputLists = ArrayList<List<InputModel>>()
     var filteredRows = ArrayList<FilteredItemRow>()
     var counters = hashMapOf<Int, Int>()
@@ -160,7 +160,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
 
         // The lambdas read filteredRows when they are evaluated, not when they are built, so later
         // removals change their results.
-        this.conditionalMapper = d(
+        this.conditionalMapper = ConditionalMapper(
                 hashMapOf(
                         Conditions.HAS_ITEMS to { filteredRows.isNotEmpty() },
                         Conditions.EMPTY_ITEMS to { filteredRows.isEmpty() }
@@ -300,8 +300,8 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
     }
 
     private fun applyConditions(view: AndesButton, actionConditions: HashMap<Behaviours, Conditions?>?) {
-        view.isEnabled = conditionalMapper.a(Behaviours.ENABLED, actionConditions, view.isEnabled)
+        view.isEnabled = conditionalMapper.behaviourState(Behaviours.ENABLED, actionConditions, view.isEnabled)
         // A false result hides the button with GONE, not INVISIBLE.
-        view.visibility = if (conditionalMapper.a(Behaviours.VISIBLE, actionConditions, view.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
+        view.visibility = if (conditionalMapper.behaviourState(Behaviours.VISIBLE, actionConditions, view.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
     }
 }

@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
  * fields.
  */
 public final class MultipleOptionsViewModel extends ChallengeViewModel {
-    public com.google.mlkit.vision.common.internal.d conditionalMapper;
+    public com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper;
     public final String headerTitle;
     public final boolean hasNoHeader;
     /**
@@ -109,7 +109,7 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         NoCheckedOptionCondition noneOptionCheckedHandler = new NoCheckedOptionCondition(this);
         pairs[1] =  new Pair<>(conditions, noneOptionCheckedHandler);
         HashMap stringHashMap = MapsKt.hashMapOf(pairs);
-        conditionalMapper = new com.google.mlkit.vision.common.internal.d(stringHashMap);
+        conditionalMapper = new com.google.mlkit.vision.common.internal.ConditionalMapper(stringHashMap);
     }
 
     public final boolean hasCheckedOption() {

@@ -412,7 +412,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 MultipleOptionsViewModel multipleOptionsViewModel = (MultipleOptionsViewModel) this.delegate;
                 HashMap<Behaviours, Conditions> conditionalBehaviour = optionAction.getConditionalBehaviour();
                 boolean enabled = optionButton.isEnabled();
-                com.google.mlkit.vision.common.internal.d conditionalMapper = multipleOptionsViewModel.conditionalMapper;
+                com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper = multipleOptionsViewModel.conditionalMapper;
                 if (conditionalMapper == null) {
                     // A view model whose conditionalMapper was never set fails here, before the
                     // button is changed.
@@ -421,7 +421,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 // The button's current enabled state goes into the mapper together with the
                 // action's conditional behaviours. The result becomes the new state.
-                optionButton.setEnabled(conditionalMapper.a(Behaviours.ENABLED, conditionalBehaviour, enabled));
+                optionButton.setEnabled(conditionalMapper.behaviourState(Behaviours.ENABLED, conditionalBehaviour, enabled));
                 MultipleOptionsViewModel multipleOptionsViewModel2 = (MultipleOptionsViewModel) this.delegate;
                 HashMap<Behaviours, Conditions> conditionalBehaviour2 = optionAction.getConditionalBehaviour();
                 boolean visible = true;
@@ -430,14 +430,14 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 if (optionButton.getVisibility() != View.VISIBLE) {
                     visible = false;
                 }
-                com.google.mlkit.vision.common.internal.d conditionalMapper2 = multipleOptionsViewModel2.conditionalMapper;
+                com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper2 = multipleOptionsViewModel2.conditionalMapper;
                 if (conditionalMapper2 == null) {
                     LandingUtils.throwUninitializedPropertyAccess("conditionalMapper");
                     throw null;
                 }
                 // The mapper result maps to VISIBLE or GONE. A hidden option takes no
                 // space in the list.
-                optionButton.setVisibility(conditionalMapper2.a(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? View.VISIBLE : View.GONE);
+                optionButton.setVisibility(conditionalMapper2.behaviourState(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? View.VISIBLE : View.GONE);
                 optionButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 optionButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
                 optionButton.setOnClickListener(new PositionClickListener(this, i2, 9));

@@ -8,14 +8,13 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The remedy screens' conditional mapper under the optimiser's name (nothing here is ML Kit code):
- * each condition a screen knows is a predicate; an action's button asks, per behaviour, for the
- * predicate of the condition the action names.
+ * The remedy screens' conditional mapper: each condition a screen knows is a predicate; an
+ * action's button asks, per behaviour, for the predicate of the condition the action names.
  */
-public final class d {
+public final class ConditionalMapper {
     private final Map<Conditions, ? extends Function0<Boolean>> conditions;
 
-    public d(Map<Conditions, ? extends Function0<Boolean>> conditions) {
+    public ConditionalMapper(Map<Conditions, ? extends Function0<Boolean>> conditions) {
         this.conditions = conditions;
     }
 
@@ -23,7 +22,7 @@ public final class d {
      * The behaviour's state: the named condition's predicate, or {@code current} when the action
      * names no condition for the behaviour or the screen knows no such condition.
      */
-    public final boolean a(Behaviours behaviour, Map<Behaviours, Conditions> actionConditions, boolean current) {
+    public final boolean behaviourState(Behaviours behaviour, Map<Behaviours, Conditions> actionConditions, boolean current) {
         Conditions condition = actionConditions == null ? null : actionConditions.get(behaviour);
         Function0<Boolean> predicate = condition == null ? null : conditions.get(condition);
         return predicate == null ? current : predicate.invoke();
