@@ -84,7 +84,7 @@ public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHo
 
     @Override
     public Filter getFilter() {
-        return new androidx.cursoradapter.widget.d(this);
+        return new androidx.cursoradapter.widget.OptionsFilter(this);
     }
 
     @Override

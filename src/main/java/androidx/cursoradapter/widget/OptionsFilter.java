@@ -13,10 +13,10 @@ import java.util.Locale;
  * The KYC option list's search: keeps the options of the adapter's whole list whose label holds
  * the typed text, ignoring case, and shows them. An empty text shows the whole list.
  */
-public final class d extends Filter {
+public final class OptionsFilter extends Filter {
     public final OptionsAdapter adapter;
 
-    public d(OptionsAdapter adapter) {
+    public OptionsFilter(OptionsAdapter adapter) {
         this.adapter = adapter;
     }
 
