@@ -465,7 +465,7 @@ public final class LoginFlowManager {
                                                 new Timestamp(creationDate.getTime() + ttlValue);
                                             final ScopedSession scopedSession =
                                                 new ScopedSession(token, creationDate, expirationDate);
-                                            ((com.facebook.imagepipeline.cache.r) dependencies.repository.a_3).a
+                                            ((com.facebook.imagepipeline.cache.ScopedSessionStore) dependencies.repository.a_3).sessions
                                                 .put(validScope, scopedSession);
                                             final TrackBuilder builder =
                                                 new TrackBuilder(TrackType.EVENT, "/scoped_session/single/save");

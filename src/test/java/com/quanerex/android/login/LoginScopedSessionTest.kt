@@ -5,7 +5,7 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
 import backend.Backend
-import com.facebook.imagepipeline.cache.r
+import com.facebook.imagepipeline.cache.ScopedSessionStore
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.authentication.SessionManager2
@@ -64,9 +64,9 @@ class LoginScopedSessionTest {
         waitFor { SessionManager2.isLoggedIn() }
 
         assertEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
-        val store = (ScopedSessionInstance.saveScopedSessionUseCase.value as ScopedSessionDependencies).repository.a_3 as r
-        assertEquals(setOf("payments"), store.a.keys)
-        val expires = store.a.getValue("payments").expiredDate.time
+        val store = (ScopedSessionInstance.saveScopedSessionUseCase.value as ScopedSessionDependencies).repository.a_3 as ScopedSessionStore
+        assertEquals(setOf("payments"), store.sessions.keys)
+        val expires = store.sessions.getValue("payments").expiredDate.time
         assertTrue(expires >= before + 600_000L && expires <= System.currentTimeMillis() + 600_000L)
     }
 

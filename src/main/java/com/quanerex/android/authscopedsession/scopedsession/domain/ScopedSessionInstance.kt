@@ -16,7 +16,7 @@ import com.quanerex.android.commons.data.dispatcher.Dispatcher2
  */
 object ScopedSessionInstance {
     private val sessionStore: a =
-        a(com.facebook.imagepipeline.cache.r())
+        a(com.facebook.imagepipeline.cache.ScopedSessionStore())
 
     private val tracker = ScopedSessionTracker()
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.contract.a;
 
-import com.facebook.imagepipeline.cache.r;
+import com.facebook.imagepipeline.cache.ScopedSessionStore;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
@@ -25,7 +25,7 @@ public final class PageCacheClearListener implements Subscriber {
     public void onEvent(Bundle bundle) {
         LandingUtils.checkParameterNotNull(bundle, "bundle");
         // Drops every cached entry whenever the event arrives
-        ((r) this.imageCache.a_3).a.clear();
+        ((ScopedSessionStore) this.imageCache.a_3).sessions.clear();
     }
 
     /**
