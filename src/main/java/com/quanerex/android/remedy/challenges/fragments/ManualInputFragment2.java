@@ -35,7 +35,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
 
     public ValidationViewModel viewModel;
     public boolean inProgress;
-    public com.facebook.share.model.d validator;
+    public com.facebook.share.model.RemedyFieldValidator validator;
     public String bodyId;
     public ChallengeCallbacks presenter;
 

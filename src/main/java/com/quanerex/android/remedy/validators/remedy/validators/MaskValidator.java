@@ -4,7 +4,7 @@ import android.content.Context;
 
 import android.text.TextUtils;
 
-import com.facebook.share.model.d;
+import com.facebook.share.model.RemedyFieldValidator;
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
 import com.quanerex.android.remedy.dtos.Input;
 import com.quanerex.android.remedy.dtos.Mask;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * {@code MaskValidator} extends {@link d} and validates the inputs that require
+ * {@code MaskValidator} extends {@link RemedyFieldValidator} and validates the inputs that require
  * a mask validation to complete the challenge.
  */
-public final class MaskValidator extends d {
+public final class MaskValidator extends RemedyFieldValidator {
 
     /**
      * The Input to validate to get the masks.

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.validators.remedy.validators;
 
 import android.content.Context;
 
-import com.facebook.share.model.d;
+import com.facebook.share.model.RemedyFieldValidator;
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
 import com.quanerex.android.remedy.dtos.Input;
 import com.quanerex.android.remedy.dtos.Mask;
@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * {@code PrefixedInputValidator} extends {@link d} and
+ * {@code PrefixedInputValidator} extends {@link RemedyFieldValidator} and
  * validates inputs attached to an input that has a prefix indicator.
  * Kind 0 validates a cellphone number, kind 1 a CUIT/CUIL number.
  */
-public final class PrefixedInputValidator extends d {
+public final class PrefixedInputValidator extends RemedyFieldValidator {
 
     /**
      * The kind of input: 0 for a cellphone number, 1 for a CUIT/CUIL number.

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.validators.remedy.validators;
 
 import android.content.Context;
 
-import com.facebook.share.model.d;
+import com.facebook.share.model.RemedyFieldValidator;
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
 import com.quanerex.android.remedy.dtos.Input;
 import com.quanerex.android.remedy.validators.remedy.ValidatorListener;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * {@code TextFieldValidator} extends {@link d} and validates text field inputs.
+ * {@code TextFieldValidator} extends {@link RemedyFieldValidator} and validates text field inputs.
  * Its behaviour depends on {@link #kind}: kind 3 requires a date validation and
  * any unknown kind requires four characters to complete the challenge.
  */
-public final class TextFieldValidator extends d {
+public final class TextFieldValidator extends RemedyFieldValidator {
 
     /**
      * The kind of input this validator handles.

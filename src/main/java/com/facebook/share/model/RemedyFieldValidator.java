@@ -6,12 +6,11 @@ import com.quanerex.android.remedy.dtos.Input;
 import com.quanerex.android.remedy.validators.remedy.ValidatorListener;
 
 /**
- * The remedy text fields' validator base under the optimiser's name (nothing here is Facebook
- * code). a is the context, b the screen that listens, c the input's type, d the type of the
- * field's prefix (set by the screen before it applies a value), e_2 the last error and f the
- * value the field holds, first the input's own value.
+ * The remedy text fields' validator base. a is the context, b the screen that listens, c the
+ * input's type, d the type of the field's prefix (set by the screen before it applies a value), e_2
+ * the last error and f the value the field holds, first the input's own value.
  */
-public abstract class d {
+public abstract class RemedyFieldValidator {
     public final Object a;
     public final Object b;
     public Object c;
@@ -19,7 +18,7 @@ public abstract class d {
     public String e_2;
     public Object f;
 
-    public d(Context context, Input input, ValidatorListener listener) {
+    public RemedyFieldValidator(Context context, Input input, ValidatorListener listener) {
         this.a = context;
         this.b = listener;
         this.c = input.getType();
