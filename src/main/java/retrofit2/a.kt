@@ -635,7 +635,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 // The figure's own animation is fixed at 500 ms, independent of the progress
                 // animation's duration.
                 if (asset.figureConfiguration.doFadeInAnimation) {
-                    val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
+                    val anim: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
                 }
@@ -711,7 +711,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                     answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 }
                 if (asset.figureConfiguration.doFadeInAnimation) {
-                    val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
+                    val anim: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
                 }
@@ -787,7 +787,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                     answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 }
                 if (asset.figureConfiguration.doFadeInAnimation) {
-                    val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
+                    val anim: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
                 }

@@ -312,7 +312,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     }
 
                     if (asset.figureConfiguration!!.doFadeInAnimation) {
-                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
+                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
                     }
@@ -506,7 +506,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     }
 
                     if (asset.figureConfiguration!!.doFadeInAnimation) {
-                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
+                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
                     }
@@ -622,7 +622,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     }
 
                     if (asset.figureConfiguration!!.doFadeInAnimation) {
-                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
+                        val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.AppearAnimation(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
                     }
