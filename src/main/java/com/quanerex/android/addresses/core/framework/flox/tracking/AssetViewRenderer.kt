@@ -29,7 +29,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.window.core.d
+import androidx.window.core.FeedbackWarningIcon
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.datadog.android.core.internal.time.TimeProvider
@@ -109,7 +109,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import android.view.Gravity as ViewGravity
 
-class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, HeaderType, SwitchAlign, LocalValidator {
+class AssetViewRenderer : FeedbackWarningIcon, TimeProvider, ComponentFactory<Any>, BadgeType, HeaderType, SwitchAlign, LocalValidator {
 
     // Replaces the access token with a placeholder wherever it would be logged.
     fun registerAccessToken(accessToken: String) {
