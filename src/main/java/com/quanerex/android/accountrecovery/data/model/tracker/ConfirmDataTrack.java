@@ -3,7 +3,7 @@ package com.quanerex.android.accountrecovery.data.model.tracker;
 import androidx.camera.core.processing.i;
 
 import com.facebook.appevents.integrity.a;
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.data.enum_.TrackerKeys;
 import com.quanerex.android.accountrecovery.data.enum_.UserType;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -18,7 +18,7 @@ import unnamed.CameraOptionsHelper;
  * Tracking payload for the confirm step; the ids go to the superclass and the user type goes into
  * the extra map.
  */
-public final class ConfirmDataTrack extends r {
+public final class ConfirmDataTrack extends RecoveryDataTrack {
 
     public final String transactionId;
 

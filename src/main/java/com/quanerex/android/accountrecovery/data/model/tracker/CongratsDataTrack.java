@@ -3,7 +3,7 @@ package com.quanerex.android.accountrecovery.data.model.tracker;
 import androidx.camera.core.processing.i;
 
 import com.facebook.appevents.integrity.a;
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
 import com.quanerex.android.accountrecovery.data.enum_.TrackerKeys;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -17,7 +17,7 @@ import unnamed.CameraOptionsHelper;
 /**
  * Tracking payload for the congrats step; it carries the recovery type in addition to the two ids.
  */
-public final class CongratsDataTrack extends r {
+public final class CongratsDataTrack extends RecoveryDataTrack {
 
     public final String transactionId;
 

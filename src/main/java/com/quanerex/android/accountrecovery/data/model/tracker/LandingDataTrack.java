@@ -2,7 +2,7 @@ package com.quanerex.android.accountrecovery.data.model.tracker;
 
 import androidx.camera.core.processing.i;
 
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
 import com.quanerex.android.accountrecovery.data.enum_.TrackerKeys;
@@ -18,7 +18,7 @@ import unnamed.CameraOptionsHelper;
 /**
  * Tracking payload for the landing screen; dismissType is the only optional field.
  */
-public final class LandingDataTrack extends r {
+public final class LandingDataTrack extends RecoveryDataTrack {
 
     public final String transactionId;
 

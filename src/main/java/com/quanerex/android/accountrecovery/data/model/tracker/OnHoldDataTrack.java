@@ -3,7 +3,7 @@ package com.quanerex.android.accountrecovery.data.model.tracker;
 import androidx.camera.core.processing.i;
 
 import com.facebook.appevents.integrity.a;
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.data.enum_.TrackerKeys;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -16,7 +16,7 @@ import unnamed.CameraOptionsHelper;
 /**
  * Tracking payload for the on-hold state; it records whether a manual review applies.
  */
-public final class OnHoldDataTrack extends r {
+public final class OnHoldDataTrack extends RecoveryDataTrack {
 
     public final String transactionId;
 

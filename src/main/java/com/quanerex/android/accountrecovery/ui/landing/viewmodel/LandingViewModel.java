@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
 import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
@@ -85,7 +85,7 @@ public final class LandingViewModel extends ViewModel {
         LandingDataModel landingDataModel = this.dataModel;
         // The event payload carries the transaction ID, user ID, recovery type and how the screen
         // was dismissed, and the path is built from "landing" and "dismiss".
-        r dataTrack = new LandingDataTrack(landingDataModel.transactionId, landingDataModel.userId, landingDataModel.recoveryType, landingDismissType);
+        RecoveryDataTrack dataTrack = new LandingDataTrack(landingDataModel.transactionId, landingDataModel.userId, landingDataModel.recoveryType, landingDismissType);
         Objects.requireNonNull(recoveryTracker);
         recoveryTracker.sendEvent(recoveryTracker.buildPath("landing", "dismiss"), dataTrack.d());
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.s;
 
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModel;
 
@@ -37,7 +37,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // tracking never delays or blocks the navigation.
                 ConfirmViewModel viewModel = confirmActivity.getViewModel();
                 BaseRecoveryTracker tracker = viewModel.tracker;
-                r trackingInfo = viewModel.dataModel.getTrackingInfo();
+                RecoveryDataTrack trackingInfo = viewModel.dataModel.getTrackingInfo();
                 tracker.trackEvent(tracker.buildPath("confirm", "accept"), trackingInfo.d());
                 return;
             }

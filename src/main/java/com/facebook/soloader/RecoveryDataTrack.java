@@ -6,17 +6,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The optimiser's short name for the account recovery tracking payload: every screen's track
- * carries the transaction and user ids ({@link #a()}, {@link #b()}), and adds its own entries
- * through {@link #c()}.
+ * The account recovery tracking payload: every screen's track carries the transaction and user
+ * ids ({@link #a()}, {@link #b()}), and adds its own entries through {@link #c()}.
  */
-public abstract class r {
+public abstract class RecoveryDataTrack {
 
     /**
      * The screens' tracks keep the ids themselves; every one passes 1 as the last argument, the
      * optimiser's merge tag, which is not tracked.
      */
-    public r(String transactionId, String userId, int tag) {
+    public RecoveryDataTrack(String transactionId, String userId, int tag) {
     }
 
     /** The transaction id. */
