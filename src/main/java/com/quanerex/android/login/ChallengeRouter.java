@@ -48,7 +48,7 @@ public final class ChallengeRouter {
      * "registration_shown" and "registration_uri". A receiver has to parse "response" back from
      * JSON.
      */
-    public static final Intent buildIntent(ChallengeRouter router, Class activityClass, androidx.emoji2.text.r planningInformation) {
+    public static final Intent buildIntent(ChallengeRouter router, Class activityClass, androidx.emoji2.text.LoginPlanningInformation planningInformation) {
         Objects.requireNonNull(router);
         Intent intent = new Intent((Application) planningInformation.d, activityClass);
         Bundle bundle = CameraOptionsHelper.createBundle("response", GsonParser.getInstance().toJson((ChallengeResponseResource) planningInformation.b));
@@ -58,7 +58,7 @@ public final class ChallengeRouter {
         return intent;
     }
 
-    public final Intent getIntentFor(androidx.emoji2.text.r planningInformation) {
+    public final Intent getIntentFor(androidx.emoji2.text.LoginPlanningInformation planningInformation) {
         // A registered builder always wins. The chain below runs only when no builder exists for
         // the type.
         IntentProvider provider = factories.get((String) planningInformation.c);

@@ -15,7 +15,7 @@ public final class ErrorNavigator {
      * Opens the error screen for a failed login request, carrying the built config under
      * "error_config".
      */
-    public final void startErrorActivity(final androidx.emoji2.text.r holder,
+    public final void startErrorActivity(final androidx.emoji2.text.LoginPlanningInformation holder,
         final LoginRequestException loginRequestException) {
 
         final ErrorConfigBuilder builder = new ErrorConfigBuilder();

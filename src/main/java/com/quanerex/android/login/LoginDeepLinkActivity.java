@@ -301,7 +301,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         boolean googlePlayServicesAvailable = smartLockAvailable && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(manager.application) == 0;
         if (googlePlayServicesAvailable && !SessionManager2.isLoggedIn() && TextUtils.isEmpty(manager.pendingOtp) && LoginMode.LOGIN == manager.eventConfigProvider.a()) {
             manager.userHint = null;
-            SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.r(manager.application));
+            SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.LoginPlanningInformation(manager.application));
             if (!EventBus.getDefault().isRegistered(smartLockCredentialsHandler)) {
                 EventBus.getDefault().register(smartLockCredentialsHandler);
             }

@@ -387,8 +387,8 @@ public final class LoginFlowManager {
      * Resolves the next login step for the given challenge response.
      */
     public final void handleChallengeResponse(final ChallengeResponseResource challengeResponse) {
-        final androidx.emoji2.text.r loginPlanningInformation =
-            new androidx.emoji2.text.r(
+        final androidx.emoji2.text.LoginPlanningInformation loginPlanningInformation =
+            new androidx.emoji2.text.LoginPlanningInformation(
             challengeResponse, application, challengeResponse.type.toLowerCase(), registrationShown,
                     registrationUri);
         // Any pending OTP is dropped as soon as a challenge response arrives, whatever its type.

@@ -24,7 +24,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
     }
 
     @Override
-    public final Intent createIntent(androidx.emoji2.text.r planningInformation) {
+    public final Intent createIntent(androidx.emoji2.text.LoginPlanningInformation planningInformation) {
         try {
             Intent intent;
             final ChallengeResponseResource challengeResponse = (ChallengeResponseResource) planningInformation.b;
@@ -51,7 +51,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
      * The native screen needs a phone_validation challenge with data, and its flow must pass the
      * check against LOGIN_BY_PHONE. Otherwise it falls back to route 3.
      */
-    private Intent startV2PhoneValidationIntent(androidx.emoji2.text.r planningInformation) throws LoginRequestException {
+    private Intent startV2PhoneValidationIntent(androidx.emoji2.text.LoginPlanningInformation planningInformation) throws LoginRequestException {
         Intent intent;
         ChallengeResponseResource.Challenge challenge = ((ChallengeResponseResource) planningInformation.b).getChallengeWithCode("phone_validation");
         JsonObject data;

@@ -24,7 +24,7 @@ public final class RouteIntentBuilder implements IntentProvider {
     }
 
     @Override
-    public final Intent createIntent(androidx.emoji2.text.r planningInformation) {
+    public final Intent createIntent(androidx.emoji2.text.LoginPlanningInformation planningInformation) {
         try {
             switch (routeType) {
                 case 0:

@@ -21,7 +21,7 @@ import com.quanerex.android.melidata.TrackType;
 public final class SmartLockCredentialsHandler extends SmartLockResolver {
     public final MeliDataHolder tracker = new MeliDataHolder();
 
-    public SmartLockCredentialsHandler(androidx.emoji2.text.r adapter) {
+    public SmartLockCredentialsHandler(androidx.emoji2.text.LoginPlanningInformation adapter) {
         // handleResolutionResult only accepts results carrying this same request code.
         requestCode = 5456;
         application = (Application) adapter.d;
