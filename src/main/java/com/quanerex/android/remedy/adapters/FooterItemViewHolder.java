@@ -77,7 +77,7 @@ public final class FooterItemViewHolder extends BindableViewHolder {
                     View textView = itemView.findViewById(R.id.remedy_item_footer_checkbox_text);
                     LandingUtils.checkNotNullExpressionValue(textView,
                             "itemView.findViewById<Li\u2026tem_footer_checkbox_text)");
-                    androidx.appcompat.app.t.n((TextView) textView, new TextArrayAlign(item.getAlign(), item.getText()));
+                    androidx.appcompat.app.RemedyTextViews.setAlignedText((TextView) textView, new TextArrayAlign(item.getAlign(), item.getText()));
                     AndesCheckbox checkbox = (AndesCheckbox) itemView.findViewById(R.id.remedy_item_footer_checkbox_checkbox);
                     // The status is set from the item on every bind, so a recycled row shows this
                     // item's state rather than the previous one.

@@ -21,11 +21,11 @@ public final class LinkableTextViewHolder extends BindableViewHolder {
         LandingUtils.checkNotNullParameter(footerItem, "item");
         LinkableLabel linkableLabel = (LinkableLabel) this.itemView.findViewById(R.id.remedy_item_footer_linkable_text);
         LandingUtils.checkNotNullExpressionValue(linkableLabel, "textItem");
-        androidx.appcompat.app.t.n(linkableLabel, new TextArrayAlign(footerItem.getAlign(), footerItem.getText()));
+        androidx.appcompat.app.RemedyTextViews.setAlignedText(linkableLabel, new TextArrayAlign(footerItem.getAlign(), footerItem.getText()));
         TextSize size = footerItem.getSize();
         // A null size keeps the text size the layout gives.
         if (size != null) {
-            androidx.appcompat.app.t.o(linkableLabel, size);
+            androidx.appcompat.app.RemedyTextViews.setTextSize(linkableLabel, size);
         }
         String color = footerItem.getColor();
         // A null color keeps the layout's color. Color.parseColor accepts forms like "#RRGGBB" and

@@ -94,7 +94,7 @@ public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHo
         boolean equalsNullSafe = LandingUtils.equalsNullSafe(this.query, value.getValue());
         String label = value.getLabel();
         if (label != null) {
-            androidx.appcompat.app.t.k(kycOptionViewHolder.titleView, label);
+            androidx.appcompat.app.RemedyTextViews.setHtmlText(kycOptionViewHolder.titleView, label);
         }
         if (value.getDescription() != null) {
             kycOptionViewHolder.descriptionView.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public final class OptionsAdapter2 extends RecyclerView.Adapter {
             LandingUtils.checkNotNullParameter(value, "value");
             String label = value.getLabel();
             if (label != null) {
-                androidx.appcompat.app.t.k(optionViewHolder.optionView, label);
+                androidx.appcompat.app.RemedyTextViews.setHtmlText(optionViewHolder.optionView, label);
             }
             optionViewHolder.itemView.setOnClickListener(new CommandClickListener(optionViewHolder, value, 29));
             return;

@@ -250,7 +250,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
                     setTextColor(ContextCompat.getColor(context, R.color.andes_gray_550))
                 }
 
-                androidx.appcompat.app.t.o(this, it.size)
+                androidx.appcompat.app.RemedyTextViews.setTextSize(this, it.size)
             }
         }
     }

@@ -51,7 +51,7 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
         requireView().findViewById<TextView>(R.id.tycTitle).apply {
             if (title != null) {
                 visibility = View.VISIBLE
-                androidx.appcompat.app.t.k(this,
+                androidx.appcompat.app.RemedyTextViews.setHtmlText(this,
                     title)
             }
         }

@@ -348,7 +348,7 @@ class UploadFileFragment :
         uploader = view.findViewById<View>(R.id.remedy_fragment_upload_uploader)
         uploader.setOnClickListener(UploadFileClickListener(this, 1))
 
-        androidx.appcompat.app.t.k(view.findViewById<TextView>(R.id.remedy_fragment_upload_uploadpoder), fileUpload.title)
+        androidx.appcompat.app.RemedyTextViews.setHtmlText(view.findViewById<TextView>(R.id.remedy_fragment_upload_uploadpoder), fileUpload.title)
         view.findViewById<TextView>(R.id.remedy_fragment_upload_uploaddescription).setText(fileUpload.description)
 
         // Btn action

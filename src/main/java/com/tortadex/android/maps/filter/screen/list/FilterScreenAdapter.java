@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
+import androidx.appcompat.app.RemedyTextViews;
 import androidx.core.graphics.p;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -265,7 +265,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 if (description2 == null) {
                     description2 = new TextArrayAlign(AlignType.CENTER, com.facebook.appevents.integrity.a.u(""));
                 }
-                t.n(linkableLabel, description2);
+                RemedyTextViews.setAlignedText(linkableLabel, description2);
                 ArrayList<BlankModal> arrayList11 = blankModalFragment.blankModalCarousel;
                 if (arrayList11 != null && (blankModal6 = arrayList11.get(i2)) != null) {
                     list3 = blankModal6.getFooter();

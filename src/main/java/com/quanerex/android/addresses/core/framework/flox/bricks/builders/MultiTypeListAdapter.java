@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
+import androidx.appcompat.app.RemedyTextViews;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -244,7 +244,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 textView2.setText(list2 == null ? null : list2.get(position));
                 String str2 = (String) this.extra;
                 if (str2 != null) {
-                    t.k(textView3, str2);
+                    RemedyTextViews.setHtmlText(textView3, str2);
                     return;
                 }
                 return;
@@ -321,7 +321,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 } else {
                     labelsList = null;
                 }
-                t.n(textView4, new TextArrayAlign(alignType, labelsList));
+                RemedyTextViews.setAlignedText(textView4, new TextArrayAlign(alignType, labelsList));
                 AndesCheckbox andesCheckbox2 = (AndesCheckbox) itemView2.findViewById(R.id.remedy_item_footer_checkbox_checkbox);
                 ArrayList cardItems2 = (ArrayList) this.extra;
                 CardItem cardItem2;

@@ -8,16 +8,16 @@ import com.quanerex.android.remedy.dtos.types.TextSize;
 import com.quanerex.android.remedy.extensions.TextSizeSwitchMap;
 
 /**
- * Text helpers of the remedy screens under a renamed name: o sets a server text size on a view, k
- * and n set server texts.
+ * Text helpers of the remedy screens: setTextSize sets a server text size on a view, setHtmlText
+ * and setAlignedText set server texts.
  */
-public final class t {
+public final class RemedyTextViews {
 
-    private t() {
+    private RemedyTextViews() {
     }
 
     /** A null size leaves the view's own size. */
-    public static void o(TextView textView, TextSize size) {
+    public static void setTextSize(TextView textView, TextSize size) {
         if (size == null) {
             return;
         }
@@ -43,13 +43,13 @@ public final class t {
     }
 
     /** Shows a server text, which may carry simple HTML styling, on the view. */
-    public static void k(TextView textView, String text) {
+    public static void setHtmlText(TextView textView, String text) {
         textView.setText(android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_COMPACT));
     }
 
     /** Shows the labels one a line, aligned as the server asks. */
-    public static void n(TextView textView, com.quanerex.android.remedy.dtos.TextArrayAlign textArrayAlign) {
-        k(textView, android.text.TextUtils.join("<br>", textArrayAlign.getText()));
+    public static void setAlignedText(TextView textView, com.quanerex.android.remedy.dtos.TextArrayAlign textArrayAlign) {
+        setHtmlText(textView, android.text.TextUtils.join("<br>", textArrayAlign.getText()));
         textView.setGravity(textArrayAlign.getAlign().getGravity());
     }
 }
