@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.RemedyTextViews;
-import androidx.core.graphics.p;
+import androidx.core.graphics.DefaultCarouselViewTypeDelegate;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +91,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
         this.delegate = eVar;
         // The default view-type holder. Its a_3 value selects the default branch in
         // onCreateViewHolder, which uses the built-in page layout.
-        this.auxiliary = new p(1);
+        this.auxiliary = new DefaultCarouselViewTypeDelegate(1);
     }
 
     @Override // androidx.recyclerview.widget.c1
@@ -473,10 +473,11 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(viewGroup, "parent");
                 CarouselViewTypeDelegate hVar = (CarouselViewTypeDelegate) this.auxiliary;
                 AndesCarousel andesCarousel = (AndesCarousel) this.data;
-                // auxiliary is cast to p here, not just to CarouselViewTypeDelegate. A view-type
-                // delegate passed to the three-argument constructor must be a p instance, or page
-                // creation throws ClassCastException.
-                switch (((p) hVar).a_3) {
+                // auxiliary is cast to DefaultCarouselViewTypeDelegate here, not just to
+                // CarouselViewTypeDelegate. A view-type delegate passed to the three-argument
+                // constructor must be a DefaultCarouselViewTypeDelegate instance, or page creation
+                // throws ClassCastException.
+                switch (((DefaultCarouselViewTypeDelegate) hVar).kind) {
                     case 0:
                         LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
                         intValue = -1;
