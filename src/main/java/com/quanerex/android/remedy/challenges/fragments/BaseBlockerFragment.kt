@@ -64,7 +64,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         }
     }
     private fun createFeedbackScreen(context: Context, color: AndesFeedbackScreenColor?) {
-        val type = if (color == null) com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType.b else com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple(color)
+        val type = if (color == null) com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenType.PLAIN else com.quanerex.android.andesui.feedback.screen.type.AndesFeedbackScreenTypeSimple(color)
         // Reads feedbackHeader, card and feedbackActions as they stand at call time, so
         // renderScreen must set them before calling this.
         andesFeedbackScreen = AndesFeedbackScreenView(context, type, feedbackHeader, card, feedbackActions)
