@@ -157,7 +157,7 @@ public final class w implements Runnable {
                     Objects.requireNonNull(target);
                     // On API 28 and above the handler comes from g.a on the main looper; older
                     // releases get a plain main-looper Handler.
-                    Handler handler = Build.VERSION.SDK_INT >= 28
+                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? androidx.profileinstaller.g.a(Looper.getMainLooper())
                             : new Handler(Looper.getMainLooper());
                     // Math.max(1000, 1) is 1000, so nextInt returns 0 to 999 and the delay falls
@@ -313,7 +313,7 @@ public final class w implements Runnable {
                         pairs[6] = new Pair<>("batch_processing_level", batchProcessingLevel);
                         Boolean usePersistenceStrategyFactory = argument.a.k == null ? false : enabled;
                         pairs[7] = new Pair<>("use_persistence_strategy_factory", usePersistenceStrategyFactory);
-                        Map map = kotlin.collections.w.p0(pairs);
+                        Map map = kotlin.collections.MapsKt.mapOf(pairs);
                         ((com.datadog.android.core.internal.k) feature).a(map);
                     }
                     return;
@@ -458,7 +458,7 @@ public final class w implements Runnable {
                     // Preferences are opened once, in private mode (0). A null context leaves a_3
                     // null, so a later run can still create it.
                     if (target.a_3 == null && argument != null) {
-                        target.a_3 = argument.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                        target.a_3 = argument.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                     }
                     return;
                 }

@@ -11,7 +11,6 @@ import androidx.camera.view.x;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.recyclerview.widget.i1;
 import androidx.work.impl.model.j;
 import androidx.work.impl.o;
 
@@ -22,6 +21,7 @@ import com.facebook.login.t;
 import com.facebook.share.internal.j0;
 import com.facebook.share.internal.n0;
 import com.facebook.share.model.y;
+import com.google.android.material.internal.ViewUtils;
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
 import com.google.crypto.tink.proto.m1;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
@@ -73,6 +73,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -80,7 +81,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import unnamed.Strings;
+import unnamed.CameraOptionsHelper;
 
 /**
  * One class serves many unrelated roles. The constructor used decides what b_2 and c_2 hold, and
@@ -256,7 +257,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
                         default:
                             // One unknown type aborts the whole list; nothing built so far is
                             // returned.
-                            throw new IllegalArgumentException(Strings.concat("Type ", type, " not supported"));
+                            throw new IllegalArgumentException(CameraOptionsHelper.concat("Type ", type, " not supported"));
                     }
                     constraints.add(built);
                 }
@@ -382,7 +383,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
         } catch (InvalidProtocolBufferException e) {
             // Parse failures are reported as GeneralSecurityException naming the expected proto
             // class.
-            throw new GeneralSecurityException(Strings.builder("Failures parsing proto of type ")
+            throw new GeneralSecurityException(CameraOptionsHelper.createStringBuilder("Failures parsing proto of type ")
                     .append(((Class) ((androidx.appcompat.view.menu.e) b_2).a_3).getName()).toString(), e);
         }
     }
@@ -429,7 +430,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             }
             return new TaggedDelegate(((androidx.appcompat.view.menu.e) b_2).u(), 12).parse(string);
         } catch (InvalidProtocolBufferException e) {
-            throw new GeneralSecurityException(Strings.builder("Failures parsing proto of type ")
+            throw new GeneralSecurityException(CameraOptionsHelper.createStringBuilder("Failures parsing proto of type ")
                     .append(((Class) ((androidx.appcompat.view.menu.e) b_2).u().a_3).getName()).toString(), e);
         }
     }
@@ -548,7 +549,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             for (j id : (Set<j>) matching.keySet()) {
                 ((Map) this.c_2).remove(id);
             }
-            removed = kotlin.collections.p.C1(matching.values());
+            removed = CollectionsKt.toList(matching.values());
         }
         return removed;
     }
@@ -686,7 +687,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ((com.google.android.material.internal.b0) b_2).s(view, insets, new i1((i1) c_2));
+        return ((com.google.android.material.internal.b0) b_2).s(view, insets, new ViewUtils.RelativePadding((ViewUtils.RelativePadding) c_2));
     }
 
     @Override

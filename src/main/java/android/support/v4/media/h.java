@@ -68,7 +68,7 @@ public final class h implements ServiceConnection {
                 // Listeners learn of the connection only through this broadcast, which is sent
                 // after mService is assigned.
                 Intent intent = new Intent("com.cipherlab.barcodebaseapi.SERVICE_CONNECTED");
-                intent.setFlags(4);
+                intent.setFlags(Intent.FLAG_FROM_BACKGROUND);
                 ReaderManagerAPI.b.sendBroadcast(intent);
                 return;
             }
@@ -160,7 +160,7 @@ public final class h implements ServiceConnection {
     }
 
     public final boolean a() {
-        unnamed.Checks.verify(b_2);
+        unnamed.CameraOptionsHelper.requireNull(b_2);
         throw null;
     }
 }

@@ -136,7 +136,7 @@ implements t0, androidx.camera.core.impl.g1, com.google.android.datatransport.ru
                     String encodedExtras = cursor.getString(3);
                     // A null extras column stays null instead of being decoded. Other values are
                     // decoded with Base64 default flags.
-                    builder.b = encodedExtras == null ? null : Base64.decode(encodedExtras, 0);
+                    builder.b = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
                     contexts.add(builder.a());
                 }
 
@@ -213,7 +213,7 @@ implements t0, androidx.camera.core.impl.g1, com.google.android.datatransport.ru
                     return bytes;
                 }
                 catch(IOException e) {
-                    throw new RuntimeException(unnamed.TextBuilders.startWith("Serializing ").append(com.google.firebase.perf.v1.z.class.getName()).append(" to a ").append("byte array").append(" threw an IOException (should never happen).").toString(), e);
+                    throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Serializing ").append(com.google.firebase.perf.v1.z.class.getName()).append(" to a ").append("byte array").append(" threw an IOException (should never happen).").toString(), e);
                 }
             }
         }

@@ -114,10 +114,10 @@ public final class e implements com.google.android.play.core.appupdate.internal.
             // arguments.
             return ((Constructor) this.a_3).newInstance(null);
         } catch (InstantiationException e) {
-            throw new RuntimeException(unnamed.CameraOptionsHelper.newBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e);
+            throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e);
         } catch (InvocationTargetException e2) {
             // The constructor's own exception is unwrapped so the caller sees the real cause.
-            throw new RuntimeException(unnamed.CameraOptionsHelper.newBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e2.getTargetException());
+            throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Failed to invoke ").append((Constructor) this.a_3).append(" with no args").toString(), e2.getTargetException());
         } catch (IllegalAccessException e3) {
             // Access failure is treated as a condition that cannot occur here.
             throw new AssertionError(e3);
@@ -258,7 +258,7 @@ public final class e implements com.google.android.play.core.appupdate.internal.
         this.b_2 = pvKey;
         // The application context keeps the preferences independent of a shorter-lived caller; 0
         // is MODE_PRIVATE.
-        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", 0);
+        this.a_3 = context.getApplicationContext().getSharedPreferences("ENCRYPTED_LOCAL_STORAGE_KVS", Context.MODE_PRIVATE);
     }
 
     public e(Supplier supplier) {

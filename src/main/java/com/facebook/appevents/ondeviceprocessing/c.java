@@ -62,11 +62,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Pair;
-import kotlin.collections.p;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.full.Java8RepeatableContainerLoader$Cache;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
@@ -130,7 +130,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     }
 
     public static void u(AuthenticationBaseEvent event) {
-        de.greenrobot.event.d.b().f(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**
@@ -143,7 +143,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
         }
         try {
             JSONArray eventsJson = new JSONArray();
-            List activeEvents = p.E1(list);
+            List activeEvents = CollectionsKt.toMutableList(list);
             com.facebook.appevents.eventdeactivation.b.b(activeEvents);
             // Stays false when the app settings are missing or fail to load, which drops every
             // implicit event.
@@ -184,7 +184,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     public boolean m(Context context, Uri uri, boolean requireOwnPackage) {
         boolean resolvesToOwnPackage;
         LandingUtils.checkParameterNotNull(context, "context");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolvedActivities = packageManager.queryIntentActivities(intent, 0);
         LandingUtils.checkNotNullValue(resolvedActivities, "packageManager.queryIntentActivities(intent, 0)");
@@ -225,7 +225,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
                 if (!(keyList.length() == 0)) {
                     Set rules = com.facebook.appevents.aam.c.a();
                     LandingUtils.checkNotNullValue(key, "key");
-                    List keyParts = kotlin.text.p.A0(keyList, new String[]{","});
+                    List keyParts = StringsKt.split(keyList, new String[]{","}, false, 0);
                     LandingUtils.checkNotNullValue(value, "v");
                     com.facebook.appevents.aam.c aamRule = new com.facebook.appevents.aam.c(key, keyParts, value);
                     ((CopyOnWriteArraySet) rules).add(aamRule);
@@ -271,16 +271,16 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     public List j(final Map map) {
         LandingUtils.checkParameterNotNull(map, "<this>");
         final Iterable models = map.values();
-        final ArrayList groups = new ArrayList<>(w.c0(models));
+        final ArrayList groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (ScheduleCardModel model : (Iterable<ScheduleCardModel>) models) {
             final Iterable keys = model.getKeys();
-            final ArrayList pairs = new ArrayList<>(w.c0(keys));
+            final ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
             for (String key : (Iterable<String>) keys) {
                 pairs.add(new Pair(key, model.getValue()));
             }
             groups.add(pairs);
         }
-        return w.l0(groups);
+        return CollectionsKt.flatten(groups);
     }
 
     public c() {

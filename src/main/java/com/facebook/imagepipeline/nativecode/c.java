@@ -113,11 +113,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.n;
-import kotlin.collections.p;
-import kotlin.collections.w;
-import kotlin.text.o;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.internal.q;
 
 import org.json.JSONArray;
@@ -178,9 +175,9 @@ public abstract class c {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-1");
             instance.update(bytes, 0, bytes.length);
-            // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING. The 20-byte SHA-1 digest becomes 27
+            // The 20-byte SHA-1 digest becomes 27
             // characters with no '+', '/', '=' or line break.
-            return Base64.encodeToString(instance.digest(), 11);
+            return Base64.encodeToString(instance.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
@@ -213,7 +210,7 @@ public abstract class c {
     public static void G(MeliphoneTracker meliphoneTracker, String str, Map map, int mask, Object marker) {
         VoipTracker voipTracker = (VoipTracker) meliphoneTracker;
         Objects.requireNonNull(voipTracker);
-        StringBuilder builder = CameraOptionsHelper.builderOf("/meliphone/voip/");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("/meliphone/voip/");
         // Locale.ROOT keeps the path independent of the device language. A locale-sensitive
         // lowercase can map 'I' to a dotless 'ı'.
         String lowerCase = str.toLowerCase(Locale.ROOT);
@@ -442,7 +439,7 @@ public abstract class c {
                             // next feature. Falling off the end of the table yields Unknown.
                             continue entries;
                         }
-                        if (o.c0(className, prefixes[i], false)) {
+                        if (StringsKt.startsWith(className, prefixes[i], false)) {
                             break;
                         }
                         i++;
@@ -456,7 +453,7 @@ public abstract class c {
                     // Every matching frame writes the feature key again. apply() queues the write
                     // asynchronously, so repeated frames from one feature only cost extra queued
                     // writes.
-                    FacebookSdk.j.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit().putString(checkFeature.toKey(), "11.1.1").apply();
+                    FacebookSdk.j.getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit().putString(checkFeature.toKey(), "11.1.1").apply();
                     // The set removes duplicates, so a feature named by many frames is reported
                     // once per throwable.
                     hashSet.add(checkFeature.toString());
@@ -507,7 +504,7 @@ public abstract class c {
 
     public static Spanned p(String source, int flags) {
         // Before API 24 the flags are ignored and the single-argument Html.fromHtml is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return androidx.core.text.c.a(source, flags);
         }
         return Html.fromHtml(source);

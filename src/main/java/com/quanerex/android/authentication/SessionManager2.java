@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.StateSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -232,7 +233,7 @@ public abstract class SessionManager2 {
      */
     public static ColorStateList ensureVisibleColor(ColorStateList color) {
         if (color != null) {
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(color.getDefaultColor()) == 0) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(color.getDefaultColor()) == 0) {
                 Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE, 0));
             }
             return color;
@@ -324,7 +325,7 @@ public abstract class SessionManager2 {
         Resources resources = view.getContext().getResources();
         LandingUtils.checkNotNullValue(resources, "textView.context.resources");
         Pair textSizeAndSpacing = getTextSizeAndSpacing(resources, size);
-        view.setTextSize(0, ((Number) textSizeAndSpacing.getFirst()).floatValue());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Number) textSizeAndSpacing.getFirst()).floatValue());
         view.setLineSpacing(((Number) textSizeAndSpacing.getSecond()).floatValue(), 1.0f);
     }
 

@@ -42,9 +42,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Web-view based challenge screen. Subclasses fill challengeResponse in setUpContent and supply
@@ -107,7 +108,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         }
         // A matched challenge without a url is reported, and callers get null as for the other
         // no-match cases.
-        CrashTracker.notifyException(new TrackableException(StringBuilderFactory.create("Login: could not obtain the url to build a valid url to webview, with challenge type: ").append(challengeResponseResource.type).toString()));
+        CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.createStringBuilder("Login: could not obtain the url to build a valid url to webview, with challenge type: ").append(challengeResponseResource.type).toString()));
         return null;
     }
 
@@ -139,7 +140,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
     @Override
     public WebkitPageConfig getPageConfig() {
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
         WebkitPageInterceptors webkitPageInterceptors = pageConfig.interceptors;
         String clientId = LoginEventBroadcaster.getInstance().clientId;
         ChallengeConfigProvider challengeConfigProvider = this.trackingHelper;
@@ -264,7 +265,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         super.onResume();
         ChallengeResponseResource challengeResponseResource = this.challengeResponse;
         if (challengeResponseResource != null) {
-            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).trackChallenge(challengeResponseResource, kotlin.collections.w.i0());
+            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).trackChallenge(challengeResponseResource, kotlin.collections.MapsKt.emptyMap());
         }
     }
 
@@ -284,7 +285,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         if (challengeResponseResource != null && challengeResponseResource.isTransactional()) {
             intent.putExtra("authentication_id", challengeResponseResource.getAutenticationId());
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

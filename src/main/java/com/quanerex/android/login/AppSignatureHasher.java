@@ -22,7 +22,7 @@ public final class AppSignatureHasher {
         PackageManager packageManager = application.getPackageManager();
         try {
             Signature[] signatures;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 // With several signers, the APK content signers are used. Otherwise the signing
                 // certificate history is used, which includes earlier certificates after rotation.
@@ -35,7 +35,7 @@ public final class AppSignatureHasher {
                 signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             }
             if (signatures != null) {
-                Signature signature = kotlin.collections.l.J0(signatures);
+                Signature signature = kotlin.collections.ArraysKt.first(signatures);
                 return hashWithPackage(packageName, signature.toCharsString());
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -63,9 +63,9 @@ public final class AppSignatureHasher {
                 hashBytes[i] = digest[i];
                 i++;
             }
-            // Flag 3 is NO_PADDING | NO_WRAP, so 9 bytes give exactly 12 characters with no "="
+            // 9 bytes give exactly 12 characters with no "="
             // and no newline.
-            String base64Hash = Base64.encodeToString(hashBytes, 3);
+            String base64Hash = Base64.encodeToString(hashBytes, Base64.NO_WRAP | Base64.NO_PADDING);
             // Keeps 11 of the 12 characters, which is 66 of the 72 hashed bits.
             String substring = base64Hash.substring(0, 11);
             return substring;

@@ -15,6 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.recaptcha.Recaptcha;
 import com.google.android.gms.recaptcha.RecaptchaAction;
 import com.google.android.gms.recaptcha.RecaptchaHandle;
+import com.google.android.material.snackbar.Snackbar;
 import com.quanerex.android.login.recaptcha.RecaptchaHolder;
 import com.google.android.gms.tasks.Task;
 import com.tortadex.driver.R;
@@ -171,7 +172,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
             loginViewPresenter.components.tertiaryButton.setEnabled(true);
         }
         LoginViewPresenter presenter = this.gui;
-        presenter.components.loadingSpinner.setVisibility(8);
+        presenter.components.loadingSpinner.setVisibility(View.GONE);
         ViewPropertyAnimator animator = presenter.components.viewContainer.animate().alpha(1.0f).setDuration(500L);
         LandingUtils.checkNotNullValue(animator, "components.viewContainer\u2026MATION.toLong()\n        )");
         androidx.work.impl.model.f.J(presenter.components.viewContainer, true);
@@ -200,7 +201,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
             LandingUtils.checkNotNullValue(message, "{\n            activity.g\u2026r_server_error)\n        }");
         }
         loginViewPresenter.hideKeyboard();
-        MeliSnackbar snackbar = MeliSnackbar.make(loginViewPresenter.components.viewContainer, message, -2, 0);
+        MeliSnackbar snackbar = MeliSnackbar.make(loginViewPresenter.components.viewContainer, message, Snackbar.LENGTH_INDEFINITE, 0);
         snackbar.delegate.setAction(string, clickListener);
         snackbar.show();
     }
@@ -338,7 +339,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("response", json);
         intent.putExtras(bundle);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }

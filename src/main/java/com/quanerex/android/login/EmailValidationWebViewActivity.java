@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class EmailValidationWebViewActivity extends AbstractWebLoginActivity {
 
@@ -36,7 +37,7 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
     @Override
     public final WebkitPageConfig getPageConfig() {
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions,
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions,
                 com.facebook.appevents.integrity.a.u(emailValidationAction));
         return pageConfig;
     }
@@ -48,7 +49,7 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
         HashMap<String, String> emailCode = null;
         String queryParameter = data != null ? data.getQueryParameter("code") : null;
         if (queryParameter != null) {
-            emailCode = kotlin.collections.w.n0(new Pair<>("code", queryParameter));
+            emailCode = kotlin.collections.MapsKt.hashMapOf(new Pair<>("code", queryParameter));
         } else {
             showErrorScreen(new LoginRequestException(LoginExceptionCode.EMAIL_CODE_RETRIEVER_NOT_FOUND));
         }

@@ -3,6 +3,7 @@ package com.quanerex.android.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.r3;
+import androidx.appcompat.widget.LoginLoadingSheet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -37,7 +38,7 @@ import com.quanerex.android.login.shared.domain.interfaces.LoginActionHandler;
 import com.quanerex.android.login.shared.domain.model.LoginMode;
 import com.quanerex.android.security.attestation.SafetynetService;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,8 +103,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!d.b().e(this)) {
-            d.b().k(this, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.subscribedLoginMode = getLoginMode();
         switch (this.subscribedLoginMode) {
@@ -137,7 +138,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         }
         binding = new LoginContentBinding(layout, layout, userContent, 1);
         setContentView(binding.getRoot());
-        setRequestedOrientation(14);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         this.ghostLoginCalled = savedInstanceState != null && savedInstanceState.getBoolean("LOGIN_GHOST_ALREADY_CALLED");
         if (!this.ghostLoginCalled) {
             startLoginFlow();
@@ -147,19 +148,19 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         LoginEventBroadcaster broadcaster = LoginEventBroadcaster.getInstance();
         Objects.requireNonNull(broadcaster);
         LinearLayout contentView = binding.loginUserContent;
-        r3 loadingDialog = broadcaster.loadingDialog;
-        boolean loadingFlag = loadingDialog != null && loadingDialog.a;
+        LoginLoadingSheet loadingDialog = broadcaster.loadingDialog;
+        boolean loadingFlag = loadingDialog != null && loadingDialog.darkensBackground;
         com.facebook.internal.q0 loginCallback = broadcaster.loginCallback;
         boolean errorPending = loginCallback != null && loginCallback.b_2;
-        boolean loadingVisible = loadingDialog != null && loadingDialog.b;
+        boolean loadingVisible = loadingDialog != null && loadingDialog.showing;
         broadcaster.loginCallback = new com.facebook.internal.q0(this);
-        broadcaster.loadingDialog = new r3(this, loadingFlag);
+        broadcaster.loadingDialog = new LoginLoadingSheet(this, loadingFlag);
         if (errorPending) {
             com.facebook.internal.q0 newLoginCallback = broadcaster.loginCallback;
             newLoginCallback.j(contentView, (LoginRequestException) loginCallback.e);
         }
         if (loadingVisible) {
-            broadcaster.loadingDialog.b(contentView, false);
+            broadcaster.loadingDialog.show(contentView, false);
         }
         broadcaster.registerEventListeners(this);
     }
@@ -179,14 +180,14 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
 
     @Override
     public final void onDestroy() {
-        if (d.b().e(this)) {
-            d.b().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         LoginEventBroadcaster broadcaster = LoginEventBroadcaster.getInstance();
         broadcaster.unregisterFinishListener();
         LoginLoadingEventHandler loadingEventHandler = broadcaster.eventListener;
-        if (loadingEventHandler != null && d.b().e(loadingEventHandler)) {
-            d.b().o(loadingEventHandler);
+        if (loadingEventHandler != null && EventBus.getDefault().isRegistered(loadingEventHandler)) {
+            EventBus.getDefault().unregister(loadingEventHandler);
         }
         broadcaster.eventListener = null;
         broadcaster.clearState();
@@ -214,7 +215,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
             if (error == null) {
                 error = new LoginRequestException(LoginExceptionCode.SERVER);
             }
-            d.b().f(new LoginHostErrorEvent(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
+            EventBus.getDefault().post(new LoginHostErrorEvent(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
             setResult(Activity.RESULT_OK, getIntent());
             finishWithFadeOut();
         }
@@ -255,9 +256,9 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         params2.b = loginType;
         broadcaster.isTransactional = Boolean.parseBoolean((String) queryParams.get("hide_loading"));
         broadcaster.dismissLoading(this);
-        r3 loadingDialog = broadcaster.loadingDialog;
-        if (loadingDialog == null || !loadingDialog.b) {
-            broadcaster.loadingDialog = new r3(this, true);
+        LoginLoadingSheet loadingDialog = broadcaster.loadingDialog;
+        if (loadingDialog == null || !loadingDialog.showing) {
+            broadcaster.loadingDialog = new LoginLoadingSheet(this, true);
         }
         broadcaster.loginCallback = new com.facebook.internal.q0(this);
         broadcaster.registerEventListeners(this);
@@ -287,8 +288,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         com.facebook.share.internal.c0 build = manager.eventConfigProvider;
         build.a_3 = transactionalId;
         build.b = loginType;
-        if (!d.b().e(manager)) {
-            d.b().k(manager, false);
+        if (!EventBus.getDefault().isRegistered(manager)) {
+            EventBus.getDefault().register(manager);
         }
         Credential credential2 = manager.credential;
         boolean hasCredentials = credential2 != null && !TextUtils.isEmpty(credential2.getId()) && !TextUtils.isEmpty(manager.credential.getPassword());
@@ -300,9 +301,9 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         boolean googlePlayServicesAvailable = smartLockAvailable && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(manager.application) == 0;
         if (googlePlayServicesAvailable && !SessionManager2.isLoggedIn() && TextUtils.isEmpty(manager.pendingOtp) && LoginMode.LOGIN == manager.eventConfigProvider.a()) {
             manager.userHint = null;
-            SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.r(manager.application));
-            if (!d.b().e(smartLockCredentialsHandler)) {
-                d.b().k(smartLockCredentialsHandler, false);
+            SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.LoginPlanningInformation(manager.application));
+            if (!EventBus.getDefault().isRegistered(smartLockCredentialsHandler)) {
+                EventBus.getDefault().register(smartLockCredentialsHandler);
             }
             AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
             authenticationManager.executor.submit(new SmartLockTask(authenticationManager, 1));

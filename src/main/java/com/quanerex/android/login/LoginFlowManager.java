@@ -387,8 +387,8 @@ public final class LoginFlowManager {
      * Resolves the next login step for the given challenge response.
      */
     public final void handleChallengeResponse(final ChallengeResponseResource challengeResponse) {
-        final androidx.emoji2.text.r loginPlanningInformation =
-            new androidx.emoji2.text.r(
+        final androidx.emoji2.text.LoginPlanningInformation loginPlanningInformation =
+            new androidx.emoji2.text.LoginPlanningInformation(
             challengeResponse, application, challengeResponse.type.toLowerCase(), registrationShown,
                     registrationUri);
         // Any pending OTP is dropped as soon as a challenge response arrives, whatever its type.
@@ -442,7 +442,7 @@ public final class LoginFlowManager {
                                     grantSessionResolver.scopedSession.getValue();
                                     final String scope = session.getName();
                                     final ScopedSessionDependencies dependencies =
-                                        (ScopedSessionDependencies) ScopedSessionInstance.INSTANCE.getSaveScopedSessionUseCase().getValue();
+                                        ScopedSessionInstance.INSTANCE.getSaveScopedSessionUseCase().getValue();
                                     Throwable saveError;
                                     try {
                                         final String validScope = scope.length() != 0 ? scope : null;
@@ -465,7 +465,7 @@ public final class LoginFlowManager {
                                                 new Timestamp(creationDate.getTime() + ttlValue);
                                             final ScopedSession scopedSession =
                                                 new ScopedSession(token, creationDate, expirationDate);
-                                            ((com.facebook.imagepipeline.cache.r) dependencies.repository.a_3).a
+                                            ((com.facebook.imagepipeline.cache.ScopedSessionStore) dependencies.repository.a_3).sessions
                                                 .put(validScope, scopedSession);
                                             final TrackBuilder builder =
                                                 new TrackBuilder(TrackType.EVENT, "/scoped_session/single/save");

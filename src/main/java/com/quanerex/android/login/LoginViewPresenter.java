@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -61,10 +62,9 @@ public final class LoginViewPresenter {
         // the dark theme, yellow otherwise.
         this.brandColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), this.styler.isSupportedPlatform(platform) ? R.color.login_mp_blue : R.color.login_meli_yellow);
         this.backgroundColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), R.color.login_background);
-        // Lets the scroll view take focus on touch, ahead of its children (131072 is
-        // FOCUS_BEFORE_DESCENDANTS).
+        // Lets the scroll view take focus on touch, ahead of its children.
         loginViewComponents.scrollView.setFocusableInTouchMode(true);
-        loginViewComponents.scrollView.setDescendantFocusability(131072);
+        loginViewComponents.scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         loginViewComponents.scrollView.setOnTouchListener((view, motionEvent) -> formEnabled);
     }
 
@@ -81,7 +81,7 @@ public final class LoginViewPresenter {
 
     public final void hideKeyboard() {
         // The cast is checked, so a null or unexpected service skips hiding instead of throwing.
-        Object systemService = this.activity.getSystemService("input_method");
+        Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager;
         if (systemService instanceof InputMethodManager) {
             inputMethodManager = (InputMethodManager) systemService;
@@ -116,7 +116,7 @@ public final class LoginViewPresenter {
      * dimmed at once with the default duration.
      */
     public final void setFormEnabled(boolean showLoading) {
-        this.components.viewContainer.setVisibility(0);
+        this.components.viewContainer.setVisibility(View.VISIBLE);
         this.components.emailField.setEnabled(true);
         if (showLoading) {
             fadeContent(false);
@@ -152,7 +152,7 @@ public final class LoginViewPresenter {
             // Set before the header is shown, so any later call returns without restarting the
             // animation.
             this.toolbarThemeApplied = true;
-            this.activity.binding.content.headerBackground.setVisibility(0);
+            this.activity.binding.content.headerBackground.setVisibility(View.VISIBLE);
         }
     }
 
@@ -175,7 +175,7 @@ public final class LoginViewPresenter {
             alpha.setDuration(500L);
         }
         alpha.start();
-        this.components.loadingSpinner.setVisibility(0);
+        this.components.loadingSpinner.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.api.data.PhoneValidationResource;
 import com.quanerex.android.login.data.PhoneValidationLoginFlow;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Routes phone validation. Without a challenge response it goes to route 3, the generic web view.
@@ -23,7 +24,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
     }
 
     @Override
-    public final Intent createIntent(androidx.emoji2.text.r planningInformation) {
+    public final Intent createIntent(androidx.emoji2.text.LoginPlanningInformation planningInformation) {
         try {
             Intent intent;
             final ChallengeResponseResource challengeResponse = (ChallengeResponseResource) planningInformation.b;
@@ -50,7 +51,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
      * The native screen needs a phone_validation challenge with data, and its flow must pass the
      * check against LOGIN_BY_PHONE. Otherwise it falls back to route 3.
      */
-    private Intent startV2PhoneValidationIntent(androidx.emoji2.text.r planningInformation) throws LoginRequestException {
+    private Intent startV2PhoneValidationIntent(androidx.emoji2.text.LoginPlanningInformation planningInformation) throws LoginRequestException {
         Intent intent;
         ChallengeResponseResource.Challenge challenge = ((ChallengeResponseResource) planningInformation.b).getChallengeWithCode("phone_validation");
         JsonObject data;
@@ -60,7 +61,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
         }
 
         if (phoneResource != null) {
-            boolean isNativeData = kotlin.text.o.U(PhoneValidationLoginFlow.LOGIN_BY_PHONE.getFlow(), phoneResource.flow, true);
+            boolean isNativeData = StringsKt.equals(PhoneValidationLoginFlow.LOGIN_BY_PHONE.getFlow(), phoneResource.flow, true);
             phoneResource = isNativeData ? phoneResource : null;
         }
 

@@ -20,6 +20,7 @@ import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a phone validation challenge inside a web view and relays a code read by the SMS
@@ -51,7 +52,7 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
         // Starts from the superclass config so that its settings are kept alongside the phone
         // validation action.
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions,
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions,
                 com.facebook.appevents.integrity.a.u(this.nativeAction));
         return pageConfig;
     }
@@ -106,7 +107,7 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
             com.quanerex.android.mlwebkit.core.action.api.WebViewCallApi webViewCallApi = this.nativeAction.callApi;
             if (webViewCallApi != null) {
                 webViewCallApi.callMethod("autodetect_code_sent",
-                        kotlin.collections.w.n0(new Pair<String, String>("smsSubmitCode", string)));
+                        kotlin.collections.MapsKt.hashMapOf(new Pair<String, String>("smsSubmitCode", string)));
             }
             // Marks the event as handled even when the page has no action API and the code could
             // not be forwarded.

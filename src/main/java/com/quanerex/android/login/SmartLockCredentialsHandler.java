@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ import com.quanerex.android.melidata.TrackType;
 public final class SmartLockCredentialsHandler extends SmartLockResolver {
     public final MeliDataHolder tracker = new MeliDataHolder();
 
-    public SmartLockCredentialsHandler(androidx.emoji2.text.r adapter) {
+    public SmartLockCredentialsHandler(androidx.emoji2.text.LoginPlanningInformation adapter) {
         // handleResolutionResult only accepts results carrying this same request code.
         requestCode = 5456;
         application = (Application) adapter.d;
@@ -30,9 +31,9 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
     public final void handleResolutionResult(int requestCode, int resultCode, Intent data) {
         // Unregisters before branching, so every outcome ends bus delivery to this handler.
         unregisterFromBus();
-        // Only RESULT_OK (-1) with data for request 5456 builds a challenge. A cancel, another
+        // Only RESULT_OK with data for request 5456 builds a challenge. A cancel, another
         // request code or missing data all restart the flow.
-        if (requestCode == 5456 && resultCode == -1 && data != null) {
+        if (requestCode == 5456 && resultCode == Activity.RESULT_OK && data != null) {
             new TrackBuilder(TrackType.EVENT, "/login/smartlock/multiple_credentials/credential_selected").send();
             CredentialChallengeBuilder.buildCredentialChallenge((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
         } else {
@@ -64,7 +65,7 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
             Intent intent = new Intent(this.application, SmartLockResolutionRequiredActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from the Application
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.application.startActivity(intent);
         } catch (Exception e) {
             // If the activity cannot be started, this is reported as a retrieval failure instead

@@ -40,8 +40,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 
 import okhttp3.Response;
 
@@ -184,7 +184,7 @@ public final class TrackDispatcher {
                                                 if (flagIterator.hasNext()) {
                                                     Map.Entry flagEntry = (Map.Entry) flagIterator.next();
                                                     String flagKey = (String) flagEntry.getKey();
-                                                    unnamed.RuntimeHelpers.throwUnexpectedValue(flagEntry.getValue());
+                                                    unnamed.CameraOptionsHelper.requireNull(flagEntry.getValue());
                                                     throw null;
                                                 }
                                                 track.addEventData("feature_flags", flagList);
@@ -247,7 +247,7 @@ public final class TrackDispatcher {
                     } else {
                         sendResponse = ((HttpTrackSender) Melidata2.instance.apiClient).sendTrack(json, false);
                     }
-                    if (Log.isLoggable(Melidata2.class.getSimpleName(), 4)) {
+                    if (Log.isLoggable(Melidata2.class.getSimpleName(), Log.INFO)) {
                         batch.size();
                         gson.toJson(sendResponse);
                     }
@@ -493,7 +493,7 @@ public final class TrackDispatcher {
                                     // previous blocklist. The path goes through LIKE, so '%' and
                                     // '_' in it act as wildcards. Failures of the delete or the
                                     // VACUUM are ignored.
-                                    if (!p.Q0(melidataBlocklist.blocklist, rule.get("path"))) {
+                                    if (!CollectionsKt.contains(melidataBlocklist.blocklist, rule.get("path"))) {
                                         DatabaseManager databaseManager3 = DatabaseManager.INSTANCE;
                                         String path = (String) rule.get("path");
                                         try {
@@ -554,7 +554,7 @@ public final class TrackDispatcher {
     }
 
     public final void logBatches(Map<Integer, List<Track>> map) {
-        if (Log.isLoggable(Melidata2.class.getSimpleName(), 4)) {
+        if (Log.isLoggable(Melidata2.class.getSimpleName(), Log.INFO)) {
             for (Map.Entry<Integer, List<Track>> entry : map.entrySet()) {
                 entry.getKey().intValue();
                 entry.getValue().size();
@@ -702,7 +702,7 @@ public final class TrackDispatcher {
                         }
                         // This drops the trailing comma. Ids 4, 7 and 9 become "4,7,9".
                         sb.deleteCharAt(sb.length() - 1);
-                        databaseManager.database.execSQL(unnamed.RuntimeHelpers.newStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
+                        databaseManager.database.execSQL(unnamed.CameraOptionsHelper.createStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
                     }
                     continue;
                 }

@@ -23,10 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
-import kotlin.collections.p;
-import kotlin.collections.w;
 
 /**
  * A utility object responsible for monitoring and enforcing device restrictions.
@@ -82,7 +81,7 @@ public final class RestrictionManager {
             // order count as a change and are tracked again.
             if (!LandingUtils.equalsNullSafe(activeRestrictions, arrayList)) {
                 activeRestrictions = arrayList;
-                ArrayList arrayList2 = new ArrayList(w.c0(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(((Restriction) it.next()).getKey());
@@ -93,7 +92,7 @@ public final class RestrictionManager {
             }
             // The first HIGH or MEDIUM restriction in this sorted order is the only one shown on
             // that path; the rest are skipped this round.
-            List sortedWith = p.w1(arrayList, (first, second) -> ((Restriction) first).getPriority().compareTo(((Restriction) second).getPriority()));
+            List sortedWith = CollectionsKt.sortedWith(arrayList, (first, second) -> ((Restriction) first).getPriority().compareTo(((Restriction) second).getPriority()));
             Restriction restriction2 = null;
             Iterator it2 = sortedWith.iterator();
             while (true) {

@@ -12,9 +12,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.MapsKt;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public final class MeliDriverNotificationTrackBuilder {
     /**
      * Event types missing from this map are tracked as "unknown".
      */
-    private static final Map<NotificationEvent.NotificationEventType, String> eventTypesMapped = w.p0(new Pair(NotificationEvent.NotificationEventType.ARRIVE, "arrived"), new Pair(NotificationEvent.NotificationEventType.SHOWN, "shown"), new Pair(NotificationEvent.NotificationEventType.OPEN, "open"), new Pair(NotificationEvent.NotificationEventType.DISMISS, "dismiss"), new Pair(NotificationEvent.NotificationEventType.DISCARD, "discarded"), new Pair(NotificationEvent.NotificationEventType.AUTO_DISMISS, "auto_dismiss"), new Pair(NotificationEvent.NotificationEventType.OPEN_ACTION, "action_open"));
+    private static final Map<NotificationEvent.NotificationEventType, String> eventTypesMapped = MapsKt.mapOf(new Pair(NotificationEvent.NotificationEventType.ARRIVE, "arrived"), new Pair(NotificationEvent.NotificationEventType.SHOWN, "shown"), new Pair(NotificationEvent.NotificationEventType.OPEN, "open"), new Pair(NotificationEvent.NotificationEventType.DISMISS, "dismiss"), new Pair(NotificationEvent.NotificationEventType.DISCARD, "discarded"), new Pair(NotificationEvent.NotificationEventType.AUTO_DISMISS, "auto_dismiss"), new Pair(NotificationEvent.NotificationEventType.OPEN_ACTION, "action_open"));
 
     private MeliDriverNotificationTrackBuilder() {
     }
@@ -79,7 +79,7 @@ public final class MeliDriverNotificationTrackBuilder {
         Map linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) it.entrySet()) {
             // The type key is already part of the path, so it is left out of the track data.
-            if (!o.U((String) entry.getKey(), "type", true)) {
+            if (!StringsKt.equals((String) entry.getKey(), "type", true)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }

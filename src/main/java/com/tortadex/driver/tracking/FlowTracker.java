@@ -11,10 +11,10 @@ import com.tortadex.driver.model.tracks.analytics.AnalyticsEventDTO;
 import com.tortadex.driver.model.tracks.analytics.AnalyticsPageViewDTO;
 import com.tortadex.driver.model.tracks.melidata.MelidataTrackDataDTO;
 import com.tortadex.driver.service.MeliDriverLocationProvider;
-import com.quanerex.android.analytics.e;
+import com.quanerex.android.analytics.GATrackerHits;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -63,7 +63,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackView(melidataPageView.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataPageView);
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata page: " + melidataPageView, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata page: " + melidataPageView, ex));
         }
     }
 
@@ -75,7 +75,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackEvent(melidataEvent.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataEvent);
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata event: " + melidataEvent, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata event: " + melidataEvent, ex));
         }
     }
 
@@ -85,10 +85,10 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         }
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsPage.getDimensions());
-            e.h(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
+            GATrackerHits.trackPageView(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
             analyticsPage.toString();
         } catch (Exception ex) {
-            g.c(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
+            CrashTracker.notifyException(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
             analyticsPage.toString();
         }
     }
@@ -99,11 +99,11 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         }
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsEvent.getDimensions());
-            e.g(getSiteId(context), analyticsEvent.getAction(), analyticsEvent.getCategory(),
+            GATrackerHits.trackEvent(getSiteId(context), analyticsEvent.getAction(), analyticsEvent.getCategory(),
                     analyticsEvent.getLabel(), dimensions, SessionManager2.getUserId(), context);
             analyticsEvent.toString();
         } catch (Exception ex) {
-            g.c(new TrackableException("Could not track Analytics event: " + analyticsEvent, ex));
+            CrashTracker.notifyException(new TrackableException("Could not track Analytics event: " + analyticsEvent, ex));
             analyticsEvent.toString();
         }
     }
@@ -190,7 +190,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             // Failures while sending are reported to crash tracking and are not rethrown.
             trackBuilder.send();
         } catch (Exception ex) {
-            g.c(new TrackableException("Melidata track: " + track, ex));
+            CrashTracker.notifyException(new TrackableException("Melidata track: " + track, ex));
         }
     }
 

@@ -210,9 +210,9 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 // none, the exception is dropped here.
                 if (view != null) {
                     val retryListener = TaggedClickListener(baseLivenessActivity, 5)
-                    // The stack trace and message are passed as two pairs to w.p0, and the string
+                    // The stack trace and message are passed as two pairs to mapOf, and the string
                     // form of the result travels as extra info in the error context.
-                    val extraInfo = kotlin.collections.w.p0(
+                    val extraInfo = mapOf(
                             Pair("stacktrace", bioException.stackTraceToString()),
                             Pair("message", bioException.message)).toString()
                     com.facebook.appevents.integrity.a.P(view as ViewGroup, retryListener,
@@ -262,7 +262,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 val ivException = c as IVException
                 val view = checkStepActivity.errorContainer
                 val retryListener = TaggedClickListener(checkStepActivity, 13)
-                val extraInfo = kotlin.collections.w.p0(
+                val extraInfo = mapOf(
                         Pair("stacktrace", ivException.stackTraceToString()),
                         Pair("message", ivException.message)).toString()
                 // Here errorContainer is cast as nullable and passed on without a check, unlike
@@ -285,7 +285,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 var isFirst = true
                 for (model in stepViewModel.buttonActions) {
                     val view: View
-                    if (!kotlin.text.o.U(model.type, "secondary", false) && !kotlin.text.o.U(model.type, "quiet", false)) {
+                    if (!model.type.equals("secondary", false) && !model.type.equals("quiet", false)) {
                         val button = AndesButton(customCameraActivity.applicationContext)
                         view = button
                         // An id is set only when positive, so the button keeps its default id
@@ -324,16 +324,15 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         (customCameraActivity.binding as CustomCameraBinding).verticalButtonsContainer.addView(view)
                         (customCameraActivity.binding as CustomCameraBinding).verticalButtonsContainer.visibility = View.VISIBLE
                         // Only buttons after the first get a top margin, so the gap sits between
-                        // buttons and not above the first. The spacing is in dp (unit 1 is
-                        // TypedValue.COMPLEX_UNIT_DIP); for example, 8 dp at density 2.0 gives 16
-                        // px.
+                        // buttons and not above the first. The spacing is in dp; for
+                        // example, 8 dp at density 2.0 gives 16 px.
                         if (!isFirst) {
                             // LayoutParams are read only after addView, because a button built in
                             // code or inflated with a null root has no LinearLayout.LayoutParams
                             // until the container assigns defaults; reading them earlier would
                             // fail the cast.
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.topMargin = TypedValue.applyDimension(1, stepViewModel.spacing,
+                            params.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.spacing,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         }
                     } else {
@@ -343,7 +342,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         // then MATCH_PARENT. Zero or negative values count as unset.
                         if (model.width > 0.0f) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.width = TypedValue.applyDimension(1, model.width,
+                            params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, model.width,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         } else if (model.widthPercentage > 0.0f) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
@@ -367,7 +366,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                         // later one is pushed right by spacing dp.
                         if (!isFirst) {
                             val params = view.layoutParams as LinearLayout.LayoutParams
-                            params.leftMargin = TypedValue.applyDimension(1, stepViewModel.spacing,
+                            params.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.spacing,
                                     customCameraActivity.applicationContext.resources.displayMetrics).toInt()
                         }
                     }
@@ -478,8 +477,8 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 storeViewModel.loading.setValue(true)
                 (storeViewModel.placesRepository.service as PlacesService)
                         .autocomplete(autocompleteData.input, autocompleteData.sessionToken)
-                        .e(io.reactivex.schedulers.e.a)
-                        .a(io.reactivex.android.schedulers.b.a())
+                        .e(io.reactivex.schedulers.Schedulers.io())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c(com.google.firebase.iid.c(storeViewModel, 0))
                 return
             }

@@ -1,6 +1,7 @@
 package com.quanerex.android.login.api;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -20,8 +21,6 @@ import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 import com.quanerex.android.restclient.converter.ResponseConverterFactory;
 import com.quanerex.android.security.attestation.SafetynetService;
-
-import de.greenrobot.event.d;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -165,7 +164,7 @@ public final class LoginTransactionClient {
      */
     public final boolean isNetworkAvailable(Application application) {
         if (application != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
@@ -252,7 +251,7 @@ public final class LoginTransactionClient {
                             LoginLoadingEvent loginLoadingEvent = new LoginLoadingEvent("login_success");
                             // The "login_success" loading event is posted before the step is
                             // handed to the flow manager.
-                            d.b().f(loginLoadingEvent);
+                            de.greenrobot.event.EventBus.getDefault().post(loginLoadingEvent);
                             LoginFlowManager.getInstance().handleChallengeResponse(extractNextStep);
                             return;
                         }

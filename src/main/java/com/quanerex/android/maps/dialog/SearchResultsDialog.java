@@ -2,10 +2,12 @@ package com.quanerex.android.maps.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,15 +56,15 @@ public class SearchResultsDialog extends DialogFragment {
             final View emptyView = view.findViewById(R.id.maps_empty_search);
             final View loadingView = view.findViewById(R.id.maps_loading_results);
             int visibility;
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. The empty view shows only for an empty
+            // The empty view shows only for an empty
             // list, and the loading view always hides once results arrive.
             if (list.isEmpty()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             setViewVisibility(emptyView, visibility);
-            setViewVisibility(loadingView, 4);
+            setViewVisibility(loadingView, View.INVISIBLE);
         }
     }
 
@@ -86,10 +88,9 @@ public class SearchResultsDialog extends DialogFragment {
                 searchView.setId(R.id.maps_empty_search);
                 searchView.setVisibility(View.VISIBLE);
                 // addView comes first because it gives the view its layout params. The next line
-                // casts them to FrameLayout.LayoutParams and centres the view (17 is
-                // Gravity.CENTER), so resultsContainer must be a FrameLayout.
+                // casts them to FrameLayout.LayoutParams and centres the view, so resultsContainer must be a FrameLayout.
                 this.resultsContainer.addView(searchView);
-                ((FrameLayout.LayoutParams) searchView.getLayoutParams()).gravity = 17;
+                ((FrameLayout.LayoutParams) searchView.getLayoutParams()).gravity = Gravity.CENTER;
             }
             final View resultsView = searchInterface.getResultsView();
             if (resultsView != null) {
@@ -97,7 +98,7 @@ public class SearchResultsDialog extends DialogFragment {
                 resultsView.setVisibility(View.INVISIBLE);
                 // Starts invisible, and updateSearchResults keeps it hidden once results arrive.
                 this.resultsContainer.addView(resultsView);
-                ((FrameLayout.LayoutParams) resultsView.getLayoutParams()).gravity = 17;
+                ((FrameLayout.LayoutParams) resultsView.getLayoutParams()).gravity = Gravity.CENTER;
             }
             this.searchBox.addTextChangedListener(new SearchTextWatcher(this, searchInterface, this.searchState));
             this.searchState.getQuery();
@@ -113,9 +114,9 @@ public class SearchResultsDialog extends DialogFragment {
         final Dialog dialog = new Dialog(this.getActivity(), R.style.MeliDialog);
         final Window window = dialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks above the keyboard instead of
+            // The window shrinks above the keyboard instead of
             // being covered by it.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             window.getAttributes().windowAnimations = R.style.maps_search_result_dialog_animation;
         }
         return dialog;

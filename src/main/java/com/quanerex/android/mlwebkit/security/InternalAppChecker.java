@@ -7,8 +7,8 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class InternalAppChecker {
     public final PackageSource packageSource;
@@ -25,7 +25,7 @@ public final class InternalAppChecker {
         // ClassCastException.
         PackageManager packageManager = ((PackageManagerSource) this.packageSource).packageManager;
         Iterable<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-        ArrayList arrayList = new ArrayList(w.c0(queryIntentActivities));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryIntentActivities, 10));
         // Package names are collected with duplicates kept, one per matching activity.
         for (ResolveInfo resolveInfo : queryIntentActivities) {
             arrayList.add(resolveInfo.activityInfo.packageName);
@@ -39,7 +39,7 @@ public final class InternalAppChecker {
                     break;
                 }
                 String str = (String) it.next();
-                if (o.c0(str, "com.quanerex", false) || o.c0(str, "com.mercadopago", false) || o.c0(str, "com.tortadex", false)) {
+                if (StringsKt.startsWith(str, "com.quanerex", false) || StringsKt.startsWith(str, "com.mercadopago", false) || StringsKt.startsWith(str, "com.tortadex", false)) {
                     z = true;
                     continue;
                 }

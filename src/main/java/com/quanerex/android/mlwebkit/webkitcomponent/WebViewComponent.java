@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 @Deprecated
 public class WebViewComponent extends RelativeLayout {
@@ -116,7 +117,7 @@ public class WebViewComponent extends RelativeLayout {
             jsonMessage = serializer.gson.toJson(message);
         } catch (StackOverflowError overflow) {
             // the message could not be serialized: report it and send an empty message
-            Map details = w.r0(new Pair[]{new Pair<>("serialized_object_content", String.valueOf(message))});
+            Map details = MapsKt.mutableMapOf(new Pair[]{new Pair<>("serialized_object_content", String.valueOf(message))});
             serializer.reportError(overflow.getMessage(), details, overflow, url);
             jsonMessage = "";
         }
@@ -244,7 +245,7 @@ public class WebViewComponent extends RelativeLayout {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getContext().getApplicationInfo().processName;
             String packageName = getContext().getApplicationInfo().packageName;
             if (!TextUtils.isEmpty(processName) && !packageName.equals(processName)) {
@@ -257,7 +258,7 @@ public class WebViewComponent extends RelativeLayout {
         }
 
         webView = new WebView(getContext());
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addView(webView);
     }
 
@@ -288,7 +289,7 @@ public class WebViewComponent extends RelativeLayout {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             webView.setWebViewClient(new BaseWebClient(this));
         } else {
             webView.setWebViewClient(new NavigationWebClient(this));
@@ -317,7 +318,7 @@ public class WebViewComponent extends RelativeLayout {
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setOverScrollMode(2);
+        webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         navigationHistory = new NavigationHistory(webView);
         callbackCounter = 0;

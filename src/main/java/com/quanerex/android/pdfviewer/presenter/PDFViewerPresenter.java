@@ -1,5 +1,6 @@
 package com.quanerex.android.pdfviewer.presenter;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -86,7 +87,7 @@ public class PDFViewerPresenter extends Presenter {
     public void attachView(final MvpView view) {
         super.attachView(view);
         // Listen to events
-        de.greenrobot.event.d.b().k(this, true);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
         // Check state
         if (downloadState == null) {
             // The state outlives detach and attach. It is created only on first attach or after
@@ -123,10 +124,10 @@ public class PDFViewerPresenter extends Presenter {
                         downloadState.retryable = false;
                         downloadState.downloadId = -1;
                         final PDFViewerViewActivity screen = (PDFViewerViewActivity) getView();
-                        if (Build.VERSION.SDK_INT <= 28) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             screen.getComponent(PermissionComponent.class)
-                                    .doRequestPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                                            "android.permission.WRITE_EXTERNAL_STORAGE");
+                                    .doRequestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             return;
                         }
                     }
@@ -187,7 +188,7 @@ public class PDFViewerPresenter extends Presenter {
     @Override
     public void detachView(final boolean forceState) {
         super.detachView(forceState);
-        de.greenrobot.event.d.b().o(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         cancelTimeout();
     }
 

@@ -1,9 +1,10 @@
 package com.quanerex.android.permission.dataprivacy;
 
+import android.Manifest;
 import com.quanerex.android.permission.PermissionCallback;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs exactly one of two callbacks for a matching permissions result on the default EventBus.
@@ -16,7 +17,7 @@ public final class LocationPermissionListener {
     public LocationPermissionListener(PermissionCallback onGranted, PermissionCallback onDenied) {
         this.onGranted = onGranted;
         this.onDenied = onDenied;
-        d.b().k(this, false);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -33,12 +34,12 @@ public final class LocationPermissionListener {
             return;
         }
 
-        d.b().o(this);
+        EventBus.getDefault().unregister(this);
 
         // Fine or coarse location alone counts as success. areGranted also treats a name missing
         // from the results as granted.
-        if (event.areGranted(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-            || event.areGranted(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+        if (event.areGranted(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+            || event.areGranted(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
             onGranted.onComplete();
         } else {
             onDenied.onComplete();

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -32,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 // Runs one of the camera screen actions, selected by its task id.
 public final class CustomCameraActionTask implements Runnable {
@@ -185,7 +187,7 @@ public final class CustomCameraActionTask implements Runnable {
                 }
                 // Sent as the string "true" or "false" rather than a boolean.
                 paramsVisibleAlways.put("is_fallback_mode", String.valueOf(z));
-                CoroutineScope uploadScope = com.facebook.appevents.codeless.l.a(m0.c);
+                CoroutineScope uploadScope = com.facebook.appevents.codeless.l.a(Dispatchers.getIO());
                 kotlinx.coroutines.CoroutineScope previousScope = customCameraActivity.uploadJob;
                 // Cancel the previous upload before launching a new one.
                 if (previousScope != null) {
@@ -263,7 +265,7 @@ public final class CustomCameraActionTask implements Runnable {
                 return;
             case 8:
                 int i10 = CustomCameraActivity.DEFAULT_FLAG2;
-                ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterButtonsContainer.setVisibility(8);
+                ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterButtonsContainer.setVisibility(View.GONE);
                 return;
             case 9:
                 int i11 = CustomCameraActivity.DEFAULT_FLAG2;
@@ -469,8 +471,7 @@ public final class CustomCameraActionTask implements Runnable {
                         customCameraActivity.scanOverlay = null;
                     }
                 }
-                // 32768: accessibility focus event on the root view
-                ((CustomCameraBinding) customCameraActivity.getBinding()).ivCustomCameraActivityRoot.sendAccessibilityEvent(32768);
+                ((CustomCameraBinding) customCameraActivity.getBinding()).ivCustomCameraActivityRoot.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                 return;
             case 22:
                 int i24 = CustomCameraActivity.DEFAULT_FLAG2;

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 
 
+import android.provider.MediaStore;
 import com.bugsnag.android.d;
 import com.google.android.gms.common.util.IOUtils;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -27,8 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlin.text.o;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Utils with photo IO functions
@@ -214,10 +214,10 @@ public final class PictureUtils {
         LandingUtils.checkParameterNotNull(metadata, "metadata");
         // Expects a rational like "250/100", which gives 2.5. A missing value, or an API level
         // below 24, falls back to "0/100", i.e. 0.
-        final String brightnessString = metadata.get("BrightnessValue") != null && Build.VERSION.SDK_INT >= 24 ?
+        final String brightnessString = metadata.get("BrightnessValue") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
             (String) metadata.get("BrightnessValue") : "0/100";
         final String[] brightnessVector = brightnessString != null ?
-            (String[]) p.A0(brightnessString, new String[]{"/"}).toArray(new String[0]) : null;
+            (String[]) StringsKt.split(brightnessString, new String[]{"/"}, false, 0).toArray(new String[0]) : null;
         // Anything not in exactly two parts gives 0; a non-numeric part throws
         // NumberFormatException.
         return (brightnessVector != null && (brightnessVector.length == 0 ? 1 : 0) == 0 ? 0 : 1) == 0 && brightnessVector.length == 2 ?
@@ -234,12 +234,12 @@ public final class PictureUtils {
         // content uris are read from the _data column: an empty cursor gives null, and a missing
         // column throws IllegalArgumentException. Any scheme other than content or file also
         // throws IllegalArgumentException.
-        if (o.U("content", uri.getScheme(), true)) {
-            final String[] proj = new String[]{"_data"};
+        if (StringsKt.equals("content", uri.getScheme(), true)) {
+            final String[] proj = new String[]{MediaStore.MediaColumns.DATA};
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(uri, proj, null, null, null);
-                return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("_data")) :
+                return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) :
                     null;
             } finally {
                 // Closed in finally, so the cursor is released even when reading the column
@@ -248,7 +248,7 @@ public final class PictureUtils {
                     cursor.close();
                 }
             }
-        } else if (o.U("file", uri.getScheme(), true)) {
+        } else if (StringsKt.equals("file", uri.getScheme(), true)) {
             return uri.getPath();
         } else {
             throw new IllegalArgumentException("Can\'t get real uri for uri scheme: " + uri.getScheme());

@@ -18,8 +18,8 @@ import com.quanerex.android.remedies.utils.IVUtils
 import com.quanerex.android.remedies.utils.PictureUtils
 import com.quanerex.android.restclient.RestClient
 
-import io.reactivex.android.schedulers.b
-import io.reactivex.schedulers.e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
@@ -127,8 +127,8 @@ class UploadWorker(
             headers)
         // If no observable is returned, nothing is tracked or posted, and the work still succeeds.
         observer?.let { data ->
-            data.observeOn(b.a())
-                .subscribeOn(e.a)
+            data.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ result ->
                     val ts2 = System.currentTimeMillis()
                     // Measured from just before the request is built until this callback runs.

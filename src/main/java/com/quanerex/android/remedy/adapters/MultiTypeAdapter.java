@@ -17,6 +17,7 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchResultViewHolder;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * One layout per adapter instance, fixed by the constructor's viewType rather than per item. With
@@ -53,7 +54,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         View rowView = rootView.findViewById(rowTextViewId);
         LandingUtils.checkNotNullValue(rowView, "rootView.findViewById(rowTextViewId)");
         TextView textView = (TextView) rowView;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(((FilteredRowText) this.items.get(position)).getText());
     }
 
@@ -91,10 +92,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(simpleViewHolder, "holder");
                 View view = simpleViewHolder.itemView;
                 // The row type is matched ignoring case. Rows of any other type are left unbound.
-                if (kotlin.text.o.U(((FilteredRowText) this.items.get(position)).getType(), "title", true)) {
+                if (StringsKt.equals(((FilteredRowText) this.items.get(position)).getType(), "title", true)) {
                     LandingUtils.checkNotNullValue(view, "this");
                     bindRowText(view, R.id.item_title, position);
-                } else if (kotlin.text.o.U(((FilteredRowText) this.items.get(position)).getType(), "description", true)) {
+                } else if (StringsKt.equals(((FilteredRowText) this.items.get(position)).getType(), "description", true)) {
                     LandingUtils.checkNotNullValue(view, "this");
                     bindRowText(view, R.id.item_description, position);
                 }
@@ -104,14 +105,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Option option = (Option) this.items.get(position);
                 searchResultViewHolder.titleView.setText(option.title);
                 if (androidx.work.impl.model.f.D(option.description)) {
-                    // 8 is View.GONE, so a blank description takes no space.
-                    searchResultViewHolder.descriptionView.setVisibility(8);
+                    // A blank description takes no space.
+                    searchResultViewHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    searchResultViewHolder.descriptionView.setVisibility(0);
+                    searchResultViewHolder.descriptionView.setVisibility(View.VISIBLE);
                     searchResultViewHolder.descriptionView.setText(option.description);
                 }
                 // The last row hides its divider
-                searchResultViewHolder.dividerView.setVisibility(position == this.items.size() - 1 ? 4 : 0);
+                searchResultViewHolder.dividerView.setVisibility(position == this.items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 return;
         }
     }

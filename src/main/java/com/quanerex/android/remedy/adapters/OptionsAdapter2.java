@@ -65,11 +65,11 @@ public final class OptionsAdapter2 extends RecyclerView.Adapter {
         // The view type is the layout resource id, which `onCreateViewHolder` inflates directly.
         if (getItemViewType(i) == R.layout.remedy_item_option) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-            Value value = (Value) this.visibleItems.get(i);
+            Value value = this.visibleItems.get(i);
             LandingUtils.checkNotNullParameter(value, "value");
             String label = value.getLabel();
             if (label != null) {
-                androidx.appcompat.app.t.k(optionViewHolder.optionView, label);
+                androidx.appcompat.app.RemedyTextViews.setHtmlText(optionViewHolder.optionView, label);
             }
             optionViewHolder.itemView.setOnClickListener(new CommandClickListener(optionViewHolder, value, 29));
             return;

@@ -10,7 +10,7 @@ import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm;
-import com.quanerex.android.andesui.dropdown.d;
+import com.quanerex.android.andesui.dropdown.AndesDropDownOption;
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
 import com.quanerex.android.andesui.list.utils.DropdownView;
@@ -44,7 +44,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
     public Dropdown(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.remedy_input_form_dropdown, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.dropDownForm = (AndesDropDownForm) findViewById(R.id.dropdown_view);
     }
 
@@ -56,8 +56,8 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
     private void setDropdownItems(int i) {
         ArrayList arrayList = new ArrayList();
         for (Item item : (List<Item>) this.items) {
-            d dropdownItem = new d();
-            dropdownItem.a(item.label);
+            AndesDropDownOption dropdownItem = new AndesDropDownOption();
+            dropdownItem.setText(item.label);
             arrayList.add(dropdownItem);
         }
         if (i != -1) {
@@ -138,33 +138,33 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                 String id = select.id;
                 Map actionMap = select.actionMap;
                 for (int index = 0; index < fragment.visibleInputModels.size(); index++) {
-                    if (actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType()) != null) {
+                    if (actionMap.get(fragment.visibleInputModels.get(index).getType()) != null) {
                         if (id.equalsIgnoreCase("change_status")) {
                             // findViewByPosition returns null for rows not laid out, and the
                             // instanceof check then skips them.
                             View view = fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
+                            String status = (String) actionMap.get(fragment.visibleInputModels.get(index).getType());
                             if (view instanceof RemedyMarker && status != null) {
                                 RemedyMarker marker = (RemedyMarker) view;
                                 if (status.equals("enable")) {
-                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
+                                    InputModel model = fragment.visibleInputModels.get(index);
                                     // displayedInputs and inputs are separate lists, so the model
                                     // is located with indexOf to edit its entry in inputs.
                                     int indexOf = fragment.inputModels.indexOf(model);
                                     // Enabling only touches inputs not already editable and makes
                                     // them required too; the marker must be a KycTextField.
-                                    if (!((InputModel) fragment.inputModels.get(indexOf)).getEditable()) {
-                                        ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.TRUE);
-                                        ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.TRUE);
+                                    if (!fragment.inputModels.get(indexOf).getEditable()) {
+                                        fragment.inputModels.get(indexOf).setEditable(Boolean.TRUE);
+                                        fragment.inputModels.get(indexOf).setRequired(Boolean.TRUE);
                                         ((KycTextField) marker).enable();
                                     }
                                 } else if (status.equals("disable")) {
                                     // Disabling always clears the text and marks the input neither
                                     // editable nor required, whatever its previous state.
-                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
+                                    InputModel model = fragment.visibleInputModels.get(index);
                                     int indexOf = fragment.inputModels.indexOf(model);
-                                    ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.FALSE);
-                                    ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.FALSE);
+                                    fragment.inputModels.get(indexOf).setEditable(Boolean.FALSE);
+                                    fragment.inputModels.get(indexOf).setRequired(Boolean.FALSE);
                                     KycTextField field = (KycTextField) marker;
                                     field.setText("");
                                     field.disable();
@@ -176,7 +176,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                             // dropdown's type and selected value.
                             fragment.sendChallengeValue(type, selectedValue);
                             Dropdown dropdown = (Dropdown) fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
+                            String status = (String) actionMap.get(fragment.visibleInputModels.get(index).getType());
                             if (dropdown != null) {
                                 // The dependent dropdown's previous selection is cleared in both
                                 // the view and its model; a "loading" status, in any case, makes

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_preferences;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -265,7 +266,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements ScreenL
             // flow, while the remote flag (on when unset) is set.
             if (!usedCredential && authType != 1) {
                 // On API 29 the app lock may hide the fallback on init, which still counts as validated
-                if (Build.VERSION.SDK_INT == 29 && authType == -1 && "app-screen-lock".equalsIgnoreCase(presenter.trackingFlow)) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && authType == -1 && "app-screen-lock".equalsIgnoreCase(presenter.trackingFlow)) {
                     Objects.requireNonNull(presenter.remoteConfig);
                     if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", true)) {
                         updateLockTimes = true;
@@ -286,7 +287,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements ScreenL
                     .withData("result", "success").withData("screenlock_requested", "yes");
             presenter.finishWithResult(-1, presenter.buildResultIntent(true, authType), builder);
         } else {
-            ((ScreenLockActivity) presenter.presenter).setResult(0, null);
+            ((ScreenLockActivity) presenter.presenter).setResult(Activity.RESULT_CANCELED, null);
             ((ScreenLockActivity) presenter.presenter).finish();
         }
     }

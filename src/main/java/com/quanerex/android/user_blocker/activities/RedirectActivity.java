@@ -54,14 +54,14 @@ public final class RedirectActivity extends BaseUserBlockerActivity {
         LandingUtils.checkNotNullExpressionValue(appContext, "applicationContext");
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(appContext);
         UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
-        this.redirectViewModel = (RedirectViewModel) new ViewModelProvider(this, factory).get(RedirectViewModel.class);
-        this.redirectViewModel.state.f(this, new RedirectStateObserver(this));
+        this.redirectViewModel = new ViewModelProvider(this, factory).get(RedirectViewModel.class);
+        this.redirectViewModel.state.observe(this, new RedirectStateObserver(this));
         RedirectViewModel redirectViewModel = this.redirectViewModel;
         if (redirectViewModel == null) {
             LandingUtils.throwUninitializedProperty("redirectViewModel");
             throw null;
         }
-        redirectViewModel.state.f(this, new RedirectObserver(startTime));
+        redirectViewModel.state.observe(this, new RedirectObserver(startTime));
         RedirectViewModel redirectViewModel2 = this.redirectViewModel;
         if (redirectViewModel2 == null) {
             LandingUtils.throwUninitializedProperty("redirectViewModel");

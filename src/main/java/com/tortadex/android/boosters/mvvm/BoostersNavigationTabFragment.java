@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 public class BoostersNavigationTabFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
@@ -40,7 +40,7 @@ public class BoostersNavigationTabFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // API 34 added the typed getParcelable overload, and older versions need the untyped call.
         // A missing "uri_data" leads to the empty-data path.
-        Uri uri = (Build.VERSION.SDK_INT < 34 ? (Uri) requireArguments().getParcelable("uri_data") : (Uri) requireArguments().getParcelable("uri_data", Uri.class));
+        Uri uri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? (Uri) requireArguments().getParcelable("uri_data") : (Uri) requireArguments().getParcelable("uri_data", Uri.class));
         // A missing "position" reads as 0. It is only forwarded when there is no uri.
         int i = requireArguments().getInt("position");
         boolean z = requireArguments().getBoolean("is_checkpoint", false);
@@ -52,7 +52,7 @@ public class BoostersNavigationTabFragment extends Fragment {
                 // Opaque URIs throw here, and the catch leaves the map empty. A repeated key keeps
                 // only its first value.
                 Iterable queryParameterNames = uri.getQueryParameterNames();
-                ArrayList arrayList = new ArrayList(w.c0(queryParameterNames));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
                 for (Object obj : queryParameterNames) {
                     String queryParameter = uri.getQueryParameter((String) obj);
                     LandingUtils.checkNotNull(queryParameter);

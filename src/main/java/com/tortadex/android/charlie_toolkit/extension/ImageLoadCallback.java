@@ -7,10 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
-import com.quanerex.android.andesui.thumbnail.assetType.f;
-import com.quanerex.android.andesui.thumbnail.assetType.j;
+import com.quanerex.android.andesui.thumbnail.assetType.ImageAssetType;
+import com.quanerex.android.andesui.thumbnail.assetType.TextAssetType;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.io.InputStream;
 import java.lang.ref.Reference;
@@ -39,13 +39,13 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
-                g.d("LOAD_IMAGE", tag, new TrackableException("There was an error loading the image", cause));
+                CrashTracker.notifyWithMetadata("LOAD_IMAGE", tag, new TrackableException("There was an error loading the image", cause));
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 if (tag != null) {
-                    ((AndesThumbnail) target).setAssetType(new j(tag));
+                    ((AndesThumbnail) target).setAssetType(new TextAssetType(tag));
                 }
                 break;
         }
@@ -84,7 +84,7 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
                     InputStream stream = bufferedSource.inputStream();
                     Bitmap imageSource = BitmapFactory.decodeStream(stream);
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) holder).getResources(), imageSource);
-                    ((AndesThumbnail) target).setAssetType(new f(bitmapDrawable));
+                    ((AndesThumbnail) target).setAssetType(new ImageAssetType(bitmapDrawable));
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(bufferedSource, th);
                     throw th;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,8 +23,8 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
-import kotlin.collections.l;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Extension methods to get credentials and encrypt and decrypt with AES-CBC
@@ -85,11 +85,11 @@ public final class SecurityExtensionKt {
                 return new Pair<>(fingerPrint, encodedFingerprint);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            g.d("Security FingerPrint", "Package name not found", new TrackableException("Package name not found", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "Package name not found", new TrackableException("Package name not found", e));
         } catch (NoSuchAlgorithmException e) {
-            g.d("Security FingerPrint", "No such an algorithm", new TrackableException("No such an algorithm", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "No such an algorithm", new TrackableException("No such an algorithm", e));
         } catch (Exception e) {
-            g.d("Security FingerPrint", "Unexpected error", new TrackableException("Unexpected error", e));
+            CrashTracker.notifyWithMetadata("Security FingerPrint", "Unexpected error", new TrackableException("Unexpected error", e));
         }
         return new Pair<>("", "");
     }
@@ -105,9 +105,9 @@ public final class SecurityExtensionKt {
             Cipher ecipher;
             byte[] encryptedBytes;
             ecipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivByte = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
-            List keyList = p.P0(ivByte, AES_IV_BYTE_SIZE);
-            byte[] keyArray = p.z1((Collection) keyList.get(0));
+            Iterable ivByte = ArraysKt.toList(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
+            List keyList = CollectionsKt.chunked(ivByte, AES_IV_BYTE_SIZE);
+            byte[] keyArray = CollectionsKt.toByteArray((Collection) keyList.get(0));
             IvParameterSpec ivspec = new IvParameterSpec(keyArray);
             ecipher.init(Cipher.ENCRYPT_MODE, generateAESKeyFromPassword(context), ivspec);
             byte[] plainBytes = plainText.getBytes(kotlin.text.Charsets.UTF_8);
@@ -129,9 +129,9 @@ public final class SecurityExtensionKt {
             byte[] encryptedBytes = Base64.decode(cypherText, Base64.NO_WRAP);
             byte[] decryptedBytes;
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivBytes = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
-            List x = p.P0(ivBytes, AES_IV_BYTE_SIZE);
-            IvParameterSpec ivSpec = new IvParameterSpec(p.z1((Collection) x.get(0)));
+            Iterable ivBytes = ArraysKt.toList(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
+            List x = CollectionsKt.chunked(ivBytes, AES_IV_BYTE_SIZE);
+            IvParameterSpec ivSpec = new IvParameterSpec(CollectionsKt.toByteArray((Collection) x.get(0)));
             cipher.init(Cipher.DECRYPT_MODE, generateAESKeyFromPassword(context), ivSpec);
             decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, kotlin.text.Charsets.UTF_8);

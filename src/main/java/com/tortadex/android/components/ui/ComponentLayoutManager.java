@@ -65,7 +65,7 @@ import kotlin.Pair;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Strings;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Creates and binds component views inside the container, and routes events, validation and output
@@ -204,9 +204,9 @@ public final class ComponentLayoutManager {
         // An explicit owner wins. Otherwise the context becomes the owner only if it is an
         // androidx.appcompat.app.n; if not, no observer is registered.
         if (lifecycleOwner != null) {
-            this.lifecycleBinder.f(lifecycleOwner, resolver::invoke);
+            this.lifecycleBinder.observe(lifecycleOwner, resolver::invoke);
         } else if (context instanceof androidx.appcompat.app.AppCompatActivity) {
-            this.lifecycleBinder.f((LifecycleOwner) context, resolver::invoke);
+            this.lifecycleBinder.observe((LifecycleOwner) context, resolver::invoke);
         }
         this.container.clear();
         Iterator<Component> it = components.iterator();
@@ -241,7 +241,7 @@ public final class ComponentLayoutManager {
                             LandingUtils.checkNotNullExpressionValue(constructor, "type.getConstructor(Context::class.java)");
                             view = (View) constructor.newInstance(context);
                         } catch (Exception e) {
-                            CrashTracker.notifyException(new TrackableException(Strings.concat("Component creation fail: ", viewType.getCanonicalName()), e));
+                            CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.concat("Component creation fail: ", viewType.getCanonicalName()), e));
                             view = null;
                         }
                     }
@@ -297,7 +297,7 @@ public final class ComponentLayoutManager {
                         this.protocols.put(component.getId(), appliedProtocol);
                     }
                 } catch (Exception e) {
-                    CrashTracker.notifyException(new TrackableException(Strings.concat("OnCreateComponent Fail to create component ", component.getUiType()), e));
+                    CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.concat("OnCreateComponent Fail to create component ", component.getUiType()), e));
                 }
             }
         }
@@ -325,7 +325,7 @@ public final class ComponentLayoutManager {
                     OutputProvider outputProvider = (OutputProvider) view;
                     Pair<String, String> output = outputProvider.getOutput();
                     if (output != null) {
-                        key = (String) output.getFirst();
+                        key = output.getFirst();
                     } else {
                         key = null;
                     }
@@ -333,7 +333,7 @@ public final class ComponentLayoutManager {
                     // pair on both calls.
                     Pair<String, String> secondOutput = outputProvider.getOutput();
                     if (secondOutput != null) {
-                        value = (String) secondOutput.getSecond();
+                        value = secondOutput.getSecond();
                     } else {
                         value = null;
                     }

@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps validation type names to model classes, and (view class, validation class) pairs to the
@@ -68,7 +67,7 @@ public final class ValidationRegistry {
         if (list == null) {
             return null;
         }
-        ArrayList validations = new ArrayList(w.c0(list));
+        ArrayList validations = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Map validationData = (Map) it.next();
@@ -80,7 +79,7 @@ public final class ValidationRegistry {
             LandingUtils.checkNotNullValue(json, "getParser().serialize(validationData)");
             validations.add(validationClass != null ? (ComponentValidation) GsonParser.getInstance().fromJson(json, (Class) validationClass) : null);
         }
-        return p.W0(validations);
+        return CollectionsKt.filterNotNull(validations);
     }
 
     public final String findError(View view, List list) {

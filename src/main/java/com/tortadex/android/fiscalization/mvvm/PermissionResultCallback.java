@@ -1,5 +1,6 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.Manifest;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -33,7 +34,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
         switch (this.classId) {
             case 0:
                 FiscalizationFlowActivity fiscalizationFlowActivity = (FiscalizationFlowActivity) this.context;
-                Boolean bool = (Boolean) obj;
+                Boolean bool = obj;
                 int i = FiscalizationFlowActivity.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(fiscalizationFlowActivity, "this$0");
                 // A null result throws here instead of counting as a denial.
@@ -42,7 +43,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                     // Activity branches use d.B and fragment branches use d.A. When it returns
                     // true, the view model gets ALWAYS_DENY_PERMISSION and no further request is
                     // made.
-                    if (d.B(fiscalizationFlowActivity, "android.permission.CAMERA")) {
+                    if (d.B(fiscalizationFlowActivity, Manifest.permission.CAMERA)) {
                         fiscalizationFlowActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
@@ -51,7 +52,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                     // request.
                     ActivityResultLauncher cVar = fiscalizationFlowActivity.permissionLauncher;
                     if (cVar != null) {
-                        cVar.launch("android.permission.CAMERA");
+                        cVar.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         // Reached only when the owner never assigned its launcher. The throw null
@@ -65,18 +66,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // Same handling as case 0, applied to the scanner activity's view model and
                 // launcher.
                 FiscalizationScannerActivity fiscalizationScannerActivity = (FiscalizationScannerActivity) this.context;
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = obj;
                 int i2 = FiscalizationScannerActivity.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(fiscalizationScannerActivity, "this$0");
                 LandingUtils.checkNotNullValue(bool2, "it");
                 if (!bool2.booleanValue()) {
-                    if (d.B(fiscalizationScannerActivity, "android.permission.CAMERA")) {
+                    if (d.B(fiscalizationScannerActivity, Manifest.permission.CAMERA)) {
                         fiscalizationScannerActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar2 = fiscalizationScannerActivity.permissionLauncher;
                     if (cVar2 != null) {
-                        cVar2.launch("android.permission.CAMERA");
+                        cVar2.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -88,18 +89,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // From here on the owners are fragments, so the check is d.A rather than d.B. The
                 // handling is otherwise the same.
                 IntoStationScannerFragment intoStationScannerFragment = (IntoStationScannerFragment) this.context;
-                Boolean bool3 = (Boolean) obj;
+                Boolean bool3 = obj;
                 int i3 = IntoStationScannerFragment.DEFAULT_INDEX;
                 LandingUtils.checkParameterNotNull(intoStationScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool3, "it");
                 if (!bool3.booleanValue()) {
-                    if (d.A(intoStationScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(intoStationScannerFragment, Manifest.permission.CAMERA)) {
                         intoStationScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar3 = intoStationScannerFragment.permissionLauncher;
                     if (cVar3 != null) {
-                        cVar3.launch("android.permission.CAMERA");
+                        cVar3.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -111,18 +112,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // This is the listing package's StopListScannerFragment. Case 4 handles the pickup
                 // package class with the same simple name, so the two ids must not be swapped.
                 StopListScannerFragment stopListScannerFragment = (StopListScannerFragment) this.context;
-                Boolean bool4 = (Boolean) obj;
+                Boolean bool4 = obj;
                 int i4 = StopListScannerFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(stopListScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool4, "it");
                 if (!bool4.booleanValue()) {
-                    if (d.A(stopListScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(stopListScannerFragment, Manifest.permission.CAMERA)) {
                         stopListScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar4 = stopListScannerFragment.permissionLauncher;
                     if (cVar4 != null) {
-                        cVar4.launch("android.permission.CAMERA");
+                        cVar4.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -134,18 +135,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 // Fully qualified because it shares its simple name with the listing fragment in
                 // case 3.
                 com.tortadex.android.pickup.mvvm.StopListScannerFragment stopListScannerFragment2 = (com.tortadex.android.pickup.mvvm.StopListScannerFragment) this.context;
-                Boolean bool5 = (Boolean) obj;
+                Boolean bool5 = obj;
                 int i5 = com.tortadex.android.pickup.mvvm.StopListScannerFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(stopListScannerFragment2, "this$0");
                 LandingUtils.checkNotNullValue(bool5, "it");
                 if (!bool5.booleanValue()) {
-                    if (d.A(stopListScannerFragment2, "android.permission.CAMERA")) {
+                    if (d.A(stopListScannerFragment2, Manifest.permission.CAMERA)) {
                         stopListScannerFragment2.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar5 = stopListScannerFragment2.permissionLauncher;
                     if (cVar5 != null) {
-                        cVar5.launch("android.permission.CAMERA");
+                        cVar5.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -155,18 +156,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 5:
                 TransferScannerFragment transferScannerFragment = (TransferScannerFragment) this.context;
-                Boolean bool6 = (Boolean) obj;
+                Boolean bool6 = obj;
                 int i6 = TransferScannerFragment.DEFAULT_RESULT_CODE;
                 LandingUtils.checkParameterNotNull(transferScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool6, "it");
                 if (!bool6.booleanValue()) {
-                    if (d.A(transferScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(transferScannerFragment, Manifest.permission.CAMERA)) {
                         transferScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar6 = transferScannerFragment.permissionLauncher;
                     if (cVar6 != null) {
-                        cVar6.launch("android.permission.CAMERA");
+                        cVar6.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -176,18 +177,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 6:
                 HelperRoleScannerFragment helperRoleScannerFragment = (HelperRoleScannerFragment) this.context;
-                Boolean bool7 = (Boolean) obj;
+                Boolean bool7 = obj;
                 int i7 = HelperRoleScannerFragment.DEFAULT_VALUE;
                 LandingUtils.checkParameterNotNull(helperRoleScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool7, "it");
                 if (!bool7.booleanValue()) {
-                    if (d.A(helperRoleScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(helperRoleScannerFragment, Manifest.permission.CAMERA)) {
                         helperRoleScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar7 = helperRoleScannerFragment.permissionLauncher;
                     if (cVar7 != null) {
-                        cVar7.launch("android.permission.CAMERA");
+                        cVar7.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -197,18 +198,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 return;
             case 7:
                 ScanSelectorScannerFragment scanSelectorScannerFragment = (ScanSelectorScannerFragment) this.context;
-                Boolean bool8 = (Boolean) obj;
+                Boolean bool8 = obj;
                 int i8 = ScanSelectorScannerFragment.defaultValue;
                 LandingUtils.checkParameterNotNull(scanSelectorScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool8, "it");
                 if (!bool8.booleanValue()) {
-                    if (d.A(scanSelectorScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(scanSelectorScannerFragment, Manifest.permission.CAMERA)) {
                         scanSelectorScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar8 = scanSelectorScannerFragment.permissionLauncher;
                     if (cVar8 != null) {
-                        cVar8.launch("android.permission.CAMERA");
+                        cVar8.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");
@@ -219,18 +220,18 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
             default:
                 // Covers id 8 and any unexpected id. A context of another type fails this cast.
                 VehicleLoginScannerFragment vehicleLoginScannerFragment = (VehicleLoginScannerFragment) this.context;
-                Boolean bool9 = (Boolean) obj;
+                Boolean bool9 = obj;
                 int i9 = VehicleLoginScannerFragment.INITIAL_CODE;
                 LandingUtils.checkParameterNotNull(vehicleLoginScannerFragment, "this$0");
                 LandingUtils.checkNotNullValue(bool9, "it");
                 if (!bool9.booleanValue()) {
-                    if (d.A(vehicleLoginScannerFragment, "android.permission.CAMERA")) {
+                    if (d.A(vehicleLoginScannerFragment, Manifest.permission.CAMERA)) {
                         vehicleLoginScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar9 = vehicleLoginScannerFragment.permissionLauncher;
                     if (cVar9 != null) {
-                        cVar9.launch("android.permission.CAMERA");
+                        cVar9.launch(Manifest.permission.CAMERA);
                         return;
                     } else {
                         LandingUtils.throwUninitialized("permissionLauncher");

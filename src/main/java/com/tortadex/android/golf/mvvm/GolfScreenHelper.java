@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -74,14 +75,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Static helpers behind GolfScreen: build the default step commands, render screen states and
@@ -205,8 +206,8 @@ public abstract class GolfScreenHelper {
                     // The window flags change before Color.parseColor runs. An unparsable
                     // statusBarColor throws IllegalArgumentException after the flags have already
                     // changed.
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(Color.parseColor(statusBarColor));
                 }
             }
@@ -274,9 +275,9 @@ public abstract class GolfScreenHelper {
         // Background requests leave the UI state untouched. All other requests switch to loading
         // first.
         if (!requestEvent.getExecuteInBackground()) {
-            viewModel.uiState.l(LoadingState.instance);
+            viewModel.uiState.postValue(LoadingState.instance);
         }
-        Map params = map != null ? w.D0(map) : new LinkedHashMap();
+        Map params = map != null ? MapsKt.toMutableMap(map) : new LinkedHashMap();
         Map<String, ?> body = requestEvent.getBody();
         LinkedHashMap linkedHashMap = new LinkedHashMap(a.y(body.size()));
         // Body values are turned into strings with String.valueOf, so a null value becomes "null".
@@ -309,7 +310,7 @@ public abstract class GolfScreenHelper {
         }
         LandingUtils.checkNotNullValue(url, str);
         // The request runs asynchronously, so this method returns before any response arrives.
-        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(viewModel), m0.c, null, (scope, c) -> GolfBaseViewModelRequestResultKt.handleRequestResult(viewModel, requestEvent, url, params, (Continuation) c), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, (scope, c) -> GolfBaseViewModelRequestResultKt.handleRequestResult(viewModel, requestEvent, url, params, (Continuation) c), 2);
     }
 
     public static void handleStepEvent(GolfScreen golfScreen, ActionEventsForStep actionEventsForStep) {

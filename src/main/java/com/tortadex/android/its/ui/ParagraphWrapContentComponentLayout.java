@@ -32,12 +32,12 @@ import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.driver.R;
 import com.tortadex.its.model.component.ParagraphWrapComponentData;
 
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.text.o;
 
 @ComponentConfiguration(
         dataType = ParagraphWrapComponentData.class,
@@ -89,7 +89,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         // On a copy event, the paragraph's current text goes to the clipboard as plain text. If
         // the clipboard service is unavailable, the copy is dropped without error.
         if (event instanceof CopyTextEvent) {
-            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
             ClipData clip = ClipData.newPlainText("label", this.getParagraph().getText());
             if (clipboard != null) {
@@ -105,15 +105,15 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         LandingUtils.checkParameterIsNotNull(id, "id");
         LandingUtils.checkParameterIsNotNull(data, "data");
         LandingUtils.checkParameterIsNotNull(triggerListener, "triggerListener");
-        this.getParagraph().setText(androidx.core.text.HtmlCompat.fromHtml(data.getText(), 0));
+        this.getParagraph().setText(androidx.core.text.HtmlCompat.fromHtml(data.getText(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         ParagraphComponentStyle style = data.getStyle();
         // Without a style, the layout's own gravity, color, size and font are kept.
         if (style != null) {
             this.getParagraph().setGravity(ViewStyler.getGravityFlags(style.getGravity()));
             String color = style.getColor();
-            // Null colors and colors rejected by the o.W check are skipped. Any other value goes
+            // Null colors and colors rejected by the StringsKt.isBlank check are skipped. Any other value goes
             // straight to Color.parseColor, which throws on text it cannot parse.
-            if (!(color == null || o.W(color))) {
+            if (!(color == null || StringsKt.isBlank(color))) {
                 this.getParagraph().setTextColor(Color.parseColor(style.getColor()));
             }
 
@@ -171,9 +171,8 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         LandingUtils.checkParameterIsNotNull(context, "context");
         this.paragraph$delegate = ViewExtensions.bindView(this, R.id.into_station_components_paragraph);
         LayoutInflater.from(context).inflate(R.layout.into_station_components_paragraph, this);
-        // The width fills the parent (-1 is MATCH_PARENT) and the height wraps the paragraph (-2
-        // is WRAP_CONTENT).
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        // The width fills the parent and the height wraps the paragraph.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
     }
 }

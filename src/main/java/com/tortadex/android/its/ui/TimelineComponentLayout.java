@@ -80,7 +80,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         // The index is 1-based, so it equals the number of points exactly on the last point.
         int index = 1;
 
-        for (TimelinePoint point : (List<TimelinePoint>) data.getPoints()) {
+        for (TimelinePoint point : data.getPoints()) {
             Context viewContext = this.getContext();
             View pointView = new View(viewContext);
             pointView.setId(View.generateViewId());
@@ -191,7 +191,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         this.pointSize = (int)this.getResources().getDimension(R.dimen.into_station_timeline_point_size);
         this.spacingSmall = (int)this.getResources().getDimension(R.dimen.into_station_layout_spacing_small);
         // Full width, wrapped height.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
     }
 }

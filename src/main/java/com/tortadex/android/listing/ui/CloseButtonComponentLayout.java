@@ -3,6 +3,7 @@ package com.tortadex.android.listing.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,9 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
         super(context, attributeSet, defStyleAttr);
         this.image$delegate = ViewExtensions.bindView(this, R.id.listing_close_button_image);
         LayoutInflater.from(context).inflate(R.layout.listing_close_button_layout, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the bar spans the full width and wraps its
+        // The bar spans the full width and wraps its
         // height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -114,13 +115,12 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
         }
         // Fresh params replace whatever the layout file set. The icon wraps its content and takes
         // only the gravity chosen below.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         Position position = closeButtonComponentData.getPosition();
-        // Gravity.RIGHT (5) for a right-placed button, otherwise Gravity.LEFT (3)
         if (position == Position.RIGHT) {
-            layoutParams.gravity = 5;
+            layoutParams.gravity = Gravity.RIGHT;
         } else {
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
         }
         getImage().setLayoutParams(layoutParams);
         Map<String, String> postableEvents = closeButtonComponentData.getPostableEvents();

@@ -1,5 +1,6 @@
 package com.tortadex.android.login.ui;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,9 +196,8 @@ public final class ComponentClickListener implements View.OnClickListener {
                 if (eventPublisher != null) {
                     eventPublisher.publish("native_search_focus", null);
                 }
-                // 0 is fully transparent in ARGB, which clears the tapped view's background before
-                // the toolbar style is applied.
-                v.setBackgroundColor(0);
+                // The tapped view's background is cleared before the toolbar style is applied.
+                v.setBackgroundColor(Color.TRANSPARENT);
                 portalActivity.applyToolbarStyle(toolbar, true);
                 return;
             case 8:
@@ -225,7 +225,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 // From API 33 the mode is "default" and the permission is requested in place.
                 // Below 33 it is "recover" and the app settings screen opens. The mode is stored
                 // before tracking, so the tracked value matches the branch taken.
-                banner.recoveryMode = Build.VERSION.SDK_INT >= 33 ? "default" : "recover";
+                banner.recoveryMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "default" : "recover";
                 if (LandingUtils.equalsNullSafe(banner.recoveryMode, "default")) {
                     banner.permissionManager.requestPermission(activity, banner.contextOptions);
                 } else if (LandingUtils.equalsNullSafe(banner.recoveryMode, "recover")) {
@@ -288,21 +288,21 @@ public final class ComponentClickListener implements View.OnClickListener {
                     fileAdapter.notifyDataSetChanged();
                     UploadFileFragment uploadFragment = (UploadFileFragment) fileAdapter.fileUpdater;
                     if (uploadFragment.selectedUris.isEmpty()) {
-                        // 8 is View.GONE. With no files left, the upload event is marked
+                        // With no files left, the upload event is marked
                         // incomplete and the continue button is re-evaluated against the required
                         // events.
-                        uploadFragment.getRecycler().setVisibility(8);
+                        uploadFragment.getRecycler().setVisibility(View.GONE);
                         uploadFragment.eventManager.manageEventCounter("event_user_upload_file", false);
                         View view = uploadFragment.getView();
                         ((ProgressButton) (view == null ? null : view.findViewById(R.id.remedy_fragment_upload_continue))).setEnabled(uploadFragment.eventManager.areRequiredEventsCompleted());
                     }
                     // While the selection is below the maximum, the uploader and divider are shown
-                    // again (0 is View.VISIBLE). At the maximum they keep their current
+                    // again. At the maximum they keep their current
                     // visibility.
                     if (uploadFragment.selectedUris.size() < uploadFragment.getMaxUploads().getValue()) {
-                        uploadFragment.getUploader().setVisibility(0);
+                        uploadFragment.getUploader().setVisibility(View.VISIBLE);
                         View view2 = uploadFragment.getView();
-                        (view2 == null ? null : view2.findViewById(R.id.remedy_fragment_upload_divider)).setVisibility(0);
+                        (view2 == null ? null : view2.findViewById(R.id.remedy_fragment_upload_divider)).setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -25,8 +25,8 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
-import kotlin.collections.l;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
 /**
@@ -44,7 +44,7 @@ public final class SecurityExtensionKt {
             // characters.
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             // The IV is the first 16 bytes of the hex signature fingerprint
-            byte[] iv = p.z1((Collection) p.P0(l.X0(((String) getSignatureFingerprint(context).getFirst()).getBytes(Charsets.UTF_8)), 16).get(0));
+            byte[] iv = CollectionsKt.toByteArray((Collection) CollectionsKt.chunked(ArraysKt.toList(((String) getSignatureFingerprint(context).getFirst()).getBytes(Charsets.UTF_8)), 16).get(0));
             IvParameterSpec ivParams = new IvParameterSpec(iv);
             // The key comes from the Base64 form of the fingerprint, while the IV comes from the
             // hex form. Each call runs the full PBKDF2 derivation again.
@@ -89,8 +89,8 @@ public final class SecurityExtensionKt {
             Signature[] sigArr;
             // From API 28, signingInfo replaces the signatures field. API 33 adds the
             // PackageInfoFlags overload. Flag 64 is GET_SIGNATURES.
-            if (Build.VERSION.SDK_INT >= 28) {
-                if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     sigArr = pm.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES)).signingInfo.getApkContentsSigners();
                 } else {
                     sigArr = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();

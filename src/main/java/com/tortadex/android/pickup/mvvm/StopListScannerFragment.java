@@ -1,5 +1,6 @@
 package com.tortadex.android.pickup.mvvm;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,10 +49,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
-import kotlin.collections.w;
-import kotlin.text.n;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Flow step that shows scanned shipments in a bottom list and keeps them in shared-preferences
@@ -89,7 +90,7 @@ public final class StopListScannerFragment extends FlowFragment {
 
     @Override
     public final Map<String, Object> getStepEventMap() {
-        Map<String, Object> map = w.D0(FlowScreenHelper.getStepEventMap(this));
+        Map<String, Object> map = MapsKt.toMutableMap(FlowScreenHelper.getStepEventMap(this));
         // The list's output is added to the step map only when both its key and its value are
         // non-null. Otherwise the base map is returned unchanged.
         Pair<String, String> output = scannedList.getOutput();
@@ -148,13 +149,13 @@ public final class StopListScannerFragment extends FlowFragment {
         if (event instanceof RequestPermissionsEvent) {
             // Uses the launcher registered in onCreate. The result goes to the
             // PermissionResultCallback given there.
-            permissionLauncher.launch("android.permission.CAMERA");
+            permissionLauncher.launch(Manifest.permission.CAMERA);
         }
         else if (event instanceof OpenAppConfigEvent) {
             com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.openAppSettingsFromFragment(this);
         }
         else if (event instanceof PickupConnectionEvent) {
-            Map<String, Object> inputParams = w.D0(getStepEventMap());
+            Map<String, Object> inputParams = MapsKt.toMutableMap(getStepEventMap());
             SharedPreferencesStorage storage =
                     configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
@@ -212,7 +213,7 @@ public final class StopListScannerFragment extends FlowFragment {
             ScanData scanData;
 
             // Codes that don't parse directly are read as a JSON map holding the id
-            boolean isPlainCode = n.S(scanRawData) != null;
+            boolean isPlainCode = StringsKt.toLongOrNull(scanRawData) != null;
             if (isPlainCode) {
                 scanData = new ScanData(scanRawData, System.currentTimeMillis());
             } else {
@@ -257,7 +258,7 @@ public final class StopListScannerFragment extends FlowFragment {
             currentStringList = (valueObject == null) ? null : (List<Object>) valueObject;
 
             List mutableList = currentStringList != null
-                    ? p.E1((Collection) currentStringList)
+                    ? CollectionsKt.toMutableList((Collection) currentStringList)
                     : new ArrayList();
 
             // Linear search for a stored scan with the same id. The loop leaves candidate null
@@ -357,7 +358,7 @@ public final class StopListScannerFragment extends FlowFragment {
 
             List<ScanData> shipments = list;
 
-            ArrayList<String> storedIds = new ArrayList<>(w.c0(shipments));
+            ArrayList<String> storedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shipments, 10));
             for (ScanData shipment : shipments) {
                 storedIds.add(shipment.getId());
             }
@@ -407,7 +408,7 @@ public final class StopListScannerFragment extends FlowFragment {
                 currentStringList = (value == null) ? null : (List<Object>) value;
 
                 List<ScanData> mutableList = currentStringList != null
-                        ? p.E1((Collection) currentStringList)
+                        ? CollectionsKt.toMutableList((Collection) currentStringList)
                         : new ArrayList();
 
                 // Every stored entry with this id is dropped, not only the first. The filtered

@@ -1,5 +1,6 @@
 package com.tortadex.android.userprofile.mvvm;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResult;
@@ -149,7 +151,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                                 File file = imageFile;
                                 // The screen state is set to EmptyState before the upload
                                 // coroutine is launched.
-                                viewModel.getScreenState().l(EmptyScreenState.instance);
+                                viewModel.getScreenState().postValue(EmptyScreenState.instance);
                                 viewModel.uploadProfilePicture(file);
                             } else {
 
@@ -205,12 +207,12 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
         // The chooser offers the gallery pick as its main intent and camera capture as an extra
         // option.
         if (granted) {
-            Intent pickIntent = new Intent("android.intent.action.PICK");
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("image/*");
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
-            chooserIntent.putExtra("android.intent.extra.INTENT", pickIntent);
-            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent});
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, pickIntent);
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) new Intent[]{intent});
             ActivityResultLauncher imagePickerLauncher = this.fragment.imagePickerLauncher;
             if (imagePickerLauncher != null) {
                 imagePickerLauncher.launch(chooserIntent);
@@ -228,16 +230,16 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 // Android 13 (API 33) replaced READ_EXTERNAL_STORAGE with READ_MEDIA_IMAGES for
                 // images. This choice must match the one requested below, or a storage denial is
                 // reported as unknown.
-                if (Build.VERSION.SDK_INT < 33) {
-                    storagePermission = "android.permission.READ_EXTERNAL_STORAGE";
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
                 } else {
-                    storagePermission = "android.permission.READ_MEDIA_IMAGES";
+                    storagePermission = Manifest.permission.READ_MEDIA_IMAGES;
                 }
 
                 String deniedEvent;
                 if (LandingUtils.areEqual(deniedPermission, storagePermission)) {
                     deniedEvent = "DENY_STORAGE_PERMISSION";
-                } else if (LandingUtils.areEqual(deniedPermission, "android.permission.CAMERA")) {
+                } else if (LandingUtils.areEqual(deniedPermission, Manifest.permission.CAMERA)) {
                     deniedEvent = "DENY_CAMERA_PERMISSION";
                 } else {
                     deniedEvent = "DENY_UNKNOWN_PERMISSION";
@@ -250,8 +252,8 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                 ActivityResultLauncher permissionLauncher = this.fragment.permissionPickerLauncher;
                 if (permissionLauncher != null) {
                     permissionLauncher.launch((String[]) com.facebook.appevents.integrity.a.b(new String[]{
-                            Build.VERSION.SDK_INT < 33 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.READ_MEDIA_IMAGES",
-                            "android.permission.CAMERA"}).toArray(new String[0]));
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.CAMERA}).toArray(new String[0]));
                 } else {
                     LandingUtils.offsetSource("permissionPickerLauncher");
                     throw null;

@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import com.tortadex.driver.di.Monolito;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.crashtracking.g;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites my-account links so they carry the current vehicle and carrier, and saves both back
@@ -43,7 +43,7 @@ public final class FixMyAccountNav {
                     }
                 }
             } catch (Exception ex) {
-                g.d("open_flow_with_deeplink", "", new TrackableException("Error getting hide_nav_bar param", ex));
+                CrashTracker.notifyWithMetadata("open_flow_with_deeplink", "", new TrackableException("Error getting hide_nav_bar param", ex));
             }
         }
         return new HashMap<>(data);
@@ -59,7 +59,7 @@ public final class FixMyAccountNav {
         }
         // Only links whose host is exactly my-account are rewritten, and only when neither id is
         // found in the raw query; anything else is returned untouched.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "my-account") && !p.d0(str, "vehicle_id", false) && !p.d0(str, "carrier_id", false)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "my-account") && !StringsKt.startsWith(str, "vehicle_id", false) && !StringsKt.startsWith(str, "carrier_id", false)) {
             Monolito monolito = Monolito.INSTANCE;
             Pair<String, String> currentVehicleAndCarrier = monolito.getCurrentVehicleAndCarrier(application);
             Uri.Builder builder = new Uri.Builder();

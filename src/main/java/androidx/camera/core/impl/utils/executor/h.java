@@ -105,6 +105,9 @@ import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainer;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainerLocator$Companion;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 import java.io.File;
@@ -123,13 +126,10 @@ import java.util.concurrent.Executor;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.l;
-import kotlin.collections.n;
-import kotlin.text.o;
+import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CompletableJob;
 
@@ -262,7 +262,7 @@ public abstract class h implements p {
                         }
                     }
                     pairs[2] = rightPair;
-                    brickValues = l.I0(pairs);
+                    brickValues = ArraysKt.filterNotNull(pairs);
                     result = brickValues;
                 }
                 if (result == null) {
@@ -294,7 +294,7 @@ public abstract class h implements p {
                 brickValues = EmptyList.INSTANCE;
                 result = brickValues;
             }
-            n.H0(values, kotlin.collections.p.n1(brickValues, collectFormValues(formInputBrick, flox)));
+            CollectionsKt.addAll(values, CollectionsKt.plus(brickValues, collectFormValues(formInputBrick, flox)));
         }
         return values;
     }
@@ -309,8 +309,7 @@ public abstract class h implements p {
             return scope;
         }
         CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
-        m0 dispatchers = m0.a;
-        kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
+        kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) Dispatchers.getMain()).e;
         kotlin.coroutines.CoroutineContext context = ((Job) job).plus(mainDispatcher);
         return (CoroutineScope) viewModel.d("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.e(context, 0));
     }
@@ -335,11 +334,11 @@ public abstract class h implements p {
         LandingUtils.checkNotNullParameter(activity, "<this>");
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
-            // The keyboard is hidden only when some view has focus. Flag 2 is HIDE_NOT_ALWAYS.
-            Object systemService = activity.getSystemService("input_method");
+            // The keyboard is hidden only when some view has focus.
+            Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService)
-                        .hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
+                        .hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -430,13 +429,13 @@ public abstract class h implements p {
                 } else {
                     String className = componentName.getClassName();
                     LandingUtils.checkNotNullExpressionValue(className, "className");
-                    if (o.c0(className, componentName.getPackageName() + ".", false)) {
+                    if (StringsKt.startsWith(className, componentName.getPackageName() + ".", false)) {
                         displayName = componentName.getClassName();
                         LandingUtils.checkNotNullExpressionValue(displayName, "className");
                     } else {
                         String simpleClassName = componentName.getClassName();
                         LandingUtils.checkNotNullExpressionValue(simpleClassName, "className");
-                        if (kotlin.text.p.e0(simpleClassName, '.')) {
+                        if (StringsKt.contains(simpleClassName, '.', false)) {
                             displayName = componentName.getClassName();
                             LandingUtils.checkNotNullExpressionValue(displayName, "className");
                         } else {
@@ -529,7 +528,7 @@ public abstract class h implements p {
 
     public static void setTooltipText(View view, CharSequence tooltipText) {
         // API 26 and later use the platform tooltip path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             y3.a(view, tooltipText);
         } else {
             a4 pendingHandler = a4.k;
@@ -587,7 +586,7 @@ public abstract class h implements p {
                     LandingUtils.checkNotNullParameter(safeActivity, "context");
                     LandingUtils.checkNotNullParameter(contentView, "view");
                     Pair pair = errorHandler.g();
-                    CameraOptionsHelper.throwOnFailure(pair.getSecond());
+                    ResultKt.throwOnFailure(pair.getSecond());
                     ErrorSnackbarHandler snackbarHandler = ErrorSnackbarHandler.INSTANCE;
                     ErrorCodeContext errorCode = (ErrorCodeContext) pair.getFirst();
                     ErrorSnackbarHandler.show(safeActivity, contentView,
@@ -620,7 +619,7 @@ public abstract class h implements p {
                 FloxEventErrorAction retryAction = new FloxEventErrorAction(flox, event, 0);
                 LandingUtils.checkNotNullParameter(contentView, "view");
                 Pair pair = errorHandler.g();
-                CameraOptionsHelper.throwOnFailure(pair.getSecond());
+                ResultKt.throwOnFailure(pair.getSecond());
                 ErrorCodeContext errorCode = (ErrorCodeContext) pair.getFirst();
                 com.facebook.appevents.integrity.a.P(contentView,
                         new RetryOnClickListener(retryAction, 1), errorCode);
@@ -979,7 +978,7 @@ public abstract class h implements p {
         // On API 28 and later this delegates. Older versions reach the hidden Handler(Looper,
         // Callback, boolean) constructor by reflection with async set to true. If that constructor
         // can't be found or called, a plain Handler is returned instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return androidx.arch.core.executor.d.b(looper);
         }
         try {
@@ -1033,14 +1032,14 @@ public abstract class h implements p {
         // Index 1 is the frame of the method that called this one, so calling it through another
         // helper reports that helper instead. Output looks like ".(Foo.java:42) bar()".
         StackTraceElement element = new Throwable().getStackTrace()[1];
-        return CameraOptionsHelper.newStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(") ")
+        return CameraOptionsHelper.createStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(") ")
                 .append(element.getMethodName()).append("()").toString();
     }
 
     public static String getCallerLocation() {
         // Same caller frame as above without the method name, e.g. ".(Foo.java:42)".
         StackTraceElement element = new Throwable().getStackTrace()[1];
-        return CameraOptionsHelper.newStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(")")
+        return CameraOptionsHelper.createStringBuilder(".(").append(element.getFileName()).append(":").append(element.getLineNumber()).append(")")
                 .toString();
     }
 
@@ -1053,7 +1052,7 @@ public abstract class h implements p {
             }
             return "UNKNOWN";
         } catch (Exception e) {
-            return CameraOptionsHelper.concatWithInt("?", resId);
+            return CameraOptionsHelper.concatStringInt("?", resId);
         }
     }
 
@@ -1185,7 +1184,7 @@ public abstract class h implements p {
     public static void trackErrorDefault(ErrorTracking errorTracking, Throwable error,
             Map extras, int mask, Object marker) {
         // extras, mask and marker are not used.
-        errorTracking.trackError(error, kotlin.collections.w.i0());
+        errorTracking.trackError(error, kotlin.collections.MapsKt.emptyMap());
     }
 
     public static com.google.common.base.b toStringHelper(Object object) {

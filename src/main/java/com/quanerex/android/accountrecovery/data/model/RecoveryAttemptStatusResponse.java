@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -129,7 +129,7 @@ public final class RecoveryAttemptStatusResponse implements Parcelable {
                 break;
             }
             recoveryContext = values[i];
-            if (o.U(recoveryContext.name(), contextName, true)) {
+            if (StringsKt.equals(recoveryContext.name(), contextName, true)) {
                 break;
             }
             i++;
@@ -153,7 +153,7 @@ public final class RecoveryAttemptStatusResponse implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("RecoveryAttemptStatusResponse(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("RecoveryAttemptStatusResponse(transactionId=");
         sb.append(this.transactionId);
         sb.append(", user=");
         sb.append(this.user);

@@ -1,9 +1,9 @@
 package com.quanerex.android.addresses.zipcode.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.addresses.commons.models.Location;
 import com.quanerex.android.addresses.commons.models.network.DataResponse;
@@ -13,21 +13,21 @@ import com.quanerex.android.restclient.RestClient;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import retrofit2.HttpException;
 
 /**
  * Holds the state of the zip code lookup: loading flag, found location and error details.
  */
-public final class ZipCodeViewModel extends z0 {
+public final class ZipCodeViewModel extends ViewModel {
 
     public LiveData response;
     public Observer responseObserver;
     public com.google.mlkit.common.internal.model.a repository;
-    public final f0<Boolean> loading;
-    public final f0<Location> location;
-    public final f0<Map<String, Object>> errorDetails;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Location> location;
+    public final MutableLiveData<Map<String, Object>> errorDetails;
 
     public ZipCodeViewModel() {
         super();
@@ -36,9 +36,9 @@ public final class ZipCodeViewModel extends z0 {
 
         repository = new com.google.mlkit.common.internal.model.a(api);
 
-        loading = new f0<>();
-        location = new f0<>();
-        errorDetails = new f0<>();
+        loading = new MutableLiveData<>();
+        location = new MutableLiveData<>();
+        errorDetails = new MutableLiveData<>();
     }
 
     /**
@@ -46,18 +46,18 @@ public final class ZipCodeViewModel extends z0 {
      * only when one is.
      */
     public final void handleError(final DataResponse.Error error) {
-        loading.k(false);
+        loading.setValue(false);
         final Throwable error1 = error.getError();
         if(error1 == null) return;
 
         // Non-HTTP errors report a null message and status, keeping only the throwable's message.
         final HttpException error2 = error1 instanceof HttpException ? (HttpException) error1 : null;
-        Map<String, Object> response = w.p0(
+        Map<String, Object> response = MapsKt.mapOf(
                 new Pair<String, Object>("message", error2 == null ? null : error2.message()),
                 new Pair<String, Object>("status", error2 == null ? null : error2.code()),
                 new Pair<String, Object>("error", error1.getMessage())
         );
-        errorDetails.k(response);
+        errorDetails.setValue(response);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import kotlin.collections.l;
+import kotlin.collections.ArraysKt;
 
 /**
  * Computes the 11-character app hash that an SMS must contain for SMS Retriever to deliver it to
@@ -30,7 +30,7 @@ public final class AppSignatureHasher {
         try {
             // From API 28 the signatures come from SigningInfo. Older versions use the
             // GET_SIGNATURES flag.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (signingInfo.hasMultipleSigners()) {
                     appSignatures = signingInfo.getApkContentsSigners();
@@ -48,7 +48,7 @@ public final class AppSignatureHasher {
         if (appSignatures != null) {
             LandingUtils.checkNotNullValue(packageName, "packageName");
             // The hash covers the package name and a single signature in char-string form.
-            String charsString = ((Signature) l.J0(appSignatures)).toCharsString();
+            String charsString = ((Signature) ArraysKt.first(appSignatures)).toCharsString();
             LandingUtils.checkNotNullValue(charsString,
                     "signatures\n             …         .toCharsString()");
             return hashSignature(packageName, charsString);
@@ -72,9 +72,9 @@ public final class AppSignatureHasher {
             // first 9 bytes of the digest, base64 encoded and cut to 11 characters
             byte[] truncatedDigest = Arrays.copyOfRange(messageDigest.digest(), 0, 9);
 
-            // Flag 3 means no padding and no line wrap. 9 bytes are 72 bits, exactly 12 base64
+            // 9 bytes are 72 bits, exactly 12 base64
             // characters, and the substring keeps the first 11.
-            String base64Hash = Base64.encodeToString(truncatedDigest, 3);
+            String base64Hash = Base64.encodeToString(truncatedDigest, Base64.NO_WRAP | Base64.NO_PADDING);
             LandingUtils.checkNotNullValue(base64Hash, "base64Hash");
             int begin = 0;
             int end = 11;

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * <p>Intent that guarantees it will only match inside this app.</p>
@@ -29,13 +29,13 @@ public class SafeIntent extends Intent {
     public final Intent setData(Uri data) {
         Intent intent = super.setData(data);
         // Below API 30, pin the intent to a single activity of this app when several match
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             List<ResolveInfo> list = this.context.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // With a single match the package alone resolves it. An explicit class is set only
             // when several activities of this app match.
             if (list.size() > 1) {
-                ResolveInfo info = (ResolveInfo) p.a1(list);
+                ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(list);
                 if (info != null) {
                     intent.setClassName(this.context.getPackageName(), info.activityInfo.name);
                 }

@@ -1,6 +1,8 @@
 package com.quanerex.android.commons.location.utils;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -21,7 +23,7 @@ public final class LocationUtils {
      * may be a placeholder; pass it to isRealBssid.
      */
     public static String getNetworkBssid(Context context) {
-        WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         if (connectionInfo == null) {
             return null;
         }
@@ -30,9 +32,8 @@ public final class LocationUtils {
 
     @Deprecated
     public static boolean hasLocationPermission(Context context) {
-        // True when either fine or coarse location is granted. 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // True when either fine or coarse location is granted.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -43,7 +44,7 @@ public final class LocationUtils {
      * further isProviderEnabled calls, though the loop still visits every provider.
      */
     public static boolean isAnyProviderEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService("location");
+        LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         boolean z = false;
         for (String str : locationManager.getAllProviders()) {
             if (z || locationManager.isProviderEnabled(str)) {
@@ -55,9 +56,9 @@ public final class LocationUtils {
 
     public static boolean isWifiEnabled(Context context) {
         boolean z;
-        // Type 1 is ConnectivityManager.TYPE_WIFI. Wifi that is switched on but not connected
+        // Wifi that is switched on but not connected
         // yields false.
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             z = true;
         } else {

@@ -2,13 +2,14 @@ package com.quanerex.android.commons.utils.intent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This intent is always restricted to your own app. Below Android 11, if it resolves more than one activity,
@@ -32,10 +33,10 @@ public class SafeIntent extends Intent {
     @Override
     public final Intent setData(final Uri data) {
         final Intent intent = super.setData(data);
-        if (Build.VERSION.SDK_INT < 30) {
-            final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (activities.size() > 1) {
-                final ResolveInfo info = (ResolveInfo) p.a1(activities);
+                final ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(activities);
                 if (info != null) {
                     intent.setClassName(context.getPackageName(), info.activityInfo.name);
                 }

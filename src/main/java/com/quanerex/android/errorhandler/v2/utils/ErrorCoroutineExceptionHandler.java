@@ -30,12 +30,11 @@ import java.util.regex.Matcher;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import kotlin.d;
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.b0;
 
 import unnamed.CameraOptionsHelper;
 
@@ -56,7 +55,7 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
      * matching cast.
      */
     public ErrorCoroutineExceptionHandler(ErrorCoroutineScope coroutineScope) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 0;
         this.target = coroutineScope;
     }
@@ -94,7 +93,7 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
                 Objects.requireNonNull(portableWidgetRemoteAdapter);
                 LandingUtils.checkParameterNotNull(exception, "e");
                 IpAddressMasker ipAddressMasker = (IpAddressMasker) portableWidgetRemoteAdapter.delegate;
-                String stackTrace = d.e(exception);
+                String stackTrace = ExceptionsKt.stackTraceToString(exception);
                 Objects.requireNonNull(ipAddressMasker);
                 Matcher matcher = ipAddressMasker.pattern.matcher(stackTrace);
                 StringBuffer stringBuffer = new StringBuffer(stackTrace.length());
@@ -116,19 +115,19 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
     }
 
     public ErrorCoroutineExceptionHandler(WebKitView webKitView) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 1;
         this.target = webKitView;
     }
 
     public ErrorCoroutineExceptionHandler(RenderListener renderListener) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 3;
         this.target = renderListener;
     }
 
     public ErrorCoroutineExceptionHandler(ReauthViewModel reauthViewModel) {
-        super(b0.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 4;
         this.target = reauthViewModel;
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.hub.ui.viewmodel
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.facebook.appevents.internal.j
 import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.authentication.Session
@@ -23,7 +23,7 @@ import com.quanerex.android.melidata.TrackType
 import com.quanerex.android.security.attestation.SafetynetService
 import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coordinates the registration hub. Each repository call ends as one event on
@@ -45,7 +45,7 @@ class HubOrchestratorViewModel internal constructor(
      * This carries both Success (a link to open) and Failure values, so observers must check the
      * type of each value they receive.
      */
-    val valueEventMutableLiveData = f0<Any>()
+    val valueEventMutableLiveData = MutableLiveData<Any>()
 
     fun calculateLanding(
         contextual: String?,
@@ -73,7 +73,7 @@ class HubOrchestratorViewModel internal constructor(
                 invitation.invitationFlow
             ).build()
             // The link is posted instead of returned, so the observing screen does the navigation.
-            valueEventMutableLiveData.l(Success(uri))
+            valueEventMutableLiveData.postValue(Success(uri))
         }
     }
 
@@ -92,7 +92,7 @@ class HubOrchestratorViewModel internal constructor(
         // and no data is sent.
         val request = registrationProvider.buildRegistration(application, null, contextual, invitation)
         val userInfo = userInfoProvider.n(application)
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             // runCatching turns any exception from the repository into an error event, so a failed
             // call only posts HubErrorEvent.
             resumeRegistrationAttempt(application, currentRepository, registrationId, entity.orEmpty(), request, userInfo)
@@ -114,7 +114,7 @@ class HubOrchestratorViewModel internal constructor(
         }
         val request = registrationProvider.buildRegistration(application, data, methodId, invitation)
         creatingRegistration = true
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             createRegistrationAttempt(application, currentRepository, request, userInfo)
         }
     }
@@ -131,7 +131,7 @@ class HubOrchestratorViewModel internal constructor(
             postError(com.google.firebase.a.r("Hub: Trying to invoke completeRegistrationAttempt with NULL registrationId"))
             return
         }
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             completeRegistrationAttempt(application, currentRepository, registrationId, userInfo)
         }
     }
@@ -153,7 +153,7 @@ class HubOrchestratorViewModel internal constructor(
             postError(com.google.firebase.a.r("Hub: Trying to invoke update registration step with NULL registrationId"))
             return
         }
-        com.facebook.appevents.codeless.l.a(m0.c).launch {
+        com.facebook.appevents.codeless.l.a(Dispatchers.IO).launch {
             updateRegistrationStep(application, currentRepository, registrationId, email, step, data as Map<String, String>?, userInfo)
         }
     }
@@ -164,7 +164,7 @@ class HubOrchestratorViewModel internal constructor(
      */
     fun handleActivityLink(methodTransition: Link2?) {
         com.facebook.appevents.suggestedevents.a.x(methodTransition?.uri)?.let {
-            valueEventMutableLiveData.l(Success(Uri.parse(it)))
+            valueEventMutableLiveData.postValue(Success(Uri.parse(it)))
         } ?: postError(com.google.firebase.a.r("Hub: NULL or empty link to activity in Backend response"))
     }
 
@@ -230,6 +230,6 @@ class HubOrchestratorViewModel internal constructor(
      * Every failure reaches the UI through this method as an ErrorResponse and is never rethrown.
      */
     fun postError(throwable: Throwable) {
-        valueEventMutableLiveData.l(Failure(ErrorMapper().toErrorResponse(throwable)))
+        valueEventMutableLiveData.postValue(Failure(ErrorMapper().toErrorResponse(throwable)))
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.hub.ui.viewmodel
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.facebook.appevents.internal.j
 import com.quanerex.android.hub.commons.Contextual
@@ -12,7 +12,7 @@ import com.quanerex.android.hub.data.provider.RegistrationProvider
 import com.quanerex.android.hub.networking.RegistrationServiceProvider
 import com.quanerex.android.security.attestation.SafetynetService
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * View model that starts the registration flow through a valve action
@@ -28,7 +28,7 @@ class RegistrationValveViewModel internal constructor(
      * Receives the valve's answer to startRegistrationValve: Success with the link to open, or
      * Failure.
      */
-    val valveLiveData = f0<Any>()
+    val valveLiveData = MutableLiveData<Any>()
 
     fun startRegistrationValve(
         request: String?,
@@ -55,7 +55,7 @@ class RegistrationValveViewModel internal constructor(
             invitation
         )
         // The valve is asked from a launched coroutine, and its answer is posted.
-        viewModelScope.launch(m0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             registrationValve(application, registration, userInfo, baseUri)
         }
     }

@@ -34,7 +34,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
     public final View findRootView() {
         // The root view id is resolved by name: "ld_<screen tag>_root"
         int identifier = getResources()
-                .getIdentifier(CameraOptionsHelper.appendAndBuild(CameraOptionsHelper.newBuilder("ld_"), ((AbstractLivenessActivity) this).getActivityTag(), "_root"), "id",
+                .getIdentifier(CameraOptionsHelper.appendObjectAndString(CameraOptionsHelper.createStringBuilder("ld_"), ((AbstractLivenessActivity) this).getActivityTag(), "_root"), "id",
                 getContext().getPackageName());
         if (identifier != 0) {
             return findViewById(identifier);
@@ -71,8 +71,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
         Uri uri = Uri.parse(presenter.resolveString(string));
         Intent intent = new SafeIntent(baseContext, uri);
         intent.putExtra("exit_deeplink", deeplink);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -2,6 +2,7 @@ package com.quanerex.android.liveness_detection.liveness.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
@@ -126,10 +127,10 @@ public final class DispatchRunnable implements Runnable {
                 // second run onward.
                 if (loginViewPresenter.animationState > 0) {
                     final int orientation = loginViewPresenter.activity.getResources().getConfiguration().orientation;
-                    // Orientation 1 is portrait. Unless the email field has focus in portrait, the
+                    // Unless the email field has focus in portrait, the
                     // form is moved back to its resting place and the dark toolbar styling is
                     // undone.
-                    if (!focus || orientation != 1) {
+                    if (!focus || orientation != Configuration.ORIENTATION_PORTRAIT) {
                         loginViewPresenter.components.animateTranslation(0);
                         final int primaryColor = loginViewPresenter.primaryColor;
                         final int backgroundColor = loginViewPresenter.backgroundColor;
@@ -331,9 +332,9 @@ public final class DispatchRunnable implements Runnable {
                 LandingUtils.checkParameterNotNull(baseChallengeFragment, "this$0");
                 final Activity activity = baseChallengeFragment.getActivity();
                 if (activity != null) {
-                    // -1 is RESULT_OK. Each getActivity call is checked on its own because the
+                    // Each getActivity call is checked on its own because the
                     // fragment may have no activity.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                 }
                 final Activity activity2 = baseChallengeFragment.getActivity();
                 if (activity2 != null) {
@@ -347,9 +348,9 @@ public final class DispatchRunnable implements Runnable {
                 LandingUtils.checkParameterNotNull(baseActionBarFragment, "this$0");
                 final Activity activity3 = baseActionBarFragment.getActivity();
                 if (activity3 != null) {
-                    // -1 is RESULT_OK. The activity is null-checked before each use, as in case
+                    // The activity is null-checked before each use, as in case
                     // 11.
-                    activity3.setResult(-1);
+                    activity3.setResult(Activity.RESULT_OK);
                 }
                 final Activity activity4 = baseActionBarFragment.getActivity();
                 if (activity4 != null) {
@@ -394,9 +395,9 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 final AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate = (AndesProgressIndicatorIndeterminate)target;
                 final int default_STATE = ScannerView.DEFAULT_STATE;
-                // 8 is GONE. Alpha is reset to fully opaque so the next show is visible before the
+                // Alpha is reset to fully opaque so the next show is visible before the
                 // animator is stopped.
-                andesProgressIndicatorIndeterminate.setVisibility(8);
+                andesProgressIndicatorIndeterminate.setVisibility(View.GONE);
                 andesProgressIndicatorIndeterminate.setAlpha(1.0f);
                 andesProgressIndicatorIndeterminate.animator.stop();
                 return;

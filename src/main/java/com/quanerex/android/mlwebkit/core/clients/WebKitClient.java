@@ -18,8 +18,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
 
-import kotlin.collections.p;
-
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -131,10 +130,10 @@ public final class WebKitClient extends WebViewClient {
                                             final String url) {
         // Above API 23 the platform default decides. Only older versions run the blocked list and
         // the interceptors here.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
-            if (p.Q0(this.blockedUrls, url)) {
+            if (CollectionsKt.contains(this.blockedUrls, url)) {
                 return true;
             } else if (!this.isPageLoading && url != null) {
                 return overrideUrlLoading(Uri.parse(url).buildUpon().appendQueryParameter(

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * History position plus its entries, in map form for the bridge.
@@ -35,9 +35,9 @@ public final class NavigationHistoryState implements MapConvertible {
 
         // current_index is sent as a string, so 2 becomes "2", while NavigationItem writes its
         // index as a number.
-        return w.p0(
+        return MapsKt.mapOf(
             new Pair("current_index", String.valueOf(currentIndex)),
-            new Pair("items", p.C1(mapList))
+            new Pair("items", CollectionsKt.toList(mapList))
         );
     }
 }

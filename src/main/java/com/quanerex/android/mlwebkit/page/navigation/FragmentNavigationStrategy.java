@@ -21,7 +21,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.api.NavigationTransition;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows webkit pages as fragments in webkit_page_container and sends every other route through
@@ -65,7 +65,7 @@ public final class FragmentNavigationStrategy implements Navigator {
         // nothing resolves the route.
         if (resultList.isEmpty()) {
             UrlValidator validator = this.config.isDeeplinkSafeValidator;
-            if (!(validator != null && p.Q0(validator.externalSafeSchemes, route.getScheme()))) {
+            if (!(validator != null && CollectionsKt.contains(validator.externalSafeSchemes, route.getScheme()))) {
                 isCrosslinkUrl = false;
             } else if (!this.featureFlagChecker.isCrossAppLinksSupportEnable(activity.getApplicationContext())) {
                 isCrosslinkUrl = false;
@@ -83,12 +83,12 @@ public final class FragmentNavigationStrategy implements Navigator {
             builder.appendQueryParameter("from", "webkit");
             // This intent is started from the application context, not from the activity.
             Intent crossLinkIntent = new SafeIntent(context, builder.build());
-            crossLinkIntent.addFlags(268435456);
+            crossLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(crossLinkIntent);
         } else {
             Intent deeplinkIntent = new SafeIntent(activity, route);
             if (finishCurrent) {
-                deeplinkIntent.addFlags(65536);
+                deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(deeplinkIntent);
                 // Passing 0, 0 turns off the transition animation for this launch.
                 activity.overridePendingTransition(0, 0);
@@ -113,7 +113,7 @@ public final class FragmentNavigationStrategy implements Navigator {
     public final void forwardIntentToFragment(Intent intent, int requestCode) {
         List fragments = this.fragmentManager.getFragments();
         LandingUtils.checkNotNullValue(fragments, "fragmentManager.fragments");
-        Fragment fragment = (Fragment) p.i1(fragments);
+        Fragment fragment = (Fragment) CollectionsKt.lastOrNull(fragments);
         Uri data = intent.getData();
         if (data != null) {
             String engineVersion = data.getQueryParameter("webkit-engine");

@@ -51,9 +51,9 @@ public final class ImagePickerStrategy implements ActionStrategy {
                 String string = null;
                 try (Cursor query = imagePickerStrategy.host.getContext().getContentResolver().query(uri, null, null, null, null)) {
                     if (query != null && query.moveToFirst()) {
-                        // The path comes from the "_data" column of the first row; it supplies the
+                        // The path comes from the data column of the first row; it supplies the
                         // file name, the type check and the reported type.
-                        int column = query.getColumnIndex("_data");
+                        int column = query.getColumnIndex(MediaStore.MediaColumns.DATA);
                         if (column >= 0) {
                             string = query.getString(column);
                         }
@@ -69,17 +69,16 @@ public final class ImagePickerStrategy implements ActionStrategy {
                 try (FileInputStream fileInputStream = new FileInputStream(file.getAbsolutePath())) {
                     // ExifInterface accepts an InputStream only from API 24, so older devices keep
                     // rotation 0.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             ExifInterface exifInterface = new ExifInterface(fileInputStream);
-                            int attributeInt = exifInterface.getAttributeInt("Orientation", 0);
-                            // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees; any
-                            // other value leaves the image unrotated.
-                            if (attributeInt == 3) {
+                            int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                            // Any other orientation leaves the image unrotated.
+                            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                                 rotation = 180;
-                            } else if (attributeInt == 6) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                                 rotation = 90;
-                            } else if (attributeInt == 8) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                                 rotation = 270;
                             }
                         } catch (IOException e) {
@@ -140,8 +139,8 @@ public final class ImagePickerStrategy implements ActionStrategy {
                         hashMap.put("filename", file.getName());
                         hashMap.put("size", Integer.valueOf(bytes.length));
                         hashMap.put("type", file.toString().substring(file.toString().lastIndexOf(".") + 1));
-                        // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
-                        hashMap.put("data", isBase64.equals(true) ? Base64.encodeToString(bytes, 2) : bytes);
+                        // The string has no line breaks.
+                        hashMap.put("data", isBase64.equals(true) ? Base64.encodeToString(bytes, Base64.NO_WRAP) : bytes);
                         imagePickerStrategy.callback.onResult(hashMap, null);
                         return;
                     }
@@ -161,7 +160,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
         this.host = webViewHost;
         // The listener carries this call's arguments to the result handler.
         EventDispatcher.subscribe("activity_for_result_topic", new PickResultListener(this, obj));
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         this.host.startActivityForResult2(intent);
         intent.setType("image/*");
     }

@@ -4,8 +4,7 @@ import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
 
@@ -19,8 +18,7 @@ public final class TaskScope {
     public final CompletableJob job;
 
     public TaskScope() {
-        m0 dispatchers = m0.a;
-        MainCoroutineDispatcher mainDispatcher = k.a;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         this.dispatcher = mainDispatcher;
         this.job = (CompletableJob) com.google.mlkit.vision.common.internal.c.a();
     }

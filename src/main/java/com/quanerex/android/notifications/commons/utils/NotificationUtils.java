@@ -245,14 +245,14 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
     }
 
     private static NotificationManager getNotificationManager(Context context) {
-        return (NotificationManager) context.getSystemService("notification");
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
      * API level 26 is Android 8.0 (O).
      */
     public static boolean isAndroidOSystemVersionOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static NotificationUtils with(Context context) {

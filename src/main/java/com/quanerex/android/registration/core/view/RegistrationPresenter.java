@@ -2,6 +2,7 @@ package com.quanerex.android.registration.core.view;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -198,9 +199,9 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                         RegistrationScreen screen = (RegistrationScreen) getView();
                         Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                         EventBus.getDefault().post(new ShieldUpdateEvent("user_data_complete"));
-                        // -1 has the value of Activity.RESULT_OK. The zero transitions close the
+                        // The zero transitions close the
                         // screen without an exit animation.
-                        screen.setResult(-1);
+                        screen.setResult(Activity.RESULT_OK);
                         screen.finish();
                         screen.overridePendingTransition(0, 0);
                     } else {
@@ -395,9 +396,8 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 RegistrationScreen screen = (RegistrationScreen) getView();
                 Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                 EventBus.getDefault().post(new ShieldUpdateEvent("update_canceled"));
-                // 0 has the value of Activity.RESULT_CANCELED, matching the "update_canceled"
-                // event posted above.
-                screen.finishWithResult(0);
+                // RESULT_CANCELED matches the "update_canceled" event posted above.
+                screen.finishWithResult(Activity.RESULT_CANCELED);
             } else {
                 ((RegistrationScreen) getView()).finishFlow();
             }
@@ -506,9 +506,8 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                     RegistrationScreen screen = (RegistrationScreen) getView();
                     Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                     EventBus.getDefault().post(new ShieldUpdateEvent("update_successful"));
-                    // -1 has the value of Activity.RESULT_OK, matching the "update_successful"
-                    // event.
-                    screen.finishWithResult(-1);
+                    // RESULT_OK matches the "update_successful" event.
+                    screen.finishWithResult(Activity.RESULT_OK);
                     return;
                 }
                 Congrats congrats = this.congrats;
@@ -795,9 +794,9 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         } else if (challenge.getConfiguration() == null) {
             CrashTracker.notifyException(new TrackableException(String.format("Challenge has no configuration: %s", challenge)));
         } else {
-            String url = (String) challenge.getConfiguration().get("url");
-            String callbackUrl = (String) challenge.getConfiguration().get("callbackUrl");
-            String title = (String) challenge.getConfiguration().get("title");
+            String url = challenge.getConfiguration().get("url");
+            String callbackUrl = challenge.getConfiguration().get("callbackUrl");
+            String title = challenge.getConfiguration().get("title");
             Track showedTrack = challenge.getShowedTrack();
             Track canceledTrack = challenge.getCanceledTrack();
             Track resolvedTrack = challenge.getResolvedTrack();

@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.challenges.activities
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,7 +101,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
     override fun onBackPressed() {
 
         val fragment = supportFragmentManager.findFragmentByTag("ChallengeActivity")
-        val response = mainViewModel.initState.d() as ChallengeResponse?
+        val response = mainViewModel.initState.value as ChallengeResponse?
         val type = response?.challenge?.type ?: ""
         // For a multi_list challenge, back steps to the previous page while the pager holds more
         // than one page, and leaves the screen only from a single page.
@@ -163,7 +164,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
             ChallengeObserver(this, 1)
         )
 
-        accessibilityManager = getSystemService("accessibility") as AccessibilityManager
+        accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
         mainViewModel = ViewModelProvider(this, factory)
             .get(MainViewModel::class.java)

@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * The merged click listener that its callers name ActionClickListener2, with the kinds of the built
@@ -80,14 +81,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 }
                 if (showPopUp) {
-                    androidx.lifecycle.f0 popUpData = optionsViewModel.title;
+                    androidx.lifecycle.MutableLiveData popUpData = optionsViewModel.title;
                     PopUp popUp = optionsAction.getPopUp();
                     LandingUtils.checkNotNull(popUp);
-                    popUpData.l(popUp);
+                    popUpData.postValue(popUp);
                     return;
                 }
                 List checkedOptions = optionsViewModel.buildChallengeBodies();
-                optionsViewModel.mutableContent.l(checkedOptions);
+                optionsViewModel.mutableContent.postValue(checkedOptions);
                 return;
             case 8:
                 MultipleOption.Option clickedOption = (MultipleOption.Option) this.owner;
@@ -117,7 +118,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 exclusiveOptions.add(item);
                             }
                         }
-                        ArrayList uncheckedExclusive = new ArrayList(kotlin.collections.w.c0(exclusiveOptions));
+                        ArrayList uncheckedExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(exclusiveOptions, 10));
                         Iterator exclusiveIterator = exclusiveOptions.iterator();
                         while (exclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveIterator.next()).setChecked(false);
@@ -141,7 +142,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 allNonExclusiveOptions.add(item);
                             }
                         }
-                        ArrayList updatedAllNonExclusive = new ArrayList(kotlin.collections.w.c0(allNonExclusiveOptions));
+                        ArrayList updatedAllNonExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allNonExclusiveOptions, 10));
                         Iterator allNonExclusiveIterator = allNonExclusiveOptions.iterator();
                         while (allNonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) allNonExclusiveIterator.next()).setChecked(allNonExclusiveChecked);
@@ -154,7 +155,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 nonExclusiveOptions.add(item);
                             }
                         }
-                        ArrayList updatedNonExclusive = new ArrayList(kotlin.collections.w.c0(nonExclusiveOptions));
+                        ArrayList updatedNonExclusive = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonExclusiveOptions, 10));
                         Iterator nonExclusiveIterator = nonExclusiveOptions.iterator();
                         while (nonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) nonExclusiveIterator.next()).setChecked(clickedOption.isChecked());
@@ -166,7 +167,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 exclusiveToUncheck.add(item);
                             }
                         }
-                        ArrayList uncheckedExclusiveOptions = new ArrayList(kotlin.collections.w.c0(exclusiveToUncheck));
+                        ArrayList uncheckedExclusiveOptions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(exclusiveToUncheck, 10));
                         Iterator exclusiveToUncheckIterator = exclusiveToUncheck.iterator();
                         while (exclusiveToUncheckIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveToUncheckIterator.next()).setChecked(false);
@@ -178,11 +179,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     for (Object item : adapterViewModel.options) {
                         // Options sharing the clicked option's id are left untouched, so the
                         // clicked box keeps the state just read from the view.
-                        if (!kotlin.text.o.U(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
+                        if (!StringsKt.equals(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
                             otherOptions.add(item);
                         }
                     }
-                    ArrayList uncheckedOthers = new ArrayList(kotlin.collections.w.c0(otherOptions));
+                    ArrayList uncheckedOthers = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherOptions, 10));
                     Iterator otherIterator = otherOptions.iterator();
                     while (otherIterator.hasNext()) {
                         ((MultipleOption.Option) otherIterator.next()).setChecked(false);
@@ -191,7 +192,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Other rows may have changed state, so the continue flag is recomputed and the
                 // whole list is redrawn after every click.
-                adapterViewModel.enabled.l(adapterViewModel.hasCheckedOption());
+                adapterViewModel.enabled.postValue(adapterViewModel.hasCheckedOption());
                 adapter.notifyDataSetChanged();
                 return;
             case 9:

@@ -59,9 +59,9 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.remedy_status_bar, true);
         // Requires ChallengeHolder to already hold a response. The view is filled once from it and
         // does not follow later changes.
-        ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewAndConfirm();
+        ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.getValue()).challenge.getReviewAndConfirm();
 
-        viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
 
         View back = view.findViewById(R.id.remedy_review_and_confirm_back);
         back.setOnClickListener(v -> getActivity().onBackPressed());

@@ -45,7 +45,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                 UploadFileFragment host = fragment;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
-                ChallengeResponse response = (ChallengeResponse) host.mMainViewModel.initState.d();
+                ChallengeResponse response = (ChallengeResponse) host.mMainViewModel.initState.getValue();
                 AppSelector appSelector;
                 Challenge challenge;
                 UploadFile uploadFileResponse;
@@ -82,7 +82,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                         host.andesBottomSheet.B();
                     }
                 } else {
-                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     host.prepareFileIntent(intent, false);
                     // The picker result comes back with request code 1712.
                     host.startActivityForResult(intent, 1712);

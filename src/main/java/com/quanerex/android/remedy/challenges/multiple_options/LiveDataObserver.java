@@ -73,7 +73,7 @@ public final class LiveDataObserver implements Observer {
                 // The button starts enabled only if an option is already checked; the default case
                 // updates it later.
                 this_apply2.setEnabled(((MultipleOptionsViewModel) fragment2.getChallengeViewModel()).hasCheckedOption());
-                this_apply2.setVisibility(0);
+                this_apply2.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 MultipleOptionsFragment fragment3 = this.fragment;
@@ -89,15 +89,14 @@ public final class LiveDataObserver implements Observer {
                 View rootView3 = fragment3.getView();
                 RecyclerView this_apply3 = (RecyclerView) (rootView3 != null
                         ? rootView3.findViewById(R.id.multipleOptionButtonList) : null);
-                // Mode 2 is View.OVER_SCROLL_NEVER, and the list's own nested scrolling is turned
-                // off.
-                this_apply3.setOverScrollMode(2);
+                // The list's own nested scrolling is turned off.
+                this_apply3.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 this_apply3.setNestedScrollingEnabled(false);
-                this_apply3.setVisibility(0);
+                this_apply3.setVisibility(View.VISIBLE);
                 // The result is unused; requireContext throws IllegalStateException when the
                 // fragment is not attached.
                 fragment3.requireContext();
-                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 1, false));
+                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), LinearLayoutManager.VERTICAL, false));
                 this_apply3.setAdapter(fragment3.listAdapter);
                 return;
             case 3:

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.multiple_options;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
@@ -17,15 +17,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the multiple-options challenge state and publishes it to the fragment through observable
  * fields.
  */
 public final class MultipleOptionsViewModel extends ChallengeViewModel {
-    public com.google.mlkit.vision.common.internal.d conditionalMapper;
+    public com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper;
     public final String headerTitle;
     public final boolean hasNoHeader;
     /**
@@ -33,16 +33,16 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
      * read it.
      */
     public final ArrayList options = new ArrayList();
-    public final f0 title;
-    public final f0 titleLiveData;
-    public final f0 primaryButton;
-    public final f0 primaryButtonLiveData;
-    public final f0 actions;
-    public final f0 actionsLiveData;
-    public final f0 multipleOptions;
-    public final f0 multipleOptionsLiveData;
-    public final f0 enabled;
-    public final f0 enabledLiveData;
+    public final MutableLiveData title;
+    public final MutableLiveData titleLiveData;
+    public final MutableLiveData primaryButton;
+    public final MutableLiveData primaryButtonLiveData;
+    public final MutableLiveData actions;
+    public final MutableLiveData actionsLiveData;
+    public final MutableLiveData multipleOptions;
+    public final MutableLiveData multipleOptionsLiveData;
+    public final MutableLiveData enabled;
+    public final MutableLiveData enabledLiveData;
 
     public MultipleOptionsViewModel(Challenge challengeReceived) {
         super(challengeReceived);
@@ -53,15 +53,15 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         // position 0.
         this.hasNoHeader = challengeReceived.getHeader() == null;
         // Each public field refers to the same instance as its LiveData counterpart.
-        this.titleLiveData = new f0();
+        this.titleLiveData = new MutableLiveData();
         this.title = titleLiveData;
-        this.primaryButtonLiveData = new f0();
+        this.primaryButtonLiveData = new MutableLiveData();
         this.primaryButton = primaryButtonLiveData;
-        this.actionsLiveData = new f0();
+        this.actionsLiveData = new MutableLiveData();
         this.actions = actionsLiveData;
-        this.multipleOptionsLiveData = new f0();
+        this.multipleOptionsLiveData = new MutableLiveData();
         this.multipleOptions = multipleOptionsLiveData;
-        this.enabledLiveData = new f0();
+        this.enabledLiveData = new MutableLiveData();
         this.enabled = enabledLiveData;
     }
 
@@ -70,7 +70,7 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         super.publishHeader();
         MultipleOption multipleOptions = challenge.getMultipleOptions();
         if (multipleOptions != null) {
-            multipleOptionsLiveData.l(multipleOptions);
+            multipleOptionsLiveData.postValue(multipleOptions);
         }
         MultipleOption multipleOptions1 = challenge.getMultipleOptions();
         if (multipleOptions1 != null) {
@@ -90,13 +90,13 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         if (!isEmptyActions) {
             List<Action> actionList = challenge.getActions();
             LandingUtils.checkNotNull(actionList);
-            actionsLiveData.l(actionList);
+            actionsLiveData.postValue(actionList);
         } else {
             MultipleOption multipleOptionsForButton = challenge.getMultipleOptions();
             if (multipleOptionsForButton != null) {
                 Action primaryButton = multipleOptionsForButton.getPrimaryButton();
                 if (primaryButton != null) {
-                    primaryButtonLiveData.l(primaryButton);
+                    primaryButtonLiveData.postValue(primaryButton);
                 }
             }
         }
@@ -108,8 +108,8 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         conditions = Conditions.NONE_OPTION_CHECKED;
         NoCheckedOptionCondition noneOptionCheckedHandler = new NoCheckedOptionCondition(this);
         pairs[1] =  new Pair<>(conditions, noneOptionCheckedHandler);
-        HashMap stringHashMap = w.n0(pairs);
-        conditionalMapper = new com.google.mlkit.vision.common.internal.d(stringHashMap);
+        HashMap stringHashMap = MapsKt.hashMapOf(pairs);
+        conditionalMapper = new com.google.mlkit.vision.common.internal.ConditionalMapper(stringHashMap);
     }
 
     public final boolean hasCheckedOption() {
@@ -131,8 +131,8 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         ArrayList options = this.options;
         ArrayList filtered = new ArrayList();
         for (Object element : options) {
-            // Options whose id matches "none" under o.U are left out of the submitted bodies.
-            if (!o.U("none", ((MultipleOption.Option) element).getId(), true)) {
+            // Options whose id matches "none" under StringsKt.equals are left out of the submitted bodies.
+            if (!StringsKt.equals("none", ((MultipleOption.Option) element).getId(), true)) {
                 filtered.add(element);
             }
         }

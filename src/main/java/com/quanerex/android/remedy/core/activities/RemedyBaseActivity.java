@@ -55,8 +55,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public abstract class RemedyBaseActivity extends BehaviourActivity implements RetryListener {
 
@@ -75,8 +75,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (!preferences.contains("debug_is_enaled")) {
             String packageName = getApplicationContext().getPackageName();
             // Debug and test builds are recognized by their package suffix
-            boolean packageHasDebugSuffix = o.T(packageName, ".debug")
-                    || o.T(getApplicationContext().getPackageName(), ".testapp");
+            boolean packageHasDebugSuffix = StringsKt.endsWith(packageName, ".debug", false)
+                    || StringsKt.endsWith(getApplicationContext().getPackageName(), ".testapp", false);
             DebugModePreferences prefs =
                     DebugModePreferences.Companion.getInstance(getApplicationContext());
             prefs.putBoolean("debug_is_enaled", packageHasDebugSuffix);
@@ -114,7 +114,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
         if (analyticsBehaviour != null) {
             analyticsBehaviour.screenTracker =
-                    new TrackableScreen(getScreenName(), w.i0());
+                    new TrackableScreen(getScreenName(), MapsKt.emptyMap());
         }
 
         SessionLessComponent sessionLessComponent = getComponent(SessionLessComponent.class);
@@ -232,12 +232,12 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
     }
 
     /**
-     * flowName becomes "REMEDY" only when KYC data is stored and its flow passes the o.U check
+     * flowName becomes "REMEDY" only when KYC data is stored and its flow passes the StringsKt.equals check
      * against "remedy". Otherwise flowName is left as it was; it is never cleared here.
      */
     public final void updateTrackingFlow() {
         KycPreferences kycPreferences = KycPreferences.Companion.getInstance(this);
-        if (kycPreferences.contains("KYC_DATA:") && o.U("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlowType(), true)) {
+        if (kycPreferences.contains("KYC_DATA:") && StringsKt.equals("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlowType(), true)) {
             RemedyTracker remedyTracker = RemedyTracker.INSTANCE;
             if (!Objects.equals(remedyTracker.flowName, "REMEDY")) {
                 remedyTracker.flowName = "REMEDY";
@@ -263,32 +263,32 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
      * method does not bring the action bar back after showLoading or showError.
      */
     public final void showMainView() {
-        meliSpinner.setVisibility(8);
-        mainView.setVisibility(0);
-        errorView.setVisibility(8);
+        meliSpinner.setVisibility(View.GONE);
+        mainView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
     }
 
     public final boolean isMainViewVisible() {
-        return mainView.getVisibility() == 0;
+        return mainView.getVisibility() == View.VISIBLE;
     }
 
     public final void showLoading() {
         hideActionBar();
 
-        meliSpinner.setVisibility(0);
+        meliSpinner.setVisibility(View.VISIBLE);
 
-        mainView.setVisibility(8);
+        mainView.setVisibility(View.GONE);
 
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
     }
 
     public final void showError(ErrorResponse errorResponse) {
         hideActionBar();
-        meliSpinner.setVisibility(8);
+        meliSpinner.setVisibility(View.GONE);
 
-        mainView.setVisibility(8);
+        mainView.setVisibility(View.GONE);
 
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
         com.facebook.appevents.codeless.internal.d.Y(errorResponse.getScreenStatus(), errorView, this);
         DebugModePreferences prefs = DebugModePreferences.Companion.getInstance(getApplicationContext());
         // With the runner enabled, the caller receives result code 666 with the ErrorResponse
@@ -314,22 +314,21 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (linkable.flags != 0) {
             intent.addFlags(linkable.flags);
         }
-        // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         if (linkable.clearTask) {
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             Uri data = intent.getData();
             boolean z2 = false;
             if (data != null) {
                 String dataString = data.toString();
                 if (dataString != null) {
-                    z2 = o.c0(dataString,
+                    z2 = StringsKt.startsWith(dataString,
                             getString(R.string.remedy_deep_link_home),
                             false);
                 }
             }
             if (z2) {
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         }
         try {
@@ -367,13 +366,13 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 case "external":
                     trackEvent("BROWSER_EXTERNAL", linkable.link);
                     String link = linkable.link;
-                    if (o.c0(link, "https://", false) || o.c0(link, "http://", false)) {
+                    if (StringsKt.startsWith(link, "https://", false) || StringsKt.startsWith(link, "http://", false)) {
                         G = link;
                     } else {
                         G = "http://" + link;
                     }
                     Uri parse = Uri.parse(G);
-                    launchIntent(new Intent("android.intent.action.VIEW", parse), linkable);
+                    launchIntent(new Intent(Intent.ACTION_VIEW, parse), linkable);
                     return;
                 case "deeplink":
                     Uri uri = linkable.uri;
@@ -409,6 +408,6 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
             trackingContext = trackingContext.toLowerCase(locale);
         }
         pairArr[1] = new Pair("context", trackingContext);
-        RemedyTracker.INSTANCE.track(this, eventName, null, w.p0(pairArr));
+        RemedyTracker.INSTANCE.track(this, eventName, null, MapsKt.mapOf(pairArr));
     }
 }

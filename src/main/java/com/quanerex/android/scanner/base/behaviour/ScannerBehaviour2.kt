@@ -24,7 +24,7 @@ import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.context.Context as OtelContext
 import io.opentelemetry.sdk.metrics.internal.exemplar.ExemplarFilterInternal
 import com.tortadex.driver.R
-import com.quanerex.android.andesui.card.type.e
+import com.quanerex.android.andesui.card.type.CardTypeColor
 import com.quanerex.android.andesui.modal.full.headertype.HeaderType
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext
@@ -56,10 +56,10 @@ import org.json.JSONArray
 class ScannerBehaviour2
     : MutableUserInfoProvider
     , ComponentFactory<Any>
-    , com.quanerex.android.andesui.bottomsheet.state.b
-    , e
+    , com.quanerex.android.andesui.bottomsheet.state.AndesBottomSheetContentMargins
+    , CardTypeColor
     , HeaderType
-    , com.quanerex.android.andesui.switchandes.status.b
+    , com.quanerex.android.andesui.switchandes.status.AndesSwitchStatusValue
     , DeeplinksLocalDataSource
     , LocalValidator
     , ExemplarFilterInternal {
@@ -112,7 +112,7 @@ class ScannerBehaviour2
             val lock = PortableWidgetRepositoryImpl.LOCK
             // Throws NullPointerException when context is null; the manager is only used by the
             // ConnectivityInterceptor.
-            val connManager = context!!.getSystemService("connectivity") as ConnectivityManager
+            val connManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // The service is built once and cached in RepositoryProvider, so the timeouts and
             // interceptors here apply only on the first call.
             if (RepositoryProvider.portableWidgetService == null) {

@@ -175,20 +175,20 @@ public class ScannerView extends ConstraintLayout implements FrameCallback {
                 View centerView = frameView2.findViewById(R.id.centerView);
                 View bottomView = frameView2.findViewById(R.id.bottomView);
                 if (leftView != null) {
-                    // 0 is View.VISIBLE. Each bottom view is shown only if the layout contains it.
-                    leftView.setVisibility(0);
+                    // Each bottom view is shown only if the layout contains it.
+                    leftView.setVisibility(View.VISIBLE);
                 }
 
                 if (rightView != null) {
-                    rightView.setVisibility(0);
+                    rightView.setVisibility(View.VISIBLE);
                 }
 
                 if (centerView != null) {
-                    centerView.setVisibility(0);
+                    centerView.setVisibility(View.VISIBLE);
                 }
 
                 if (bottomView != null) {
-                    bottomView.setVisibility(0);
+                    bottomView.setVisibility(View.VISIBLE);
                 }
 
 
@@ -197,7 +197,7 @@ public class ScannerView extends ConstraintLayout implements FrameCallback {
         // The light sensor exists only when the torch is enabled. The listener and teardown
         // methods skip it otherwise.
         if (scannerConfig.getTorchEnabled()) {
-            Object systemService = getContext().getSystemService("sensor");
+            Object systemService = getContext().getSystemService(Context.SENSOR_SERVICE);
             orientationSensor = new LightSensor((SensorManager) systemService);
         }
     }

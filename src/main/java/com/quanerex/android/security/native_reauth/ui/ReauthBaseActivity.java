@@ -1,5 +1,6 @@
 package com.quanerex.android.security.native_reauth.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,7 +38,7 @@ public abstract class ReauthBaseActivity extends BehaviourActivity {
         final boolean idMissing = reauthId == null || reauthId.length() == 0;
         final String reauthToken = reauthResult.getReauthToken();
         final boolean tokenMissing = reauthToken == null || reauthToken.length() == 0;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (idMissing && tokenMissing) {
                 reauthStatus = "no_id_token";
             } else if (tokenMissing) {
@@ -59,8 +60,7 @@ public abstract class ReauthBaseActivity extends BehaviourActivity {
         String loginUri = "meli://login";
         final String string = com.bugsnag.android.d.n(new Object[] { loginUri, transactionId }, 2, "%s?transactional_id=%s", "format(format, *args)");
         Intent intent = new SafeIntent(this, Uri.parse(string));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
@@ -111,10 +112,10 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         } else {
             getLottieView().pauseAnimation();
         }
-        // Loop true sets -1, Lottie's infinite repeat count. False sets 0, so the animation plays
+        // Loop true sets Lottie's infinite repeat count. False sets 0, so the animation plays
         // once.
         if (lottieImageComponentData.getLoop()) {
-            getLottieView().setRepeatCount(-1);
+            getLottieView().setRepeatCount(LottieDrawable.INFINITE);
         } else {
             getLottieView().setRepeatCount(0);
         }
@@ -143,6 +144,6 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         // Bound before inflation and resolved lazily after the layout below exists.
         this.lottieView$delegate = ViewExtensions.bindView(this, R.id.component_lottie_view);
         LayoutInflater.from(context).inflate(R.layout.components_lottie_image_layout, this);
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 }

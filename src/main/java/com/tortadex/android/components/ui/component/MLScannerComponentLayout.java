@@ -110,7 +110,7 @@ public final class MLScannerComponentLayout extends ConstraintLayout
     public MLScannerComponentLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.components_scanner, this);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         hintViewRef = new WeakReference<>(getHintView());
     }
 
@@ -316,7 +316,7 @@ public final class MLScannerComponentLayout extends ConstraintLayout
         hint.setBackgroundResource(R.drawable.components_qr_hint_selected);
         Vibrator vibrator = (Vibrator) hint.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(60, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60);

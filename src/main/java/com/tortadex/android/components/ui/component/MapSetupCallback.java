@@ -1,6 +1,8 @@
 package com.tortadex.android.components.ui.component;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
@@ -53,9 +55,9 @@ public final class MapSetupCallback implements MapLoadedCallback, Serializable {
                 MapWithPointsComponentData mapWithPointsComponentData = (MapWithPointsComponentData) dataRef.get();
                 if (mapWithPointsComponentData != null) {
                     // The location layer is configured only when both fine and coarse location are
-                    // granted (0 is PERMISSION_GRANTED). Otherwise these settings are left
+                    // granted. Otherwise these settings are left
                     // untouched.
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         Boolean locationUserEnable = mapWithPointsComponentData.getLocationUserEnable();
                         // A null getLocationUserEnable is treated as false.
                         mapView.setMyLocationEnabled(locationUserEnable != null ? locationUserEnable.booleanValue() : false);
@@ -71,7 +73,7 @@ public final class MapSetupCallback implements MapLoadedCallback, Serializable {
                     }
                     Iterable<Polygon> polygons = mapWithPointsComponentData.getPolygons();
                     if (polygons != null) {
-                        ArrayList arrayList = new ArrayList(kotlin.collections.w.c0(polygons));
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(polygons, 10));
                         // Vertices are added in list order, and that order defines the outline.
                         for (Polygon polygon : polygons) {
                             PolygonOptions polygonOptions = new PolygonOptions();

@@ -85,7 +85,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
         this.barcodeView = ViewExtensions.bindView(this, R.id.flux_components_scanner_barcodeView);
         this.scanCallback = new ScannerBarcodeCallback(this);
         LayoutInflater.from(context).inflate(R.layout.components_scanner, this);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         getBarcodeView().decodeContinuous(this.scanCallback);
     }
@@ -146,7 +146,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
             return true;
         }
         Context context = getContext();
-        new com.quanerex.android.andesui.snackbar.c(context, this, AndesSnackbarType.ERROR, errorMessage, AndesSnackbarDuration.SHORT).k();
+        new com.quanerex.android.andesui.snackbar.SnackbarView(context, this, AndesSnackbarType.ERROR, errorMessage, AndesSnackbarDuration.SHORT).k();
         return false;
     }
 
@@ -270,7 +270,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
 
         Vibrator vibrator = (Vibrator) scannerComponentLayout.getHintView().getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(60, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60);

@@ -40,9 +40,9 @@ public final class AnimationLayout extends ConstraintLayout implements Component
         // reached only through getConffiteAnimation(), never in this constructor.
         this.animationView$delegate = ViewExtensions.bindView(this, R.id.animationView);
         LayoutInflater.from(context).inflate(R.layout.loyalty_confetti_animation_layout, this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the view fills the parent's width and
+        // The view fills the parent's width and
         // takes its content's height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private final LottieAnimationView getConffiteAnimation() {
@@ -67,15 +67,15 @@ public final class AnimationLayout extends ConstraintLayout implements Component
                 getConffiteAnimation().setRepeatCount(animationStyle.isLoop() ? -1 : 0);
                 getConffiteAnimation().playAnimation();
             } else {
-                // 8 is View.GONE, so a style that does not start the animation also takes up no
+                // A style that does not start the animation also takes up no
                 // space.
-                getConffiteAnimation().setVisibility(8);
+                getConffiteAnimation().setVisibility(View.GONE);
             }
         }
         // With no style at all the view is hidden too, so an animation plays only when a style
         // asks for it.
         if (animationStyle == null) {
-            getConffiteAnimation().setVisibility(8);
+            getConffiteAnimation().setVisibility(View.GONE);
         }
     }
 

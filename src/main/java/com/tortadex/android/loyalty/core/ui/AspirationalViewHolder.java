@@ -46,7 +46,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
     private final ImageView.ScaleType defaultIconScaleType;
     private final int[] defaultIconPadding;
     private final AndesBadgePillHierarchy defaultPillHierarchy;
-    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
+    private final com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed defaultPillType;
 
     public AspirationalViewHolder(View view) {
         super(view);
@@ -97,7 +97,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
             // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
             // the icon plain, and any other case, including a null roundIcon, hides it.
             if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.TRUE) && (icon.getIcon().length() > 0 ? 1 : 0) != 0) {
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 appCompatImageView.setBackgroundResource(R.drawable.loyalty_background_white);
                 this.iconView.setScaleType(ImageView.ScaleType.CENTER);
                 // Using the same dimension on all four sides keeps the icon centered inside the
@@ -105,9 +105,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 int dimensionPixelSize = appCompatImageView.getContext().getResources().getDimensionPixelSize(R.dimen.andes_badge_large_icon_text_margin);
                 appCompatImageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.FALSE)) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
             } else {
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
         StyleableText style = body.getCategory();
@@ -132,24 +132,24 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 }
                 MetricStatusType type = itemStyle.getType();
                 if (type != null) {
-                    com.quanerex.android.andesui.badge.typesealed.g pillType;
+                    com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSealed pillType;
                     // Every MetricStatusType needs a case here. A newly added constant reaches
                     // default and throws NoWhenBranchMatchedException during bind.
                     switch (type) {
                         case NEUTRAL:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeNeutral.INSTANCE;
                             break;
                         case HIGHLIGHT:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeHighlight.INSTANCE;
                             break;
                         case SUCCESS:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeSuccess.INSTANCE;
                             break;
                         case WARNING:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeWarning.INSTANCE;
                             break;
                         case ERROR:
-                            pillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                            pillType = com.quanerex.android.andesui.badge.typesealed.AndesBadgeTypeError.INSTANCE;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
@@ -158,9 +158,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 }
                 // The badge text comes from getStatus(), not from the item style.
                 this.exclusiveBadge.setText(body.getStatus());
-                this.exclusiveBadge.setVisibility(0);
+                this.exclusiveBadge.setVisibility(View.VISIBLE);
             } else {
-                this.exclusiveBadge.setVisibility(8);
+                this.exclusiveBadge.setVisibility(View.GONE);
             }
         }
     }

@@ -96,10 +96,10 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
         CardLineTextIconStyle currentStyle = data.getStyle();
         String currentColor = currentStyle != null ? currentStyle.getColorLine() : null;
         if (currentColor == null || currentColor.length() == 0) {
-          // 8 is View.GONE. An empty indicator color hides the line, and the line no longer takes
+          // An empty indicator color hides the line, and the line no longer takes
           // up space. This applies only when the color is non-null, because a null color skips
           // this whole block and leaves the line's visibility and background untouched.
-          getLineIndicatorStates().setVisibility(8);
+          getLineIndicatorStates().setVisibility(View.GONE);
         }
         View lineIndicatorStates = getLineIndicatorStates();
         // the line only takes the top-left and bottom-right corners of the card background
@@ -122,9 +122,9 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
   public CardLineTextIconLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.loyalty_card_line_text_icon_layout, this);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the card spans its parent's width and sizes
+    // The card spans its parent's width and sizes
     // its height to content.
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   @Override // com.tortadex.android.components.ui.ComponentBinder

@@ -1,6 +1,8 @@
 package com.tortadex.android.stimulator.manager.geofence;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -13,7 +15,7 @@ import com.tortadex.android.stimulator.storage.GeofenceStorage;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TrackGeofenceManager implements StimulusManager {
     /**
@@ -39,7 +41,7 @@ public final class TrackGeofenceManager implements StimulusManager {
         GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geofencingClient, "getGeofencingClient(context)");
 
-        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new TrackGeofenceManager$execute$1(new GeofenceStorage(),
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(Dispatchers.getIO(), new TrackGeofenceManager$execute$1(new GeofenceStorage(),
                                                      geofences, geofencingClient, this, context,
                                                      null));
     }
@@ -68,8 +70,8 @@ public final class TrackGeofenceManager implements StimulusManager {
      * fine location. A result of 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasLocationPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && (Build.VERSION.SDK_INT < 29
-                        || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0);
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 }

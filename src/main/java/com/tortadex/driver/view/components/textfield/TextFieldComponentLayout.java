@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Text input whose output is the field's current text. Both validate methods return true when a
@@ -48,8 +48,7 @@ public final class TextFieldComponentLayout extends FrameLayout
     // inflate below.
     this.textFieldDelegate = ViewExtensions.bindView(this, R.id.melidriver_components_text_field);
     LayoutInflater.from(context).inflate(R.layout.melidriver_component_textfield, this);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+    setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
   }
 
   private final AndesTextfield getTextField() {
@@ -112,7 +111,7 @@ public final class TextFieldComponentLayout extends FrameLayout
     }
     TextFieldComponentDataDTO textFieldComponentDataDTO4 = this.data;
     String textValidationError = textFieldComponentDataDTO4 != null ? textFieldComponentDataDTO4.textValidationError() : null;
-    if ((textValidationError != null && !o.W(textValidationError))) {
+    if ((textValidationError != null && !StringsKt.isBlank(textValidationError))) {
       getTextField().setHelper(this.data != null ? this.data.textValidationError() : null);
       getTextField().setState(AndesTextfieldState.ERROR);
     }

@@ -2,7 +2,7 @@ package com.quanerex.android.accountrecovery.data.model.tracker;
 
 import androidx.camera.core.processing.i;
 
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
 import com.quanerex.android.accountrecovery.data.enum_.TrackerKeys;
@@ -11,14 +11,14 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 import unnamed.CameraOptionsHelper;
 
 /**
  * Tracking payload for the landing screen; dismissType is the only optional field.
  */
-public final class LandingDataTrack extends r {
+public final class LandingDataTrack extends RecoveryDataTrack {
 
     public final String transactionId;
 
@@ -50,7 +50,7 @@ public final class LandingDataTrack extends r {
     @Override
     public final Map c() {
         // This map must accept put, because the dismiss entry may be added below.
-        Map mutableMapOf = w.r0(new Pair[]{new Pair(TrackerKeys.RECOVERY_TYPE.getValue(), this.recoveryType)});
+        Map mutableMapOf = MapsKt.mutableMapOf(new Pair[]{new Pair(TrackerKeys.RECOVERY_TYPE.getValue(), this.recoveryType)});
         LandingDismissType landingDismissType = this.dismissType;
         // The dismiss type is only tracked when the landing was dismissed
         if (landingDismissType != null) {
@@ -63,7 +63,7 @@ public final class LandingDataTrack extends r {
 
     @Override
     public String toString() {
-        StringBuilder sb = CameraOptionsHelper.newBuilder("LandingDataTrack(transactionId=");
+        StringBuilder sb = CameraOptionsHelper.createStringBuilder("LandingDataTrack(transactionId=");
         sb.append(this.transactionId).append(", userId=").append(this.userId).append(", recoveryType=").append((Object) this.recoveryType).append(", dismissType=").append((Object) this.dismissType).append(')');
         return sb.toString();
     }

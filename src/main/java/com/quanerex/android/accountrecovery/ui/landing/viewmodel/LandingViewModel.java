@@ -1,10 +1,10 @@
 package com.quanerex.android.accountrecovery.ui.landing.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import com.facebook.soloader.r;
+import com.facebook.soloader.RecoveryDataTrack;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
 import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
@@ -22,23 +22,23 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Landing viewmodel
  * @param dataModel data model
  * @param repository repository
  */
-public final class LandingViewModel extends z0 {
+public final class LandingViewModel extends ViewModel {
 
     public final LandingDataModel dataModel;
     public final AccountRecoveryRemoteDataSource repository;
     public final LandingTracking tracking;
-    public f0<Resource<RecoveryAttemptStatusResponse>> attemptState;
-    public f0<Resource<NextChallengeResponse>> dismissState;
+    public MutableLiveData<Resource<RecoveryAttemptStatusResponse>> attemptState;
+    public MutableLiveData<Resource<NextChallengeResponse>> dismissState;
 
     /**
-     * Both dependencies must be non-null. attemptState and dismissState start as new f0 instances
+     * Both dependencies must be non-null. attemptState and dismissState start as new MutableLiveData instances
      * for every view model.
      */
     public LandingViewModel(LandingDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
@@ -48,8 +48,8 @@ public final class LandingViewModel extends z0 {
         this.dataModel = dataModel;
         this.repository = repository;
         this.tracking = tracking;
-        this.attemptState = new f0<>();
-        this.dismissState = new f0<>();
+        this.attemptState = new MutableLiveData<>();
+        this.dismissState = new MutableLiveData<>();
     }
 
     public final void createRecoveryAttempt() {
@@ -59,13 +59,13 @@ public final class LandingViewModel extends z0 {
         // ID is not sent.
         if (landingDataModel.recoveryType == RecoveryType.CHANGE_EMAIL) {
             CreateRecoveryAttemptRequest request = new CreateRecoveryAttemptRequest(landingDataModel.transactionId, landingDataModel.userId);
-            // Both branches start the work asynchronously on m0.c and return without waiting for
+            // Both branches start the work asynchronously on Dispatchers.IO and return without waiting for
             // the result.
-            LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryAttemptNewApiKt.createRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
+            LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> LandingViewModelCreateRecoveryAttemptNewApiKt.createRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
             return;
         }
         RecoveryAttemptCreationRequest request2 = new RecoveryAttemptCreationRequest("ML", landingDataModel.transactionId);
-        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryOldApiKt.createRecoveryOldApi(this, request2, (Continuation) continuation), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (scope, continuation) -> LandingViewModelCreateRecoveryOldApiKt.createRecoveryOldApi(this, request2, (Continuation) continuation), 2);
     }
 
     public final void trackView(LandingDataTrack dataTrack) {
@@ -85,7 +85,7 @@ public final class LandingViewModel extends z0 {
         LandingDataModel landingDataModel = this.dataModel;
         // The event payload carries the transaction ID, user ID, recovery type and how the screen
         // was dismissed, and the path is built from "landing" and "dismiss".
-        r dataTrack = new LandingDataTrack(landingDataModel.transactionId, landingDataModel.userId, landingDataModel.recoveryType, landingDismissType);
+        RecoveryDataTrack dataTrack = new LandingDataTrack(landingDataModel.transactionId, landingDataModel.userId, landingDataModel.recoveryType, landingDismissType);
         Objects.requireNonNull(recoveryTracker);
         recoveryTracker.sendEvent(recoveryTracker.buildPath("landing", "dismiss"), dataTrack.d());
     }

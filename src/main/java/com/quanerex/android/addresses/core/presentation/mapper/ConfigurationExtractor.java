@@ -25,8 +25,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.w;
-import kotlin.text.n;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class ConfigurationExtractor {
     public final Map appIdByPath;
@@ -110,7 +110,7 @@ public final class ConfigurationExtractor {
 
                 if (addressId != null) {
 
-                    addressIdLong = n.S(addressId);
+                    addressIdLong = StringsKt.toLongOrNull(addressId);
                 }
 
                 Gson gson = new Gson();
@@ -153,7 +153,7 @@ public final class ConfigurationExtractor {
                     }
                 }
 
-                Map customData = w.A0(parsedParameters);
+                Map customData = MapsKt.toMap(parsedParameters);
 
                 return new AddressesFloxFlow.Configuration(appId, countryId, zipCode, addressIdLong, customData, city);
             }

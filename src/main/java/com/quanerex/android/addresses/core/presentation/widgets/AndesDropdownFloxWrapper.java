@@ -48,8 +48,8 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
     super(context, attributeSet, defStyleAttr);
     this.form = new AndesDropDownForm(context, attributeSet);
     this.state = AndesDropdownState.ENABLED;
-    // The form fills the width and wraps its height (-1 and -2 are MATCH_PARENT and WRAP_CONTENT).
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+    // The form fills the width and wraps its height.
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.addView(this.form, layoutParams);
   }
 
@@ -77,7 +77,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
    * the matching item. A null title leaves the item's default title.
    */
   public final List<DropdownItem> toDropdownItems(List<AndesDropdownOptionModel> items) {
-    ArrayList<DropdownItem> destination = new ArrayList<>(kotlin.collections.w.c0(items));
+    ArrayList<DropdownItem> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
     Iterator<AndesDropdownOptionModel> iterator = items.iterator();
     while (iterator.hasNext()) {
       AndesDropdownOptionModel option = iterator.next();
@@ -186,7 +186,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
     // params.
     Spacing spacing = data.getSpacing();
     if (spacing != null) {
-      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       Dimension dimension = spacing.getLeft();
       int leftPx;
       if (dimension != null) {

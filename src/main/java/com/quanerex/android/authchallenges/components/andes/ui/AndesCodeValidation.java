@@ -3,6 +3,7 @@ package com.quanerex.android.authchallenges.components.andes.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                 throw null;
             }
-            simpleDraweeView2.setVisibility(8);
+            simpleDraweeView2.setVisibility(View.GONE);
         } else {
             CharSequence charSequence = state.helperText;
             if (charSequence != null && charSequence.length() != 0) {
@@ -90,9 +91,9 @@ public final class AndesCodeValidation extends ConstraintLayout {
                     LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                     throw null;
                 }
-                simpleDraweeView3.setVisibility(0);
+                simpleDraweeView3.setVisibility(View.VISIBLE);
             } else {
-                simpleDraweeView.setVisibility(8);
+                simpleDraweeView.setVisibility(View.GONE);
             }
         }
         TextView textView = this.helperComponent;
@@ -188,7 +189,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
                 throw null;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.helperComponent;
             if (textView2 == null) {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
@@ -197,8 +198,8 @@ public final class AndesCodeValidation extends ConstraintLayout {
             textView2.setText(state.helperText);
             TextView textView3 = this.helperComponent;
             if (textView3 != null) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so helperSize is taken as raw pixels.
-                textView3.setTextSize(0, state.helperSize);
+                // helperSize is taken as raw pixels.
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, state.helperSize);
                 return;
             } else {
                 LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
@@ -207,7 +208,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         }
         TextView textView4 = this.helperComponent;
         if (textView4 != null) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
             throw null;
@@ -228,7 +229,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
                 throw null;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.labelComponent;
             if (textView2 == null) {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
@@ -237,8 +238,8 @@ public final class AndesCodeValidation extends ConstraintLayout {
             textView2.setText(state.labelText);
             TextView textView3 = this.labelComponent;
             if (textView3 != null) {
-                // Unit 0 means pixels, as for the helper size.
-                textView3.setTextSize(0, state.labelSize);
+                // In pixels, as for the helper size.
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, state.labelSize);
                 return;
             } else {
                 LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
@@ -247,7 +248,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         }
         TextView textView4 = this.labelComponent;
         if (textView4 != null) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
             throw null;
@@ -297,7 +298,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
     public final void hideProgress() {
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate != null) {
-            andesProgressIndicatorIndeterminate.setVisibility(8);
+            andesProgressIndicatorIndeterminate.setVisibility(View.GONE);
         } else {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
@@ -314,7 +315,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
-        andesProgressIndicatorIndeterminate.setVisibility(0);
+        andesProgressIndicatorIndeterminate.setVisibility(View.VISIBLE);
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate2 = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate2 == null) {
             LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");

@@ -22,9 +22,9 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a mail app on request from a web page. A single eligible app is launched directly,
@@ -46,8 +46,8 @@ public final class OpenEmailAppAction implements PageNativeAction {
         Context context = ((PageNativeActionContext) webViewApi).context;
         // Only used to find which apps handle mailto links. The app finally started gets its own
         // launch intent, with no address filled in.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:"));
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PackageManager packageManager = context.getPackageManager();
         // Packages matching any of these names are left out of both the direct launch and the
         // chooser.
@@ -61,7 +61,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             for (String excluded : excludedPackageNames) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 LandingUtils.checkNotNullValue(packageName, "it.activityInfo.packageName");
-                if (p.d0(packageName, excluded, false)) {
+                if (StringsKt.startsWith(packageName, excluded, false)) {
                     keep = false;
                     break;
                 }
@@ -78,7 +78,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             if (launchIntentForPackage != null) {
                 // FLAG_ACTIVITY_NEW_TASK, so the start does not depend on the context being an
                 // Activity.
-                launchIntentForPackage.setFlags(268435456);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(new String[]{packageName}));
             if (launchIntentForPackage != null) {
@@ -89,12 +89,12 @@ public final class OpenEmailAppAction implements PageNativeAction {
             // entries. The chooser wraps an empty intent, so its entries come only from the
             // initial intents added below.
             Intent createChooser = Intent.createChooser(new Intent(), context.getString(R.string.authchallenges_choose_email_app));
-            ArrayList<String> packageNames = new ArrayList<>(w.c0(emailApps));
+            ArrayList<String> packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailApps, 10));
             for (ResolveInfo resolveInfo : emailApps) {
                 packageNames.add(resolveInfo.activityInfo.packageName);
             }
             String[] strArr = packageNames.toArray(new String[0]);
-            ArrayList<LabeledIntent> labeledIntents = new ArrayList<>(w.c0(emailApps));
+            ArrayList<LabeledIntent> labeledIntents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailApps, 10));
             for (ResolveInfo resolveInfo : emailApps) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 LandingUtils.checkNotNullValue(packageName, "packageName");
@@ -108,8 +108,8 @@ public final class OpenEmailAppAction implements PageNativeAction {
             LabeledIntent[] array = labeledIntents.toArray(new LabeledIntent[0]);
             // Tracks every offered package name, not the one the user eventually picks.
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(strArr));
-            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) array);
-            createChooser.setFlags(268435456);
+            createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) array);
+            createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
         }
         return JsResult.Companion.success();

@@ -43,9 +43,9 @@ import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Phone validation code validation screen.
@@ -88,7 +88,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
             // contextual must stay first and entity second, because get(0) and get(1) below depend
             // on that order.
             Iterable<String> list = com.facebook.appevents.integrity.a.v(new String[]{"contextual", "entity"});
-            ArrayList<String> tempTrackingData = new ArrayList<>(w.c0(list));
+            ArrayList<String> tempTrackingData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             ArrayList destination = tempTrackingData;
             boolean allPresent = true;
 
@@ -237,7 +237,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
         SpannableStringBuilder ssb = new SpannableStringBuilder(string);
         // The span runs from the returned index to string.length(), so any text after the link is
         // clickable as well.
-        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivityChangePhoneLinkClick(this), 0), p.l0(string, link, 0, false, 6), string.length(), 33);
+        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivityChangePhoneLinkClick(this), 0), StringsKt.indexOf(string, link, 0, false), string.length(), 33);
         view.setText(ssb);;
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }

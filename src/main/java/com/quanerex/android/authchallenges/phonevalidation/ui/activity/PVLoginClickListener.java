@@ -44,7 +44,7 @@ public final class PVLoginClickListener implements View.OnClickListener {
             default: {
                 BasePVPhoneInputActivity activity = this.activity;
                 LandingUtils.checkParameterNotNull(activity, "this$0");
-                StringBuilder append = CameraOptionsHelper.newBuilder(activity.getViewModel().getPhonePrefix()).append(activity.getViewBinding().textfield.getText());
+                StringBuilder append = CameraOptionsHelper.createStringBuilder(activity.getViewModel().getPhonePrefix()).append(activity.getViewBinding().textfield.getText());
                 // Throws if disposables is null, so no intent is started in that case.
                 Objects.requireNonNull(activity.disposables);
                 String user = append.toString();
@@ -53,7 +53,7 @@ public final class PVLoginClickListener implements View.OnClickListener {
                 // "%2B".
                 Uri uri = Uri.parse("meli://login/forgotten_user").buildUpon().appendQueryParameter("registrationShown", "false").appendQueryParameter("user", user).build();
                 Intent intent = new SafeIntent(activity, uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             }

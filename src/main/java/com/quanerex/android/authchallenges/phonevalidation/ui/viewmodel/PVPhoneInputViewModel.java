@@ -3,8 +3,8 @@ package com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel;
 import android.app.Application;
 
 import androidx.appcompat.view.menu.q;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.codeless.l;
 import com.facebook.cache.common.d;
@@ -19,18 +19,18 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Drives the phone entry step. It builds the request context and starts a coroutine that creates
  * the validation resource and sends the code.
  */
-public final class PVPhoneInputViewModel extends z0 {
+public final class PVPhoneInputViewModel extends ViewModel {
     public final d cacheKey;
     public final e cacheKeyFactory;
     public final AssetViewRenderer tracker;
 
-    public final f0 resultState;
+    public final MutableLiveData resultState;
 
     public final q networkService;
 
@@ -48,7 +48,7 @@ public final class PVPhoneInputViewModel extends z0 {
         this.cacheKeyFactory = cacheKeyFactoryInstance;
         this.tracker = trackerInstance;
 
-        this.resultState = new f0();
+        this.resultState = new MutableLiveData();
         // resourceId starts non-null, so it can be captured before any resource exists.
         this.resourceId = "";
 
@@ -66,6 +66,6 @@ public final class PVPhoneInputViewModel extends z0 {
         final String currentResourceId = this.resourceId;
         this.resultState.l(new Loading());
         Objects.requireNonNull(this.tracker);
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, new PVPhoneInputViewModel$createResourceAndSendCode$1(this, application, resourceId, countryCode, areaCode, buildRequestContext, currentResourceId, phoneNumber, channel, null), 3);
+        LandingUtils.startCoroutineAsync(l.a(Dispatchers.getIO()), null, null, new PVPhoneInputViewModel$createResourceAndSendCode$1(this, application, resourceId, countryCode, areaCode, buildRequestContext, currentResourceId, phoneNumber, channel, null), 3);
     }
 }

@@ -48,10 +48,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * CxWidgetActWK2
@@ -174,7 +174,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
         // base URL.
         if (!widgetScope.equals("")) {
             if (urlBase != null) {
-                urlBase = o.a0(urlBase, "prod", widgetScope);
+                urlBase = StringsKt.replace(urlBase, "prod", widgetScope, false);
             }
         }
 
@@ -222,7 +222,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
 
             boolean urlBaseMissing;
 
-            if (urlBase != null && !o.W(urlBase)) {
+            if (urlBase != null && !StringsKt.isBlank(urlBase)) {
                 urlBaseMissing = false;
             } else {
                 urlBaseMissing = true;
@@ -360,7 +360,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             eventPublisher = nativeApi.eventBus;
         }
         if (eventPublisher != null) {
-            eventPublisher.publish("native_keyboard_disappear", w.i0());
+            eventPublisher.publish("native_keyboard_disappear", MapsKt.emptyMap());
         }
     }
 
@@ -373,7 +373,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             eventPublisher = nativeApi.eventBus;
         }
         if (eventPublisher != null) {
-            eventPublisher.publish("native_keyboard_appear", w.i0());
+            eventPublisher.publish("native_keyboard_appear", MapsKt.emptyMap());
         }
     }
 

@@ -124,7 +124,7 @@ public final class RequestCallBuilder {
         Gson transformer = (new FloxGson(floxId, supportedEventDataTypes, supportedBrickDataTypes)).getGson();
         restClientBuilder.addConverterFactory(new FloxConverterFactory(FloxConverterFactory.ofGson(transformer), 0));
         restClientBuilder.addConverterFactory(ResponseConverterFactory.createGson());
-        FloxApi floxApi = (FloxApi) restClientBuilder.create(FloxApi.class);
+        FloxApi floxApi = restClientBuilder.create(FloxApi.class);
 
         String method = requestEventData.getMethod();
         String path = requestEventData.getPath();
@@ -142,7 +142,7 @@ public final class RequestCallBuilder {
                 // Replaces every {key} placeholder. For example, "items/{id}" with key id and
                 // value 42 becomes "items/42". Placeholders with no matching parameter stay in the
                 // path.
-                path = path.replace(CameraOptionsHelper.newStringBuilder("{").append(parameter.getKey()).append("}").toString(), value);
+                path = path.replace(CameraOptionsHelper.createStringBuilder("{").append(parameter.getKey()).append("}").toString(), value);
             }
         }
 

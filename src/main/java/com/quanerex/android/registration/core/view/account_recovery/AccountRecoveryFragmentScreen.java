@@ -88,7 +88,7 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         Button optionalButton = (Button) screen.getView().findViewById(R.id.registration_account_recovery_optional_action);
         Font font = Font.LIGHT;
         Font font1 = Font.REGULAR;
-        de.greenrobot.event.d.b().f(new StepTitleEvent(""));
+        de.greenrobot.event.EventBus.getDefault().post(new StepTitleEvent(""));
         messageView.setText(ViewUtils.fromHtml(accountRecovery.getMessage()));
         boolean externalRedirect;
         // Only the exact behavior "redirect_external" opens the target as a plain VIEW intent.
@@ -103,10 +103,10 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         Intent intent;
         if (externalRedirect) {
             // getTarget() must not be null in either branch, because Uri.parse throws on null.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(accountRecovery.getTarget()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(accountRecovery.getTarget()));
         } else {
             intent = new SafeIntent(screen.context, Uri.parse(accountRecovery.getTarget()));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.putExtra("EMAIL", accountRecovery.getUserEmail());
         }
         mainButton.setText(accountRecovery.getPrimaryActionLabel());

@@ -57,16 +57,16 @@ public class CongratsDelegate {
         }
         // Continue with the next step when there is one, otherwise close the flow
         if (hasNextSteps) {
-            // 8 is View.GONE; congrats and footer are hidden before the next step is shown.
-            screen.congratsDelegate.view.setVisibility(8);
-            screen.footerView.setVisibility(8);
+            // Congrats and footer are hidden before the next step is shown.
+            screen.congratsDelegate.view.setVisibility(View.GONE);
+            screen.footerView.setVisibility(View.GONE);
             screen.goToNextStep(null);
         } else {
             if (screen.congratsDelegate.shouldRedirect()) {
-                // Result 2 when the delegate redirects, otherwise -1 (Activity.RESULT_OK).
+                // Result 2 when the delegate redirects, otherwise RESULT_OK.
                 screen.setResult(2);
             } else {
-                screen.setResult(-1);
+                screen.setResult(Activity.RESULT_OK);
             }
             // finish() only schedules the close, so the presenter is still reachable for the
             // authentication event.
@@ -84,7 +84,7 @@ public class CongratsDelegate {
 
     public void bindViews() {
         View view2 = this.view;
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         view2.requestFocus();
         // isShown becomes true as soon as the view is made visible.
         this.isShown = true;

@@ -2,12 +2,12 @@ package com.quanerex.android.remedy.core.mvvm.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class BaseViewModel extends ViewModel {
 
-    public f0 mutableLiveData;
-    public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a(0);
+    public MutableLiveData mutableLiveData;
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Created on the first call, then the same instance is returned; not synchronized, so call it
@@ -15,7 +15,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     public final LiveData getLiveData() {
         if (this.mutableLiveData == null) {
-            this.mutableLiveData = new f0();
+            this.mutableLiveData = new MutableLiveData();
         }
         return this.mutableLiveData;
     }
@@ -25,7 +25,7 @@ public abstract class BaseViewModel extends ViewModel {
         super.onCleared();
         // Releases the shared subscription container when the view model is cleared.
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
             disposables.dispose();
         }
     }

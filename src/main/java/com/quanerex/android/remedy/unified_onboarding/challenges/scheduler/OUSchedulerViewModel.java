@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.scheduler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -42,9 +42,8 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
-import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -77,22 +76,22 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final Lazy cardWordings;
 
-    public final f0<String> titleLiveData;
+    public final MutableLiveData<String> titleLiveData;
 
-    public final f0<String> title;
+    public final MutableLiveData<String> title;
 
-    public final f0<String> subtitleLiveData;
+    public final MutableLiveData<String> subtitleLiveData;
 
-    public final f0<String> subtitle;
+    public final MutableLiveData<String> subtitle;
 
     /** Day cards keyed by their id. */
-    public final f0<Map<UUID, ScheduleCardModel>> cardsLiveData;
+    public final MutableLiveData<Map<UUID, ScheduleCardModel>> cardsLiveData;
 
     public final LiveData<Map<UUID, ScheduleCardModel>> dayCards;
 
-    public final f0<ScheduleCardModel> holidayCardLiveData;
+    public final MutableLiveData<ScheduleCardModel> holidayCardLiveData;
 
-    public final f0<ScheduleCardModel> holidayCard;
+    public final MutableLiveData<ScheduleCardModel> holidayCard;
 
     public final LiveData<List<Pair<String, UUID>>> cardItems;
 
@@ -108,17 +107,17 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         this.initializedModel = LazyKt.lazy(new InitializedModelProvider(this));
         this.state = 1;
         this.cardWordings = LazyKt.lazy(new CardWordingsProvider(this));
-        this.titleLiveData = new f0("");
+        this.titleLiveData = new MutableLiveData("");
         this.title = this.titleLiveData;
-        this.subtitleLiveData = new f0("");
+        this.subtitleLiveData = new MutableLiveData("");
         this.subtitle = this.subtitleLiveData;
         // LinkedHashMap keeps cards in the order they were first added, which is the order
         // refreshCards passes to the component.
-        this.cardsLiveData = new f0(new LinkedHashMap());
+        this.cardsLiveData = new MutableLiveData(new LinkedHashMap());
         // The day cards are a copy of the card map; the card items pair each held day with its card;
         // a regular card can be added while every card is valid and a day of the week is free.
         this.dayCards = Transformations.map(this.cardsLiveData, cards -> new LinkedHashMap<>(cards));
-        this.holidayCardLiveData = new f0((Object) null);
+        this.holidayCardLiveData = new MutableLiveData((Object) null);
         this.holidayCard = this.holidayCardLiveData;
         this.cardItems = Transformations.map(this.cardsLiveData, cards -> instance.j(cards));
         this.canAddHolidayCard = Transformations.map(this.holidayCard, new Function1Adapter(CanAddHolidayCardPredicate.INSTANCE));
@@ -186,7 +185,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         }
         Iterable days = oUSchedule.getSchedule().days;
         // Every offered day starts in the "normal" state, whichever cards preselect it.
-        ArrayList arrayList = new ArrayList(w.c0(days));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
         for (Option next : (Iterable<Option>) days) {
             arrayList.add(new DayItemModel(next.id, next.ordinal, next.title, "normal"));
         }
@@ -217,15 +216,15 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
     public final void addCard(ScheduleCardModel scheduleCardModel) {
         // The holiday holder keeps a single card, so adding one replaces any earlier holiday card.
         if (scheduleCardModel.isHolidayCard()) {
-            this.holidayCardLiveData.k(scheduleCardModel);
+            this.holidayCardLiveData.setValue(scheduleCardModel);
         } else {
-            Map map = (Map) this.cardsLiveData.d();
+            Map map = (Map) this.cardsLiveData.getValue();
             LandingUtils.checkNotNull(map);
             // The map is changed in place. A card whose id is already present replaces the old
             // entry but keeps its original position.
             map.put(scheduleCardModel.getId(), scheduleCardModel);
             // Re-emit the same map so observers see the change
-            this.cardsLiveData.k(this.cardsLiveData.d());
+            this.cardsLiveData.setValue(this.cardsLiveData.getValue());
         }
         // Runs for both kinds so the component value and the validations reflect the card just
         // added.
@@ -234,7 +233,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     /** Takes a regular card off the map, unless it is the last one. */
     public final void removeCard(UUID uuid) {
-        Map map = this.cardsLiveData.d();
+        Map map = this.cardsLiveData.getValue();
         if (map != null) {
             new RemoveCardCallback(uuid, this).invoke(map);
         }
@@ -242,11 +241,11 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final ScheduleCardModel findCard(UUID uuid) {
         // The holiday card is checked first; if no card has this id, the map lookup returns null.
-        ScheduleCardModel holidayCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
+        ScheduleCardModel holidayCardModel = (ScheduleCardModel) this.holidayCardLiveData.getValue();
         if (LandingUtils.equalsNullSafe(holidayCardModel == null ? null : holidayCardModel.getId(), uuid)) {
-            return (ScheduleCardModel) this.holidayCardLiveData.d();
+            return (ScheduleCardModel) this.holidayCardLiveData.getValue();
         }
-        Map map = (Map) this.cardsLiveData.d();
+        Map map = (Map) this.cardsLiveData.getValue();
         LandingUtils.checkNotNull(map);
         return (ScheduleCardModel) map.get(uuid);
     }
@@ -259,7 +258,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final void refreshCards() {
         Collection cards;
-        Map map = (Map) this.cardsLiveData.d();
+        Map map = (Map) this.cardsLiveData.getValue();
         // A missing map is treated as having no day cards rather than failing.
         if (map == null) {
             cards = null;
@@ -269,8 +268,8 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (cards == null) {
             cards = EmptyList.INSTANCE;
         }
-        ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
-        getModel().getComponent().refreshValidity(scheduleCardModel != null ? p.o1(cards, scheduleCardModel) : p.C1(cards));
+        ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.getValue();
+        getModel().getComponent().refreshValidity(scheduleCardModel != null ? CollectionsKt.plus(cards, scheduleCardModel) : CollectionsKt.toList(cards));
         // Validation runs after the value is set so it sees the updated card list.
         validateFields(getModel().validations);
     }
@@ -289,11 +288,11 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             return null;
         }
         // The normal days are taken in their ordinal order.
-        Iterable iterable = p.w1(normalDays, java.util.Comparator.comparingInt(SchedulerItemSelected::getOrdinal));
+        Iterable iterable = CollectionsKt.sortedWith(normalDays, java.util.Comparator.comparingInt(SchedulerItemSelected::getOrdinal));
         if (iterable == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList(w.c0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SchedulerItemSelected schedulerItemSelected : (Iterable<SchedulerItemSelected>) iterable) {
             List openingHours = schedulerItemSelected.getOpeningHours();
             if (openingHours == null) {
@@ -306,7 +305,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
                 list2 = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
             } else {
-                ArrayList arrayList2 = new ArrayList(w.c0(openingHours));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(openingHours, 10));
                 for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
                     String open = openingHour.getOpen();
                     // An absent time, or one for which parseTime returns null, falls back to the
@@ -329,7 +328,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             if (days == null) {
                 list3 = null;
             } else {
-                list3 = new ArrayList(w.c0(days));
+                list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 for (Option option : (Iterable<Option>) days) {
                     list3.add(option.id);
                 }
@@ -362,7 +361,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
             list = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
         } else {
-            ArrayList arrayList = new ArrayList(w.c0(openingHours));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(openingHours, 10));
             for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
                 String open = openingHour.getOpen();
                 TimeModel openTime = open == null ? null : TimeModel.Companion.parseTime(open);

@@ -78,14 +78,14 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity(), RemedyViewModelFactory.instance).get(MainViewModel.class);
+        MainViewModel mainViewModel = new ViewModelProvider(getActivity(), RemedyViewModelFactory.instance).get(MainViewModel.class);
         this.viewModel = mainViewModel;
         // viewModel and content must be set before their streams are observed. initViews runs
         // before inflation, so rootView is not yet set for this view when it runs.
         mainViewModel.inputValuesLiveData.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 0));
         this.viewModel.challengeState.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 1));
         // The content is built from the current initial state held by the shared MainViewModel.
-        T createContent = (T) createContent((ChallengeResponse) this.viewModel.initState.d());
+        T createContent = (T) createContent((ChallengeResponse) this.viewModel.initState.getValue());
         this.content = createContent;
         createContent.validationResults.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 2));
         this.content.loadFailed.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 3));

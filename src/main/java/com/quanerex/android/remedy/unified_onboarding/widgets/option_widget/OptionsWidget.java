@@ -55,10 +55,10 @@ public class OptionsWidget extends RecyclerView implements OnboardingWidget {
             // The old item is cleared first so at most one option is marked selected; both rows
             // are rebound.
             if (i2 != -1) {
-                ((OptionItem) this.model.options.get(i2)).selected = false;
+                this.model.options.get(i2).selected = false;
                 this.adapter.notifyItemChanged(this.selectedPosition);
             }
-            OptionItem optionItem = (OptionItem) this.model.options.get(i);
+            OptionItem optionItem = this.model.options.get(i);
             optionItem.selected = true;
             // The chosen option's id becomes the selected value in the model returned as output.
             this.model.selectedValue = optionItem.id;
@@ -103,8 +103,7 @@ public class OptionsWidget extends RecyclerView implements OnboardingWidget {
     public OptionsWidget(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setLayoutManager(new LinearLayoutManager(getContext()));
-        // 2 is View.OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     @Override // com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget

@@ -7,8 +7,7 @@ import com.quanerex.android.scanner.base.internal.resolve.api.ResolveApi;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 
@@ -45,8 +44,7 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     @Override

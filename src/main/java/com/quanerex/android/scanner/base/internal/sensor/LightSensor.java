@@ -14,8 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -57,8 +56,7 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     @Override

@@ -19,8 +19,7 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -71,8 +70,7 @@ public final class ScannerLoadingView extends ConstraintLayout implements Corout
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        final m0 dispatchers = m0.a;
-        return k.a;
+        return Dispatchers.getMain();
     }
 
     /**

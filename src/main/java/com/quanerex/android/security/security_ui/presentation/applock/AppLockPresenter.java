@@ -3,6 +3,7 @@ package com.quanerex.android.security.security_ui.presentation.applock;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.security.native_reauth.ReauthProvider;
@@ -85,7 +86,7 @@ public final class AppLockPresenter {
         String reauthOperationId = this.sessionIdProvider.getReauthOperationId();
         Uri parse = Uri.parse("security-ui://reauth-shield");
         Intent safeIntent = new SafeIntent(this.activity.getApplicationContext(), parse);
-        safeIntent.addFlags(131072);
+        safeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         safeIntent.putExtra("operation_id", reauthOperationId);
         safeIntent.putExtra("reauth_shield_title", R.string.security_ui_face_title);
         // Unlike the title, CTA and image extras, the description extra carries 0 rather than a
@@ -136,7 +137,7 @@ public final class AppLockPresenter {
             if (!z2 && this.remoteConfig.isFallbackAppLockHidden() && isFaceTecAvailable) {
                 userSessionData.resultCode = 2;
             }
-        } else if (z && Build.VERSION.SDK_INT == 29 && isFaceTecAvailable && hasBiometrics) {
+        } else if (z && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isFaceTecAvailable && hasBiometrics) {
             // The remote flag falls back to the bundled boolean resource when no remote value
             // exists.
             if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", this.remoteConfig.isResourceEnabled(R.bool.security_ui_applock_hide_fallback_ppp_on_init))) {
@@ -183,7 +184,7 @@ public final class AppLockPresenter {
     public final void startProcessing() {
         if (!this.isProcessing) {
             this.isProcessing = true;
-            this.activity.binding.fallbackView.setVisibility(0);
+            this.activity.binding.fallbackView.setVisibility(View.VISIBLE);
             this.eventTracker.B(this.lockInfoProvider).send();
         }
     }

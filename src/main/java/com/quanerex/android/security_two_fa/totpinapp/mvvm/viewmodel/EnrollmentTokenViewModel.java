@@ -3,8 +3,8 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security_two_fa.totpinapp.DeviceIdProvider;
@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * The id strings and callbackUrl are public and mutable. They must be assigned before
  * initEnrollment, because tracking and buildCallbackUri read them as they stand.
  */
-public final class EnrollmentTokenViewModel extends z0 {
+public final class EnrollmentTokenViewModel extends ViewModel {
 
     public final EnrollProcess enrollProcess;
 
@@ -39,7 +39,7 @@ public final class EnrollmentTokenViewModel extends z0 {
 
     public final FeatureCallback dispatchers;
 
-    public f0<EnrollmentTokenUIState> uiState = new f0<>();
+    public MutableLiveData<EnrollmentTokenUIState> uiState = new MutableLiveData<>();
 
     public String enrollmentId = new String();
 

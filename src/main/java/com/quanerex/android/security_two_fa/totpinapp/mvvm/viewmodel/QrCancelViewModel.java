@@ -1,7 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.melidata.Melidata2;
@@ -13,7 +13,7 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.conformity.Confor
 
 import java.util.Objects;
 
-public final class QrCancelViewModel extends z0 {
+public final class QrCancelViewModel extends ViewModel {
 
     public final StringResourcesManager resourceManager;
 
@@ -21,13 +21,13 @@ public final class QrCancelViewModel extends z0 {
 
     public final ConformityTrack conformityTracker;
 
-    public final f0<String> titleData = new f0<>();
+    public final MutableLiveData<String> titleData = new MutableLiveData<>();
 
-    public final f0<String> messageData = new f0<>();
+    public final MutableLiveData<String> messageData = new MutableLiveData<>();
 
-    public final f0<String> buttonData = new f0<>();
+    public final MutableLiveData<String> buttonData = new MutableLiveData<>();
 
-    public final f0<String> iconData = new f0<>();
+    public final MutableLiveData<String> iconData = new MutableLiveData<>();
 
     /**
      * Sends a click event on a fixed path. The group id is fetched on each call, and the fourth

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 
@@ -22,7 +23,6 @@ import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 import java.net.URI;
 import java.util.Objects;
 
-import kotlin.text.o;
 import kotlin.text.StringsKt;
 
 public final class WebKitLmsDelegate implements WebViewListener {
@@ -52,7 +52,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -66,7 +66,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -129,7 +129,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             Objects.requireNonNull(presenter);
             String host = new URI(currentUrl).getHost();
             if (LandingUtils.areEqual(new URI(url).getHost(), host)) {
-                if (!o.T(url, "/finish")) {
+                if (!StringsKt.endsWith(url, "/finish", false)) {
                     return handled;
                 }
                 LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;

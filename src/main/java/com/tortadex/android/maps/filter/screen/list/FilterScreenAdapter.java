@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
-import androidx.core.graphics.p;
+import androidx.appcompat.app.RemedyTextViews;
+import androidx.core.graphics.DefaultCarouselViewTypeDelegate;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +91,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
         this.delegate = eVar;
         // The default view-type holder. Its a_3 value selects the default branch in
         // onCreateViewHolder, which uses the built-in page layout.
-        this.auxiliary = new p(1);
+        this.auxiliary = new DefaultCarouselViewTypeDelegate(1);
     }
 
     @Override // androidx.recyclerview.widget.c1
@@ -222,13 +222,13 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                             LandingUtils.checkNotNullValue(displayMetrics, "requireContext().resources.displayMetrics");
                             float dimension = icon2.getImageSize().getImageSize();
                             // Converts the icon size to pixels with the horizontal density: xdpi /
-                            // 160 * size. For example, size 48 at xdpi 320 gives 96 px. The
+                            // DENSITY_DEFAULT (160) * size. For example, size 48 at xdpi 320 gives 96 px. The
                             // shimmer and the image get the same height, so the placeholder
                             // matches the final image.
-                            int iconHeight = com.facebook.appevents.aam.b.L(displayMetrics.xdpi / 160 * dimension);
+                            int iconHeight = com.facebook.appevents.aam.b.L(displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT * dimension);
                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer);
                             shimmerFrameLayout.getLayoutParams().height = iconHeight;
-                            shimmerFrameLayout.setVisibility(0);
+                            shimmerFrameLayout.setVisibility(View.VISIBLE);
                             shimmerFrameLayout.requestLayout();
                             ImageView imageView = (ImageView) view.findViewById(R.id.remedy_fragment_blankmodal_icon);
                             imageView.getLayoutParams().height = iconHeight;
@@ -245,7 +245,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    ((ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer)).setVisibility(8);
+                    ((ShimmerFrameLayout) view.findViewById(R.id.remedy_fragment_blankmodal_shimmer)).setVisibility(View.GONE);
                 }
                 TextView textView = (TextView) view.findViewById(R.id.remedy_fragment_blankmodal_title);
                 ArrayList<BlankModal> arrayList8 = blankModalFragment.blankModalCarousel;
@@ -265,7 +265,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 if (description2 == null) {
                     description2 = new TextArrayAlign(AlignType.CENTER, com.facebook.appevents.integrity.a.u(""));
                 }
-                t.n(linkableLabel, description2);
+                RemedyTextViews.setAlignedText(linkableLabel, description2);
                 ArrayList<BlankModal> arrayList11 = blankModalFragment.blankModalCarousel;
                 if (arrayList11 != null && (blankModal6 = arrayList11.get(i2)) != null) {
                     list3 = blankModal6.getFooter();
@@ -292,52 +292,52 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 if (list != null) {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler);
-                    // 2 is View.OVER_SCROLL_NEVER. Nested scrolling is off so the page scrolls as
+                    // Nested scrolling is off so the page scrolls as
                     // one unit, not the inner list.
-                    recyclerView.setOverScrollMode(2);
+                    recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView.setNestedScrollingEnabled(false);
                     // The nested lists are shown only when their data is non-null. Otherwise they
                     // are set back to gone.
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(new MultiTypeAdapter(list, 0));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(View.GONE);
                 }
                 if (bulletList != null) {
                     RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler);
-                    recyclerView2.setOverScrollMode(2);
+                    recyclerView2.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView2.setNestedScrollingEnabled(false);
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     blankModalFragment.requireContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView2.setAdapter(new MultiTypeListAdapter(bulletList.getLabels(), bulletList.getSymbol(), 4));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(View.GONE);
                 }
                 if (list2 != null) {
                     RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler);
-                    recyclerView3.setOverScrollMode(2);
-                    recyclerView3.setVisibility(0);
+                    recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                    recyclerView3.setVisibility(View.VISIBLE);
                     recyclerView3.setNestedScrollingEnabled(false);
                     Context requireContext2 = blankModalFragment.requireContext();
                     if (recyclerView3.getItemDecorationCount() == 0) {
                         recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext2, 1));
                     }
                     blankModalFragment.requireContext();
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), 1, false));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView3.setAdapter(new MultiTypeListAdapter(list2, blankModalFragment.actionListener));
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(View.GONE);
                 }
                 if (list3 != null) {
                     RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_footer);
-                    recyclerView4.setOverScrollMode(2);
-                    recyclerView4.setVisibility(0);
+                    recyclerView4.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                    recyclerView4.setVisibility(View.VISIBLE);
                     recyclerView4.setNestedScrollingEnabled(false);
                     blankModalFragment.requireContext();
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), 1, false));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), LinearLayoutManager.VERTICAL, false));
                     // Footer rows use this same class in mode 3, with the fragment as
                     // BlankModalListener and its action listener as auxiliary.
                     recyclerView4.setAdapter(new FilterScreenAdapter(list3, blankModalFragment, blankModalFragment.actionListener));
@@ -351,11 +351,11 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(8);
+                    view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(View.GONE);
                 }
-                // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The delegate gets the page position so
+                // The delegate gets the page position so
                 // each page can be announced by its index.
-                bVar.itemView.setImportantForAccessibility(1);
+                bVar.itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 bVar.itemView.setAccessibilityDelegate(new CarouselItemAccessibilityDelegate(i2));
                 // The third argument selects the click behaviour. It is 0 here, 6 for card actions
                 // and 9 for option actions, so these values must stay distinct per list.
@@ -399,7 +399,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 // model is also observed in onCreateViewHolder, so changes there affect later
                 // binds.
                 cardButton.setEnabled(((com.quanerex.android.remedy.challenges.card_list.CardListViewModel) this.delegate).isAllChecked(cardAction.getId()));
-                cardButton.setVisibility(0);
+                cardButton.setVisibility(View.VISIBLE);
                 cardButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 cardButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
                 cardButton.setOnClickListener(new PositionClickListener(this, i2, 6));
@@ -412,7 +412,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 MultipleOptionsViewModel multipleOptionsViewModel = (MultipleOptionsViewModel) this.delegate;
                 HashMap<Behaviours, Conditions> conditionalBehaviour = optionAction.getConditionalBehaviour();
                 boolean enabled = optionButton.isEnabled();
-                com.google.mlkit.vision.common.internal.d conditionalMapper = multipleOptionsViewModel.conditionalMapper;
+                com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper = multipleOptionsViewModel.conditionalMapper;
                 if (conditionalMapper == null) {
                     // A view model whose conditionalMapper was never set fails here, before the
                     // button is changed.
@@ -421,23 +421,23 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 }
                 // The button's current enabled state goes into the mapper together with the
                 // action's conditional behaviours. The result becomes the new state.
-                optionButton.setEnabled(conditionalMapper.a(Behaviours.ENABLED, conditionalBehaviour, enabled));
+                optionButton.setEnabled(conditionalMapper.behaviourState(Behaviours.ENABLED, conditionalBehaviour, enabled));
                 MultipleOptionsViewModel multipleOptionsViewModel2 = (MultipleOptionsViewModel) this.delegate;
                 HashMap<Behaviours, Conditions> conditionalBehaviour2 = optionAction.getConditionalBehaviour();
                 boolean visible = true;
-                // 0 is View.VISIBLE. Any other visibility counts as not visible when passed to the
+                // Any other visibility counts as not visible when passed to the
                 // mapper.
-                if (optionButton.getVisibility() != 0) {
+                if (optionButton.getVisibility() != View.VISIBLE) {
                     visible = false;
                 }
-                com.google.mlkit.vision.common.internal.d conditionalMapper2 = multipleOptionsViewModel2.conditionalMapper;
+                com.google.mlkit.vision.common.internal.ConditionalMapper conditionalMapper2 = multipleOptionsViewModel2.conditionalMapper;
                 if (conditionalMapper2 == null) {
                     LandingUtils.throwUninitializedPropertyAccess("conditionalMapper");
                     throw null;
                 }
-                // The mapper result maps to VISIBLE (0) or GONE (8). A hidden option takes no
+                // The mapper result maps to VISIBLE or GONE. A hidden option takes no
                 // space in the list.
-                optionButton.setVisibility(conditionalMapper2.a(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? 0 : 8);
+                optionButton.setVisibility(conditionalMapper2.behaviourState(Behaviours.VISIBLE, conditionalBehaviour2, visible) ? View.VISIBLE : View.GONE);
                 optionButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 optionButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
                 optionButton.setOnClickListener(new PositionClickListener(this, i2, 9));
@@ -473,10 +473,11 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(viewGroup, "parent");
                 CarouselViewTypeDelegate hVar = (CarouselViewTypeDelegate) this.auxiliary;
                 AndesCarousel andesCarousel = (AndesCarousel) this.data;
-                // auxiliary is cast to p here, not just to CarouselViewTypeDelegate. A view-type
-                // delegate passed to the three-argument constructor must be a p instance, or page
-                // creation throws ClassCastException.
-                switch (((p) hVar).a_3) {
+                // auxiliary is cast to DefaultCarouselViewTypeDelegate here, not just to
+                // CarouselViewTypeDelegate. A view-type delegate passed to the three-argument
+                // constructor must be a DefaultCarouselViewTypeDelegate instance, or page creation
+                // throws ClassCastException.
+                switch (((DefaultCarouselViewTypeDelegate) hVar).kind) {
                     case 0:
                         LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
                         intValue = -1;
@@ -559,7 +560,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar = (LifecycleOwner) this.auxiliary;
                 // An observer is registered on the view model's options with the lifecycle owner
                 // given to the constructor, on every view holder creation.
-                cardListViewModel.options.f(vVar, new ListChangeObserver(this));
+                cardListViewModel.options.observe(vVar, new ListChangeObserver(this));
                 View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate5, "view");
                 return new com.quanerex.android.remedy.challenges.card_list.CardItemViewHolder(inflate5);
@@ -569,7 +570,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar2 = (LifecycleOwner) this.auxiliary;
                 // As with mode 5, this observes the view model's enabled state for each created
                 // holder, using the constructor's lifecycle owner.
-                multipleOptionsViewModel.enabled.f(vVar2, new ListChangeObserver(this));
+                multipleOptionsViewModel.enabled.observe(vVar2, new ListChangeObserver(this));
                 View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_multiple_options_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate6, "view");
                 return new PlainOptionViewHolder(inflate6);

@@ -47,9 +47,8 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
-import kotlin.collections.w;
 
 /**
  * Camera scanner component that applies MLScannerComponentData to a ScannerView and forwards
@@ -93,8 +92,8 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         hintViewLazy = ViewExtensions.bindView(this, R.id.flux_components_ml_scanner_hint);
         scannerViewLazy = ViewExtensions.bindView(this, R.id.flux_components_ml_scanner_scannerView);
         LayoutInflater.from(context).inflate(R.layout.components_ml_scanner, this);
-        // -1 is MATCH_PARENT, so the scanner fills its parent in both directions.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        // The scanner fills its parent in both directions.
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         soundManager = new SoundManager(context);
         soundManagerRef = new WeakReference<>(soundManager);
         // The state stays "initializing" until configure finds camera permission.
@@ -127,7 +126,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         // The vibrator comes from the hint view's context, so there is no vibration once that view
         // is gone.
         if (hintViewRef2 != null && (hintView2 = hintViewRef2.get()) != null && (context = hintView2.getContext()) != null) {
-            systemService = context.getSystemService("vibrator");
+            systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
         } else {
             systemService = null;
         }
@@ -135,10 +134,9 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             vibrator = (Vibrator) systemService;
         }
         if (vibrator != null) {
-            // VibrationEffect needs API 26. Older devices use the plain 60 ms vibrate call, and -1
-            // is the default amplitude.
-            if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot(60L, -1));
+            // VibrationEffect needs API 26. Older devices use the plain 60 ms vibrate call.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(60L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(60L);
             }
@@ -313,7 +311,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             array2 = new String[] { "qr" };
         }
         else {
-            final ArrayList<String> c = new ArrayList<String>(w.c0(decodeFormat));
+            final ArrayList<String> c = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(decodeFormat, 10));
             for (ScannerFormats format : decodeFormat) {
                 String formatName;
                 // Each format maps to a scanner family. For example, [FORMAT_QR_CODE,
@@ -338,7 +336,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
                 }
                 c.add(formatName);
             }
-            array2 = (String[]) p.R0(c).toArray(new String[0]);
+            array2 = (String[]) CollectionsKt.distinct(c).toArray(new String[0]);
         }
         // The builder receives its own copy of the array.
         final String[] copy = Arrays.copyOf(array2, array2.length);

@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.view.core;
 
+import android.content.pm.ActivityInfo;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,7 +40,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public abstract class AddressesFloxBaseActivity extends BehaviourActivity implements AddressesCoreView {
     public static final com.facebook.common.disk.a diskCache = new com.facebook.common.disk.a();
@@ -235,12 +236,12 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
                         }
                         LandingUtils.checkNotNullValue(encoded, "encode(ADDRESS_ID_DEEP_LINK_KEY, encode)");
 
-                        deepLinkWithAddressId = o.a0(deepLinkWithAddressId, encoded, addressIdString);
+                        deepLinkWithAddressId = StringsKt.replace(deepLinkWithAddressId, encoded, addressIdString, false);
                     }
 
                     String str = "{address_id}";
 
-                    key = o.a0(deepLinkWithAddressId, str, addressIdString);
+                    key = StringsKt.replace(deepLinkWithAddressId, str, addressIdString, false);
 
                 }
 
@@ -258,7 +259,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
                 if (isSafe) {
                     intent = new SafeIntent(getBaseContext(), deepLink);
                 } else {
-                    intent = new Intent("android.intent.action.VIEW", deepLink);
+                    intent = new Intent(Intent.ACTION_VIEW, deepLink);
                 }
 
                 startActivity(intent);
@@ -307,7 +308,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
         Serializable uiCustomization;
         Number uiCustomizationColor;
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -23,9 +23,9 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import kotlin.collections.p;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 /**
  * Configures and starts Bugsnag. configure() must run before start(), because start() passes the
@@ -67,7 +67,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair ("site id", attributes.getSiteId ());
         pairs[1] = new Pair ("uid", this.attributes.getUid ());
-        Map map = w.p0(pairs);
+        Map map = MapsKt.mapOf(pairs);
         configuration.addMetadata ("GLOBAL DATA", map);
         // Bugsnag sends reports only when the release stage set below is one of these three.
         Set set = com.facebook.appevents.integrity.a.N(new String[]{"release", "debug", "mds"});
@@ -77,7 +77,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         configuration.setReleaseStage (UtilsKt.getBuildType (this.attributes.context));
         List list = this.credentials.projectPackages;
         // Null project packages become an empty set, so setProjectPackages never receives null.
-        Set projectPackages = list != null ? p.G1(list) : null;
+        Set projectPackages = list != null ? CollectionsKt.toSet(list) : null;
         if (projectPackages == null) {
             projectPackages = EmptySet.INSTANCE;
         }

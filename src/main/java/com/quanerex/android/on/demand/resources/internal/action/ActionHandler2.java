@@ -32,16 +32,16 @@ import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthNetwo
 import com.otaliastudios.cameraview.engine.x;
 import com.otaliastudios.cameraview.j;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
-import io.reactivex.schedulers.e;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty1;
 import kotlin.reflect.full.KClasses;
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-import unnamed.StringBuilders;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Action handler for cached resource timestamp.
@@ -78,12 +78,12 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         // and no event is sent.
         if (behavior == null) {
             CrashTracker
-                    .notifyException(new TrackableException(StringBuilders.newStringBuilder("Null behavior on action component Id: ")
+                    .notifyException(new TrackableException(CameraOptionsHelper.createStringBuilder("Null behavior on action component Id: ")
                             .append(component.getId())
                             .append(" UiType: ").append(component.getUiType())
                             .toString()));
         } else {
-            ((d) target).f(
+            ((EventBus) target).post(
                     new ActionTriggeredEvent("render", behavior.getTarget(),
                             null, component));
         }
@@ -108,8 +108,8 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         final StoreViewModel storeViewModel = (StoreViewModel) f.content;
         storeViewModel.resetLiveData.k(Boolean.TRUE);
         placeDetail.onboardingToken = ((StoresChallengeModel) storeViewModel.challenge).token;
-        ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail).e(e.a)
-                .a(io.reactivex.android.schedulers.b.a()).c(
+        ((PlacesService) storeViewModel.presenter.placesService).fetchPlaceDetail(placeDetail).e(Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(
                 new com.google.firebase.iid.c(storeViewModel, 1));
     }
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
+import androidx.appcompat.app.RemedyTextViews;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +66,8 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -174,12 +174,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 if (buttonText != null && buttonCallback != null) {
                     AndesButton andesButton = (AndesButton) checkboxItemViewHolder.binding.imageView;
                     LandingUtils.checkNotNullValue(andesButton, "binding.button");
-                    andesButton.setVisibility(0);
+                    andesButton.setVisibility(View.VISIBLE);
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setText(buttonText);
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setOnClickListener(view -> buttonCallback.invoke());
                     return;
                 }
-                ((AndesButton) checkboxItemViewHolder.binding.imageView).setVisibility(8);
+                ((AndesButton) checkboxItemViewHolder.binding.imageView).setVisibility(View.GONE);
                 return;
             case 2:
                 ActionHolder actionHolder = (ActionHolder) viewHolder;
@@ -208,18 +208,18 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // A new nested adapter and layout manager are set on every bind, for this row's
                 // text lines.
                 RecyclerView recyclerView = (RecyclerView) beneficiaryItemView.findViewById(R.id.text_row_recycler);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(new MultiTypeAdapter(filteredTextLists, 1));
                 Context context = recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // A null action list leaves both action views as they are. Only indexes 0 and 1
                 // are read, so any further input actions never show.
                 if (filteredItemRow.getInputAction() != null) {
-                    if (p.b1(filteredItemRow.getInputAction(), 0) != null) {
+                    if (CollectionsKt.getOrNull(filteredItemRow.getInputAction(), 0) != null) {
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_first_action)).setText(((Action) filteredItemRow.getInputAction().get(0)).getLabel());
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_first_action)).setOnClickListener(new ItemRowClickListener(beneficiaryActionListener, position, filteredItemRow, 0));
                     }
-                    if (p.b1(filteredItemRow.getInputAction(), 1) != null) {
+                    if (CollectionsKt.getOrNull(filteredItemRow.getInputAction(), 1) != null) {
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_second_action)).setText(((Action) filteredItemRow.getInputAction().get(1)).getLabel());
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_second_action)).setOnClickListener(new ItemRowClickListener(beneficiaryActionListener, position, filteredItemRow, 1));
                         // The position goes into each click listener so the callback knows which
@@ -244,7 +244,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 textView2.setText(list2 == null ? null : list2.get(position));
                 String str2 = (String) this.extra;
                 if (str2 != null) {
-                    t.k(textView3, str2);
+                    RemedyTextViews.setHtmlText(textView3, str2);
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 PlainItemViewHolder plainItemViewHolder = (PlainItemViewHolder) viewHolder;
                 LandingUtils.checkParameterNotNull(plainItemViewHolder, "holder");
                 AndesButton andesButton2 = (AndesButton) plainItemViewHolder.itemView.findViewById(R.id.action_item_list);
-                andesButton2.setVisibility(0);
+                andesButton2.setVisibility(View.VISIBLE);
                 andesButton2.setText(((Action) ((List) this.items).get(position)).getLabel());
                 // The button hierarchy is derived from the action's view type.
                 andesButton2.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.items).get(position)).getViewType()));
@@ -321,7 +321,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 } else {
                     labelsList = null;
                 }
-                t.n(textView4, new TextArrayAlign(alignType, labelsList));
+                RemedyTextViews.setAlignedText(textView4, new TextArrayAlign(alignType, labelsList));
                 AndesCheckbox andesCheckbox2 = (AndesCheckbox) itemView2.findViewById(R.id.remedy_item_footer_checkbox_checkbox);
                 ArrayList cardItems2 = (ArrayList) this.extra;
                 CardItem cardItem2;
@@ -379,7 +379,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             // current context stands in so a holder is still returned.
             case 0:
                 LandingUtils.checkParameterNotNull(parent, "parent");
-                FloxBrick floxBrick = (FloxBrick) p.a1((List) this.items);
+                FloxBrick floxBrick = (FloxBrick) CollectionsKt.firstOrNull((List) this.items);
                 if (floxBrick == null) {
                     view = null;
                 } else {
@@ -527,7 +527,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 Action action = (Action) actionItem;
-                cardListViewModel.mutableOptions.l(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.isAllChecked(action.getId()))));
+                cardListViewModel.mutableOptions.postValue(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.isAllChecked(action.getId()))));
                 index = nextIndex;
             }
         }
@@ -559,7 +559,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     public MultiTypeListAdapter(ArrayList<CheckboxItem> arrayList) {
         this.adapterType = 1;
         this.extra = arrayList;
-        this.items = new f0();
+        this.items = new MutableLiveData();
     }
 
     /**

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Bugsnag callback that adds the uid to every event, lowers ANRs to warnings, and assigns the
@@ -88,10 +88,10 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 // are lowercased before comparison, but allowed entries are compared as given
                 // against the lowercased class name.
                 boolean isValidPackage = allowedPackages != null && !allowedPackages.isEmpty()
-                        && allowedPackages.stream().anyMatch(pkg -> o.c0(lowercaseClassName, pkg, false));
+                        && allowedPackages.stream().anyMatch(pkg -> StringsKt.startsWith(lowercaseClassName, pkg, false));
                 
                 boolean isExcludedPackage = excludedPackages != null && !excludedPackages.isEmpty()
-                        && excludedPackages.stream().anyMatch(pkg -> o.c0(lowercaseClassName, pkg.toLowerCase(Locale.getDefault()), false));
+                        && excludedPackages.stream().anyMatch(pkg -> StringsKt.startsWith(lowercaseClassName, pkg.toLowerCase(Locale.getDefault()), false));
 
                 // The first match wins. The original error is checked before its causes, and the
                 // top frame before lower ones.
@@ -135,7 +135,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 LandingUtils.checkNotNullExpressionValue(errorClass, "event.errors[0].errorClass");
                 initiative.exceptionName = errorClass;
                 event.setContext(lastContext);
-                event.addMetadata("GLOBAL DATA", w.p0(
+                event.addMetadata("GLOBAL DATA", MapsKt.mapOf(
                         new Pair<>("last_active_screen", element.getClassName()),
                         new Pair<>("group_valid_packages", (Object) allowedPackages)));
                 // This runs after every field above is set. Events are grouped by the initiative's

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards every call to the static Bugsnag client.
@@ -34,9 +34,9 @@ public final class BugsnagErrorTracker implements ErrorTracking {
             i2++;
             String className = element.getClassName();
             LandingUtils.checkNotNullExpressionValue(className, "it.className");
-            // Frames matched by o.c0 against the library package are dropped, so the reported top
+            // Frames matched by StringsKt.startsWith against the library package are dropped, so the reported top
             // frame lies outside this library. If every frame matches, the trace is empty.
-            if (!o.c0(className, "com.quanerex.android.app_monitoring", false)) {
+            if (!StringsKt.startsWith(className, "com.quanerex.android.app_monitoring", false)) {
                 newStackTrace.add(element);
             }
         }
@@ -62,9 +62,9 @@ public final class BugsnagErrorTracker implements ErrorTracking {
         }
         String message = breadcrumb.message;
         Map attributes = breadcrumb.attributes;
-        // Null attributes are replaced with w.i0() before the call.
+        // Null attributes are replaced with MapsKt.emptyMap() before the call.
         if (attributes == null) {
-            attributes = w.i0();
+            attributes = MapsKt.emptyMap();
         }
         Bugsnag.leaveBreadcrumb(message, attributes, breadcrumbType);
     }
