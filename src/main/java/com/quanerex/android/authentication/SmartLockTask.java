@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-
 /**
  * Type 0 saves a credential with null options and credential. Any other type tracks the smart lock
  * event and then requests stored credentials in a coroutine.

@@ -12,7 +12,6 @@ import com.quanerex.android.accountrecovery.ui.internal.confirm.tracking.Confirm
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-
 /**
  * Holds the confirm screen data and its tracker, and launches the cancellation of the recovery
  * attempt.

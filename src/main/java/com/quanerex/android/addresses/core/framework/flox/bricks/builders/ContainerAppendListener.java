@@ -13,7 +13,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -45,14 +44,13 @@ public final class ContainerAppendListener implements AppendListener, Serializab
             LandingUtils.checkNotNullValue(bricks, "brick.bricks");
             // The appended bricks are filtered out, so the anchor is chosen only among bricks that
             // existed before this append.
-            Collection excluded = newBricks;
             List remaining;
-            if (excluded.isEmpty()) {
+            if (newBricks.isEmpty()) {
                 remaining = CollectionsKt.toList(bricks);
             } else {
                 remaining = new ArrayList();
                 for (Object t : bricks) {
-                    if (!excluded.contains(t)) {
+                    if (!newBricks.contains(t)) {
                         remaining.add(t);
                     }
                 }
