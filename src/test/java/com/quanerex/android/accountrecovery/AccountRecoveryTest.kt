@@ -8,6 +8,7 @@ import android.net.Uri
 import backend.Backend
 import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.accountrecovery.ui.orchestrator.OrchestratorActivity
+import com.quanerex.android.accountrecovery.ui.planner.activity.ChallengePlannerActivity
 import com.tortadex.driver.await
 import com.tortadex.driver.findText
 import com.tortadex.driver.openByIntent
@@ -16,6 +17,7 @@ import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,5 +132,20 @@ class AccountRecoveryTest {
         waitFor { confirm.isFinishing }
         assertTrue(confirm.isFinishing)
         assertTrue(backend.requests().contains("DELETE /recovery_attempt"))
+    }
+
+    /** A planner whose answer the backend can't take (404: no such recovery) offers to try again, which puts the answer again. */
+    @Test
+    fun aPlannerErrorOffersToPutTheAnswerAgain() {
+        val planner = openByLink(
+            ChallengePlannerActivity::class.java,
+            "meli://accountrecovery/planner/?transaction_id=tx5&user_id=42&close_callback=meli%3A%2F%2Fhome&recovery_type=CHANGE_EMAIL&challenge_id=EMAIL_VALIDATION&transaction_code=c1"
+        ).get()
+        val puts = { backend.requests().count { it == "PUT /recovery_attempt" } }
+        val retry = await { findText(planner.window.decorView, app.getString(com.tortadex.driver.R.string.error_handler_core_button_label)) }
+        assertEquals(1, puts())
+        retry!!.performClick()
+        assertTrue(waitFor { puts() == 2 })
+        assertFalse(planner.isFinishing)
     }
 }

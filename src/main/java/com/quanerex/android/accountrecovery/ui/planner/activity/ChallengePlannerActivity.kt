@@ -66,9 +66,10 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
         detail: String,
         retryAction: View.OnClickListener?
     ) {
+        // Without a retry action (a 400, for one) the button runs the close callback.
         k.K(
             viewBinding.activityContainer,
-            SwitchClickListener(this, 0),
+            retryAction ?: SwitchClickListener(this, 0),
             ErrorCodeContext(
                 "ARM",
                 when (statusCode) {
