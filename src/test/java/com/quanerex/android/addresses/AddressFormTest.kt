@@ -7,6 +7,10 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import backend.Backend
+import com.quanerex.android.addresses.commons.models.ExtendedAttributes
+import com.quanerex.android.addresses.commons.models.Location
+import com.quanerex.android.addresses.commons.models.LocationNode
+import com.quanerex.android.addresses.commons.models.ZipCodeType
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.view.DeepLinkForResultActivity
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
@@ -31,10 +35,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowWebView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import com.quanerex.android.addresses.core.commons.ExtendedAttributes as CoreExtendedAttributes
+import com.quanerex.android.addresses.core.commons.Location as CoreLocation
+import com.quanerex.android.addresses.core.commons.LocationNode as CoreLocationNode
+import com.quanerex.android.addresses.core.commons.ZipCodeType as CoreZipCodeType
 
 /**
  * The address form: its link opens the flox form that the backend serves; saving it sends the street and returns the address;
- * a failed start shows the error screen, whose retry starts the form again; its zip code finder fills in the found zip code.
+ * a failed start shows the error screen, whose retry starts the form again; its zip code finder fills in the found zip code,
+ * and a location with its places survives Java serialization.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
@@ -126,5 +139,19 @@ class AddressFormTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(finder).resultCode)
         val error = shadowOf(finder).resultIntent.getStringExtra("error")
         assertTrue(error, error!!.contains("status=404"))
+    }
+
+    @Test
+    fun aLocationWithItsPlacesSurvivesJavaSerialization() {
+        val locations = listOf(
+            Location("1425", LocationNode("AR-C", "Capital Federal"), LocationNode("1", "Palermo"), LocationNode("AR", "Argentina"),
+                ExtendedAttributes(zipCodeType = ZipCodeType("urban", "Urban"))),
+            CoreLocation("1425", CoreLocationNode("AR-C", "Capital Federal"), CoreLocationNode("1", "Palermo"), CoreLocationNode("AR", "Argentina"),
+                CoreExtendedAttributes(zipCodeType = CoreZipCodeType("urban", "Urban"))),
+        )
+        for (location in locations) {
+            val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(location) } }.toByteArray()
+            assertEquals(location, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
+import java.io.Serializable
 
 @Model
 data class ExtendedAttributes(
@@ -14,7 +15,7 @@ data class ExtendedAttributes(
     @SerializedName("city_name") val cityName: String? = null,
     @SerializedName("neighborhood") val neighborhood: String? = null,
     @SerializedName("status") val status: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering or adding a field on

@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
+import java.io.Serializable
 
 @Model
 data class LocationNode(
     @SerializedName("id") var id: String? = null,
     @SerializedName("name") var name: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Reads id then name, in the order writeToParcel writes them. A null string reads back as

@@ -2,11 +2,12 @@ package com.quanerex.android.addresses.commons.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class ZipCodeType(
     val type: String? = null,
     val description: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * The order must match writeToParcel: type, then description. ExtendedAttributes embeds these

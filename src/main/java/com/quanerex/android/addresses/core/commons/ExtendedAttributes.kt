@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
+import java.io.Serializable
 
 /**
  * address has no SerializedName, so Gson matches it by its field name. Absent keys stay null, as
@@ -24,7 +25,7 @@ data class ExtendedAttributes(
 	private val neighborhood: String? = null,
 	@SerializedName("status")
 	private val status: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     /** Written by hand: the fields in their declared order. */
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
+import java.io.Serializable
 
 /**
  * @param id is the id of the node.
@@ -15,7 +16,7 @@ public data class LocationNode(
     private val id: String? = null,
     @SerializedName("name")
     private val name: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     /** Written by hand: the fields in their declared order. */
     constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -7,7 +7,9 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class ZipCodeType implements Parcelable {
+import java.io.Serializable;
+
+public final class ZipCodeType implements Parcelable, Serializable {
 
     /**
      * Kind 6 of the merged MultiTypeParcelCreator: reads type then description.
