@@ -191,7 +191,7 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
                     text = option.text
                     contentDescription = option.text
 
-                    AddressesRadioButton.setIcons(this, option.iconTop, option.iconLeft, option.iconRight, option.iconBottom)
+                    AddressesRadioButton.setIcons(this, option.iconLeft, option.iconTop, option.iconRight, option.iconBottom)
 
                     radioGroup.addView(this)
                 }.id to option
