@@ -100,12 +100,12 @@ public final class AndesColor {
                 color = 0;
             }
         } else {
-            // An alpha of exactly 1 returns the resource color unchanged. Any other alpha is the
-            // blend ratio toward opaque black; for example, 0.5 moves each RGB channel halfway to
-            // 0.
+            // An alpha of exactly 1 returns the resource color unchanged. Any other alpha becomes
+            // the color's alpha component; for example, 0.5 gives (int) 127.5 = 127.
             color = (alpha == 1.0f)
                 ? ContextCompat.getColor(context, colorRes)
-                : ColorUtils.blendARGB(ContextCompat.getColor(context, colorRes), -16777216, alpha);
+                : ColorUtils.setAlphaComponent(ContextCompat.getColor(context, colorRes),
+                    (int) (255 * alpha));
         }
         return color;
     }
