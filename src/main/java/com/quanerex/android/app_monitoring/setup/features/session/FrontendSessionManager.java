@@ -31,9 +31,9 @@ public final class FrontendSessionManager {
         this.sessionConfig = sessionConfig;
         this.sessionIdFlow = StateFlowKt.MutableStateFlow(null);
         // This format both writes and parses the stored timestamp. It has no milliseconds, so
-        // elapsed time is only exact to the second. It follows the default locale, so a stored
-        // value that no longer parses makes the lookup throw.
-        this.timestampFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
+        // elapsed time is only exact to the second. Its locale is fixed, so a stored value still
+        // parses after the device language changes.
+        this.timestampFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
     }
 
     // The same fields also hold a cache entry: its cache, key, sequence number, files and lengths.
