@@ -2,6 +2,7 @@ package com.tortadex.driver.step
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.webkit.WebView
@@ -10,6 +11,9 @@ import backend.Backend
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
+import com.quanerex.android.data_dispatcher.core.Subscriber
+import com.quanerex.android.data_dispatcher.core.ThreadMode
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
 import com.tortadex.android.boosters.BoostersCurrentModule
 import com.tortadex.android.boosters.BoostersFinishedModule
 import com.tortadex.android.deliver.DeliverModule
@@ -186,6 +190,25 @@ class StepScreensTest {
         val sticky = DispatcherRegistry.topicCache[DispatcherLegacyFlowHelper.TOPIC_NAME]!!
         assertEquals("REMOVE_INVALID_LABELS", sticky.getString(DispatcherLegacyFlowHelper.EVENT_NAME))
         assertEquals(listOf("L1", "L2"), (sticky.getParcelable<RemoveInvalidLabelsEvent>(DispatcherLegacyFlowHelper.DATA))!!.invalidLabels)
+    }
+
+    /** The scan error's sticky event reaches each screen that subscribes to it once: a later subscriber gets it alone. */
+    @Test
+    fun aStickyEventReachesEachLaterSubscriberOnce() {
+        val received = mutableListOf<String>()
+        fun subscriber(name: String) = object : Subscriber {
+            override fun onEvent(data: Bundle) { received += name }
+            override fun threadMode() = ThreadMode.CALLER
+            override fun engineClass(): Class<*> = EventDispatcher::class.java
+        }
+        val first = subscriber("first")
+        val second = subscriber("second")
+        DispatcherLegacyFlowHelper.removeInvalidLabels(RemoveInvalidLabelsEvent(listOf("L1")))
+        DispatcherLegacyFlowHelper.subscribeSticky(DispatcherLegacyFlowHelper.TOPIC_NAME, first)
+        DispatcherLegacyFlowHelper.subscribeSticky(DispatcherLegacyFlowHelper.TOPIC_NAME, second)
+        DispatcherLegacyFlowHelper.unsubscribe(DispatcherLegacyFlowHelper.TOPIC_NAME, first)
+        DispatcherLegacyFlowHelper.unsubscribe(DispatcherLegacyFlowHelper.TOPIC_NAME, second)
+        assertEquals(listOf("first", "second"), received)
     }
 
     @Test

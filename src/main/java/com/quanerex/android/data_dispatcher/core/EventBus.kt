@@ -69,12 +69,12 @@ class EventBus {
                 }
                 DispatcherRegistry.stickyEvents[topic] = storedEngineList
 
-                // A sticky subscription replays the cached data through postSticky. That re-caches
-                // it and dispatches to every engine on the topic, not only the new subscriber.
+                // A sticky subscription replays a copy of the cached data to the new subscriber
+                // alone, on its thread mode.
                 if (isSticky) {
                     val topicCache = DispatcherRegistry.topicCache.get(topic)
                     if (topicCache != null)
-                        postSticky(topic, topicCache)
+                        EventDispatcher().apply { register(subscriber) }.process(topicCache.clone() as Bundle)
                 }
             }
             result
