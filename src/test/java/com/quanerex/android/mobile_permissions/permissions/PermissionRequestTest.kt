@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.airbnb.lottie.LottieAnimationView
 import com.quanerex.android.mobile_permissions.permissions.ui.activities.ForcedModalPermissionsRequesterActivity
@@ -18,6 +19,7 @@ import com.tortadex.driver.R
 import com.tortadex.driver.findText
 import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job B6, runtime permissions: the notification modal's accept asks for the permission through the
@@ -61,6 +64,19 @@ class PermissionRequestTest {
         answer(requester, PackageManager.PERMISSION_GRANTED)
         assertTrue(requester.isFinishing)
         assertTrue(modal.isFinishing)
+    }
+
+    /** The geolocation consent modal's accept saves the choice under the loading overlay, which goes once the save has answered. */
+    @Test
+    fun acceptingTheGeolocationModalTakesTheLoadingOverlayAway() {
+        val (_, requester) = acceptOnTheModal()
+        (requester as TransparentPermissionsRequesterActivity).showGlobalPermissionModal()
+        shadowOf(Looper.getMainLooper()).idle()
+        val modal = requester.supportFragmentManager.findFragmentByTag("ModalCardDialogFragment") as DialogFragment
+        assertFalse(requester.isFinishing)
+        findText(modal.dialog!!.window!!.decorView, requester.getString(R.string.data_privacy_helper_libdataprivacy_global_geoloc_accept))!!.performClick()
+        // The save answers, as it does without a signed-in driver, and the requester goes on and finishes.
+        assertTrue(waitFor(Duration.ofMillis(100)) { requester.isFinishing && requester.findViewById<View>(R.id.data_privacy_progress_bar) == null })
     }
 
     /** An interrupted request, which the system answers with no permissions, is not taken as granted. */

@@ -21,7 +21,7 @@ internal class GeolocationFlow(
         val checkGet = withContext(dispatcher) {
             preferencesHandler.manager.getGeoLocationsPreferences(appName)
         }
-        view.showWithDelay()
+        view.hideWithDelay()
         // A null response, null geolocations or null glgeneral all give false; only an explicit
         // true grants permission.
         return checkGet?.geolocations?.glgeneral == true

@@ -36,7 +36,7 @@ internal class CreateGeolocationModalLambda(
                 onFail()
             }
 
-            loadingScreen.showWithDelay()
+            loadingScreen.hideWithDelay()
         }
     }
 }

@@ -30,8 +30,8 @@ public final class GeolocationErrorHandler extends AbstractCoroutineContextEleme
     // The cause is wrapped so the original throwable is kept for logging under a fixed message.
     Throwable exception = new Throwable("Error while saving the geo location data", cause);
     k.m.recordError(exception, java.util.Collections.emptyMap());
-    // onFailure runs first, and then the loading overlay is asked to show with a delay.
+    // onFailure runs first, and then the loading overlay is removed after a delay.
     this.onFailure.invoke();
-    this.loadingScreen.showWithDelay();
+    this.loadingScreen.hideWithDelay();
   }
 }

@@ -9,7 +9,7 @@ import com.quanerex.android.andesui.progress.size.AndesProgressSize
 import java.lang.ref.WeakReference
 
 /**
- * Holds the activity only weakly, so a pending show does not keep a finished activity alive.
+ * Holds the activity only weakly, so a pending hide does not keep a finished activity alive.
  */
 internal class LoadingOverlayHelper(
     context: Activity,
@@ -27,9 +27,12 @@ internal class LoadingOverlayHelper(
 
     private val delayMillis = 100
 
-    fun showWithDelay() {
-        // Runs show after 100 ms on the root view's queue.
-        rootView.postDelayed(this::show, delayMillis.toLong())
+    fun hideWithDelay() {
+        // Removes the overlay after 100 ms on the root view's queue. Nothing is removed once the
+        // activity has been collected or when no overlay is shown.
+        rootView.postDelayed({
+            activityRef.get()?.findViewById<View>(R.id.data_privacy_progress_container)?.let(rootView::removeView)
+        }, delayMillis.toLong())
     }
 
     fun show() {
