@@ -112,6 +112,17 @@ class FloxEngineEventsTest {
     }
 
     @Test
+    fun aSeriesGoesOnPastARequestFocus() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"execute_events","data":{"mode":"series","events":[
+            {"type":"request_focus","data":{"brick_id":"address_form_title"}},
+            {"type":"update_bricks","data":{"bricks":[{"id":"address_form_title","ui_type":"text","data":{"text":"Edit your address"}}]}}]}}""")
+
+        assertTrue(texts(activity.window.decorView).toString(), "Edit your address" in texts(activity.window.decorView))
+    }
+
+    @Test
     fun registerBricksReplacesABrickInsideAContainer() {
         val (activity, flox) = openForm()
         flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"help_screen","ui_type":"addresses_container","data":{},

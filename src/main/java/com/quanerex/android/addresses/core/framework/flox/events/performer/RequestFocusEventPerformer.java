@@ -45,6 +45,9 @@ public final class RequestFocusEventPerformer implements Performer {
                     view.clearFocus();
                 }
             }
+            if (performerCallback != null) {
+                performerCallback.onComplete();
+            }
         } else {
             throw new IllegalArgumentException("The request focus event performers require the data to be not null.");
         }
