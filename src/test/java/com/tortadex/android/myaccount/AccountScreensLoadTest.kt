@@ -1,8 +1,11 @@
 package com.tortadex.android.myaccount
 
+import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import backend.Backend
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.drawee.view.SimpleDraweeView
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.tortadex.android.myaccount.mvvm.information.AccountInformationFragment
 import com.tortadex.android.myaccount.mvvm.menu.AccountMenuFragment
@@ -45,6 +48,20 @@ class AccountScreensLoadTest {
         waitFor { backend.requests().count { it.contains("/account/") } == 2 }
         val asked = backend.requests().filter { it.contains("/account/") }
         assertTrue(asked.toString(), asked.size == 2 && asked.last().contains("carrier_id=C1") && asked.last().contains("vehicle_id=V2"))
+    }
+
+    @Test
+    fun theProfileHeaderAddsTheSessionTokenToItsImageAddress() {
+        backend.putAccountScreen("qr_scan", """{"component_order": ["header"], "components": {
+            "header": {"id": "header", "ui_type": "my_account_profile_header", "data": {"profile_info":
+                {"image_url": "https://img.example/driver.png?size=M", "title": "Hola", "full_name": "Ana"}}}}}""")
+        val host = openModuleTab("logistics://my-account/qr_scan?carrier_id=C1&vehicle_id=V1", "MLA", R.style.Theme_Driver)
+        val image = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<SimpleDraweeView>(R.id.my_account_profile_image) }
+        waitFor { image()?.controller != null }
+
+        val asked = PipelineDraweeController::class.java.getDeclaredMethod("getMainUri").apply { isAccessible = true }.invoke(image()!!.controller) as Uri
+        assertEquals("M", asked.getQueryParameter("size"))
+        assertEquals("token", asked.getQueryParameter("access_token"))
     }
 
     private fun opensAndLoads(link: String, screenPath: String, destination: Int, screenClass: Class<*>) {

@@ -1,6 +1,7 @@
 package com.tortadex.android.myaccount.ui.component;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
         com.facebook.drawee.generic.RoundingParams rounding = com.facebook.drawee.generic.RoundingParams.fromCornersRadius(5.0F);
         rounding.setRoundAsCircle(true);
         getImage().getHierarchy().setRoundingParams(rounding);
-        getImage().setImageURI(((ProfileHeaderData) data).getProfileInfo().getImageUrl() + "?access_token=" + SessionManager2.getAccessToken());
+        getImage().setImageURI(Uri.parse(String.valueOf(((ProfileHeaderData) data).getProfileInfo().getImageUrl())).buildUpon().appendQueryParameter("access_token", SessionManager2.getAccessToken()).build());
         final String profileImageClickEventId = ((ProfileHeaderData) data).getProfileInfo().getEventId();
         if (profileImageClickEventId != null) {
             getImage().setOnClickListener(new RowEventHandler(triggerListener, eventId, profileImageClickEventId, 22));
