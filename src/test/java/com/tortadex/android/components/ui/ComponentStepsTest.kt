@@ -1,11 +1,14 @@
 package com.tortadex.android.components.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.drawee.view.SimpleDraweeView
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.tortadex.android.components.event.command.StepEventFlow
@@ -49,6 +52,16 @@ class ComponentStepsTest {
         val list = component(flow).findViewById<RecyclerView>(R.id.components_recycler)
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theUsersImageAddsTheSessionTokenBesideItsAddresssOwnParameters() {
+        val flow = flow("""{"id": "it", "ui_type": "image_user_component", "data": {"image": "https://img.example/u.png?size=M"}}""", "")
+        val image = component(flow).findViewById<SimpleDraweeView>(R.id.loyalty_user_image)
+        waitFor { image.controller != null }
+        val asked = PipelineDraweeController::class.java.getDeclaredMethod("getMainUri").apply { isAccessible = true }.invoke(image.controller) as Uri
+        assertEquals("M", asked.getQueryParameter("size"))
+        assertEquals("token", asked.getQueryParameter("access_token"))
     }
 
     @Test

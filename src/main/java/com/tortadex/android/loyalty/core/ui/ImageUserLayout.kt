@@ -1,6 +1,7 @@
 package com.tortadex.android.loyalty.core.ui
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -61,7 +62,7 @@ internal class ImageUserLayout @JvmOverloads constructor(
         bringToFront()
 
         accessTokenProvider?.invoke()?.let { accessToken ->
-            val linkUrl = data.image + "?access_token=" + accessToken
+            val linkUrl = Uri.parse(data.image).buildUpon().appendQueryParameter("access_token", accessToken).build()
             imageUser.setImageURI(linkUrl)
         }
 
