@@ -14,6 +14,7 @@ import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.registration.core.deeplink.ConfigurationParams
 import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
+import com.quanerex.android.registration.core.view.custom.CompositeSelectorInput
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
@@ -234,5 +235,14 @@ class RegistrationScreenTest {
         assertEquals(null, backend.registeredUser("ana@example.com"))
         assertEquals(false, backend.requests().any { it.contains("/save") })
         assertEquals(false, SessionManager2.isLoggedIn())
+    }
+
+    /** A selector input built from its context alone makes its own selector button and text field, which take its text. */
+    @Test
+    fun aSelectorInputBuiltFromItsContextHoldsItsSelectorAndField() {
+        val input = CompositeSelectorInput(open(), null, 0)
+        assertEquals(listOf<View>(input.selectorButton, input.textField), (0 until input.childCount).map { input.getChildAt(it) })
+        input.setText("4821")
+        assertEquals("4821", input.text)
     }
 }

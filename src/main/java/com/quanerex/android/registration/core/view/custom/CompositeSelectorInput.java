@@ -38,11 +38,11 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
     public EventBus eventBus;
 
     /**
-     * See super.
+     * See super. The selector button and the text field are made here, with no attributes.
      */
     @SuppressWarnings("unused")
     public CompositeSelectorInput(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-        this(null, null, context, attrs, defStyleAttr);
+        this(new SelectorButton(context, null, 0), new CustomTextField(context, null, 0), context, attrs, defStyleAttr);
     }
 
     /**
