@@ -57,6 +57,10 @@ object LocationProvider {
         val providerLocation = GeolocationManager.getInstance(context).locationProvider
         // Stops any running provider before requesting a new fix.
         providerLocation?.stop()
+        // The channel and scope are in place before the handler can run, as the result may be
+        // published while the refresh starts.
+        mainChannel = SingleChannel()
+        coroutinesScope = CoroutineScope(Dispatchers.Main)
         // The location result is delivered through the event topic to onEventGeolocation.
         EventDispatcher.subscribe("location_callback_event_topic", onEventGeolocation)
         GeolocationManager
@@ -64,8 +68,6 @@ object LocationProvider {
             .refreshLocationFor(context, false, true)
 
         // receive suspends until the handler sends a success or failure.
-        mainChannel = SingleChannel()
-        coroutinesScope = CoroutineScope(Dispatchers.Main)
         return mainChannel.receive() as GeolocationResult?
     }
 

@@ -1,16 +1,26 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation
 
 import android.Manifest
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebView
+import com.quanerex.android.commons.location.model.Geolocation
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageActivity
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation.model.GeolocationSuccess
+import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +56,27 @@ class GeolocationActionTest {
         waitFor { shadowOf(webView).lastEvaluatedJavascript != before }
         val reply = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(reply, reply.contains("Location permissions not granted"))
+    }
+
+    @Test
+    fun aLocationPublishedWhileTheRequestStartsReachesTheWaitingCall() {
+        val app = RuntimeEnvironment.getApplication()
+        // The location callback's first look at the context, inside the refresh call, publishes a fix.
+        val context = object : ContextWrapper(app) {
+            var published = false
+            override fun getApplicationContext(): Context {
+                if (!published) {
+                    published = true
+                    EventDispatcher.dispatch("location_callback_event_topic",
+                        Bundle().apply { putParcelable("location", Geolocation(-34.6, -58.4)) })
+                }
+                return app
+            }
+        }
+        val result = CoroutineScope(Dispatchers.Main).async { LocationProvider.awaitLocation(context) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(result.isCompleted)
+        assertEquals(-34.6, (runBlocking { result.await() } as GeolocationSuccess).geolocation.latitude, 0.0)
     }
 }
