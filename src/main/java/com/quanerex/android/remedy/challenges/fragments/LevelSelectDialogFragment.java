@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.tortadex.driver.R;
+import com.quanerex.android.commons.core.BehaviourActivity;
+import com.quanerex.android.remedy.core.activities.DebugModeBehaviour;
 
 /**
  * Dialog with a spinner of the levels in R.array.remedy_levels. selectedLevel holds the spinner
@@ -22,7 +24,7 @@ import com.tortadex.driver.R;
 public final class LevelSelectDialogFragment extends AppCompatDialogFragment implements AdapterView.OnItemSelectedListener {
 
     public int selectedLevel;
-    public final LevelSelectionListener callback;
+    public LevelSelectionListener callback;
 
     public static final int DEFAULT_LEVEL = 0;
 
@@ -30,8 +32,19 @@ public final class LevelSelectDialogFragment extends AppCompatDialogFragment imp
         this.callback = callback;
     }
 
+    /**
+     * The fragment manager's constructor, for the dialog that it shows again when the screen is
+     * re-created: the callback is then the new screen's debug behaviour.
+     */
+    public LevelSelectDialogFragment() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (callback == null) {
+            callback = (LevelSelectionListener) ((BehaviourActivity) getActivity()).getBehaviourCollection().findBehaviour(DebugModeBehaviour.class);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         LayoutInflater inflater = this.getActivity().getLayoutInflater();
         // Inflated with no parent because the view is handed to the dialog builder. The root's

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tortadex.driver.R;
+import com.quanerex.android.commons.core.BehaviourActivity;
+import com.quanerex.android.remedy.core.activities.DebugModeBehaviour;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.ui.widgets.DismissableDialog;
@@ -12,12 +14,19 @@ import com.quanerex.android.ui.widgets.DismissableDialog;
  * A dialog whose cancel and accept buttons both use RrnDialogClickListener, told apart by mode.
  */
 public final class RrnDialogFragment extends DismissableDialog {
-    public final DialogListener listener;
+    public DialogListener listener;
 
     public RrnDialogFragment(DialogListener dialogListener) {
         // The listener is mandatory and is checked when the dialog is constructed.
         LandingUtils.checkParameterNotNull(dialogListener, "listener");
         this.listener = dialogListener;
+    }
+
+    /**
+     * The fragment manager's constructor, for the dialog that it shows again when the screen is
+     * re-created: the listener is then the new screen's debug behaviour.
+     */
+    public RrnDialogFragment() {
     }
 
     @Override
@@ -28,6 +37,9 @@ public final class RrnDialogFragment extends DismissableDialog {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         LandingUtils.checkParameterNotNull(view, "view");
+        if (listener == null) {
+            listener = (DialogListener) ((BehaviourActivity) getActivity()).getBehaviourCollection().findBehaviour(DebugModeBehaviour.class);
+        }
         View view2 = getView();
         AndesButton andesButton = (AndesButton) (view2 == null ? null : view2.findViewById(R.id.rr_cancel_button));
         // Mode 0 is the cancel button.
