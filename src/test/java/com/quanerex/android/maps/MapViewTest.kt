@@ -1,8 +1,11 @@
 package com.quanerex.android.maps
 
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.quanerex.android.maps.adapters.MapItemPagerAdapter
 import com.quanerex.android.maps.dialog.SearchResultsDialog
 import com.quanerex.android.maps.views.MapView
@@ -15,6 +18,8 @@ import com.quanerex.android.maps.views.cards.selectable.SelectionCardState
 import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
 import com.quanerex.android.remedy.landing.KycLandingActivity
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.StoreFragment
+import com.tortadex.android.maps.filter.bar.adapter.FilterBarAdapter
+import com.tortadex.android.maps.filter.chip.ChipView
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.R
@@ -25,6 +30,7 @@ import com.tortadex.driver.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,5 +153,13 @@ class MapViewTest : BackendAtStart() {
         card.contentView.findViewById<ViewGroup>(R.id.map_card_selectable_options_container).getChildAt(2).performClick()
         assertSame(second, point.selectedOption)
         assertEquals(SelectionCardState::class.java, card.state.javaClass)
+    }
+
+    /** The map's filter bar (its adapter's kind 1) builds a filter item from the filter layout, its chip taking the quick-filter animation flag. */
+    @Test
+    fun theFilterBarsFilterItemIsAChipWithTheQuickFilterAnimation() {
+        val parent = RecyclerView(ContextThemeWrapper(app, R.style.Theme_Driver)).apply { layoutManager = LinearLayoutManager(context) }
+        val holder = FilterBarAdapter(null, true, 1).onCreateViewHolder(parent, 0)
+        assertTrue(holder.itemView.findViewById<ChipView>(R.id.maps_item_filter_name_view).animationEnabled)
     }
 }

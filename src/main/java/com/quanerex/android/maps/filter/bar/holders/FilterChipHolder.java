@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.maps.filter.chip.ChipView;
+import com.tortadex.android.maps.filter.chip.ChipView;
 
 /**
  * The two-argument form inflates the action layout and configures no chip.
