@@ -95,8 +95,8 @@ public final class Flox implements Serializable {
     private final Map<Integer, String> errorCatalog;
 
     /**
-     * Transient, so this is null after deserialization. If it is replaced through
-     * setIntentFactory, setCurrentContext still casts it to DefaultIntentFactory.
+     * Transient, so this is null after deserialization. A factory installed through
+     * setIntentFactory that is not a DefaultIntentFactory keeps its own context.
      */
     public transient IntentFactory intentFactory;
     public transient Context currentContext;
@@ -332,15 +332,15 @@ public final class Flox implements Serializable {
     public void setCurrentContext(Context currentContext) {
         if (this.currentContext != currentContext) {
             this.currentContext = currentContext;
-            // An existing factory must be a DefaultIntentFactory, or the casts below throw
-            // ClassCastException.
+            // Only a DefaultIntentFactory is given the new context; any other factory keeps its
+            // own.
             if (intentFactory == null) {
                 intentFactory = new DefaultIntentFactory();
                 ((DefaultIntentFactory) intentFactory).floxModule = getFloxModule();
                 ((DefaultIntentFactory) intentFactory).setCurrentContext(currentContext);
                 ((DefaultIntentFactory) intentFactory).crashContext = getCrashContext();
                 floxConfiguration.setIntentFactory(intentFactory);
-            } else {
+            } else if (intentFactory instanceof DefaultIntentFactory) {
                 ((DefaultIntentFactory) intentFactory).setCurrentContext(currentContext);
             }
         }
@@ -353,7 +353,7 @@ public final class Flox implements Serializable {
             ((DefaultIntentFactory) intentFactory).setCurrentContext(currentContext);
             ((DefaultIntentFactory) intentFactory).crashContext = getCrashContext();
             floxConfiguration.setIntentFactory(intentFactory);
-        } else {
+        } else if (intentFactory instanceof DefaultIntentFactory) {
             ((DefaultIntentFactory) intentFactory).setCurrentContext(currentContext);
         }
     }

@@ -188,8 +188,7 @@ public final class FloxConfiguration implements Serializable {
      * @param intentFactory intent factory
      */
     public void setIntentFactory(IntentFactory intentFactory) {
-        // Flox.setCurrentContext casts whatever is stored here to DefaultIntentFactory, so any
-        // other implementation makes that call throw.
+        // Flox.setCurrentContext hands a new context only to a DefaultIntentFactory stored here.
         this.intentFactory = intentFactory;
     }
 }

@@ -2,7 +2,9 @@ package com.quanerex.android.flox.engine
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -10,6 +12,8 @@ import backend.Backend
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
+import com.quanerex.android.flox.factories.FloxOptions
+import com.quanerex.android.flox.factories.IntentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -167,5 +171,23 @@ class FloxEngineEventsTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup != null && popup.isShowing)
         assertTrue("Write the street as on your bill" in texts(popup!!.contentView))
+    }
+
+    @Test
+    fun anInstalledIntentFactoryBuildsTheSearchScreenAfterTheContextChanges() {
+        val (activity, flox) = openForm()
+        flox.setIntentFactory(object : IntentFactory {
+            override fun createIntent(uri: Uri, floxOptions: FloxOptions?) = Intent(Intent.ACTION_VIEW, uri)
+            override fun createIntentForClass(idClass: Class<*>, floxOptions: FloxOptions?) =
+                Intent(activity, idClass).putExtra("FLOX_ID", "own factory")
+            override fun createExtras(floxOptions: FloxOptions?) = Bundle()
+        })
+
+        flox.setCurrentContext(ContextThemeWrapper(activity, R.style.Theme_Driver))
+        flox.perform("""{"type":"show_search","data":{"placeholder":"Search a street"}}""")
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FloxSearchActivity::class.java.name, next.component!!.className)
+        assertEquals("own factory", next.getStringExtra("FLOX_ID"))
     }
 }

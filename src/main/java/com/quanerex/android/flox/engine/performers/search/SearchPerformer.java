@@ -10,7 +10,7 @@ import com.quanerex.android.flox.engine.FloxSearchActivity;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 import com.quanerex.android.flox.engine.performers.Performer;
 import com.quanerex.android.flox.engine.performers.PerformerCallback;
-import com.quanerex.android.flox.factories.DefaultIntentFactory;
+import com.quanerex.android.flox.factories.IntentFactory;
 
 /**
  * This class is responsible to perform a out-of-the-box implementation of a search experience
@@ -28,9 +28,7 @@ public final class SearchPerformer implements Performer {
         options.external = false;
         FloxOptions searchOptions = new FloxOptions(options);
 
-        // The cast requires the factory for the current context to be a DefaultIntentFactory; any
-        // other type throws ClassCastException.
-        DefaultIntentFactory factory = (DefaultIntentFactory) flox.getIntentFactory(flox.getCurrentContext());
+        IntentFactory factory = flox.getIntentFactory(flox.getCurrentContext());
         Intent searchIntent = factory.createIntentForClass(FloxSearchActivity.class, searchOptions);
         searchIntent.putExtra("show_search_event", event);
         searchIntent.putExtra("FLOX_TRACKING", event.getTracking());
