@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -27,10 +29,12 @@ import com.tortadex.driver.step.congrats.view.CongratsActivity
 import com.tortadex.driver.step.openDriverFlow
 import com.tortadex.driver.view.components.action.ActionGroupComponentLayout
 import com.tortadex.driver.view.components.map.TabMapComponentLayout
+import com.tortadex.driver.view.components.tab.TabPageComponentAdapter
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -151,25 +155,58 @@ class StepComponentsTest {
     private fun stop(id: String, title: String, latitude: Double) =
         """{"id":"$id","ui_type":"delivery_row_component","data":{"title":"$title","subtitle":"Main St","latitude":$latitude,"longitude":-58.4}}"""
 
-    /** The delivery list's map tab (tab_map_component): a tapped pin shows its stop's card. */
-    @Test
-    fun aTappedPinOfTheMapTabShowsTheCardOfItsStop() {
+    /** The delivery list whose tab component's one tab (tab_map_component) maps two stops: that tab. */
+    private fun openMapTab(): Pair<Activity, TabMapComponentLayout> {
         val list = openStep("""{"id":"t","ui_type":"tab_component","data":{"tab_order":["map"],"tab_name":{"map":"Map"},
             "tab_contents":{"map":{"id":"m","ui_type":"tab_map_component","data":{"values":[
               ${stop("r1", "Stop 1", -34.6)},${stop("r2", "Stop 2", -34.7)}]}}}}}""", "delivery_list_layout")
-        val map = views(list.window.decorView).filterIsInstance<TabMapComponentLayout>().single()
-        assertEquals(View.VISIBLE, map.visibility)
-        val cards = map.findViewById<View>(R.id.melidriver_map_bottom_card_view)
-        assertEquals(View.GONE, cards.visibility)
+        return list to views(list.window.decorView).filterIsInstance<TabMapComponentLayout>().single()
+    }
 
-        // The maps library publishes a tap on a selected pin on its topic; the pin is the tab's point of the second stop.
+    /** The maps library publishes a tap on a selected pin on its topic; the pin is [map]'s point of the second stop. */
+    private fun tapSecondPin(map: TabMapComponentLayout) {
         val pin = Bundle()
         pin.putSerializable("maps_selected_pin_action_click", MapView.SelectedPinClickedEvent(map.adapter.getMapPointAt(1)))
         DispatcherRegistry.INSTANCE.publish("maps_topic", pin)
         settle()
+    }
+
+    /** The delivery list's map tab: a tapped pin shows its stop's card. */
+    @Test
+    fun aTappedPinOfTheMapTabShowsTheCardOfItsStop() {
+        val (_, map) = openMapTab()
+        assertEquals(View.VISIBLE, map.visibility)
+        val cards = map.findViewById<View>(R.id.melidriver_map_bottom_card_view)
+        assertEquals(View.GONE, cards.visibility)
+
+        tapSecondPin(map)
 
         assertEquals(View.VISIBLE, cards.visibility)
         val shown = views(cards).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(shown.toString(), "Stop 2" in shown && "Stop 1" !in shown)
+    }
+
+    /** The screen's saved state holds its tab pages' state once the save returns, when the system keeps it. */
+    @Test
+    fun theDeliveryListsSavedStateHoldsItsMapTabsState() {
+        val (list, _) = openMapTab()
+        val saved = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(list, saved)
+        assertTrue(saved.keySet().toString(), saved.containsKey(TabMapComponentLayout.MAP_STATE_KEY))
+    }
+
+    /** Rebuilt tab pages replace the old ones: a pin tap reaches the new map tab alone. */
+    @Test
+    fun aRebuiltMapTabAloneHearsThePins() {
+        val (list, old) = openMapTab()
+        views(list.window.decorView).filterIsInstance<ViewPager>().single { it.adapter is TabPageComponentAdapter }.adapter!!.notifyDataSetChanged()
+        settle()
+        val map = views(list.window.decorView).filterIsInstance<TabMapComponentLayout>().single()
+        assertNotSame(old, map)
+
+        tapSecondPin(map)
+
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.melidriver_map_bottom_card_view).visibility)
+        assertEquals(View.GONE, old.findViewById<View>(R.id.melidriver_map_bottom_card_view).visibility)
     }
 }

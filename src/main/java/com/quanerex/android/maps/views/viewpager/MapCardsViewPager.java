@@ -55,8 +55,13 @@ public class MapCardsViewPager extends ViewPager {
             needsMeasure = false;
             final View view = getCurrentView();
             if (view == null) {
-                // With no matching card, the pager collapses to zero height.
+                // With no matching card, the pager collapses to zero height, and the map no longer
+                // keeps room for cards.
                 getLayoutParams().height = 0;
+                final MapView mapView = mapViewRef != null ? mapViewRef.get() : null;
+                if (mapView != null) {
+                    mapView.onVisibleAreaChanged(0);
+                }
             } else {
                 view.measure(widthMeasureSpec, measureSpec);
 

@@ -93,8 +93,13 @@ public class MapCardsViewPager extends ViewPager {
 			final View child = getCurrentView();
 			if (child == null) {
 				final ViewGroup.LayoutParams params = getLayoutParams();
-				// With no matching page the pager collapses at once, with no animation.
+				// With no matching page the pager collapses at once, with no animation, and the map
+				// no longer keeps room for cards.
 				params.height = 0;
+				final MapView map = mapReference != null ? mapReference.get() : null;
+				if (map != null) {
+					map.onVisibleAreaChanged(0);
+				}
 			} else {
 				child.measure(widthSpec, childHeightSpec);
 				// The target height is capped at getBottom(). A card measuring 800 under a bottom

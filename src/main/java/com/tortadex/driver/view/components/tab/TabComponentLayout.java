@@ -138,11 +138,8 @@ public class TabComponentLayout extends LinearLayout
 
   @Override
   public void onSaveInstanceState(final Bundle outState) {
-    // Deferred in the same way as restore, so writing into outState happens after this method
-    // returns.
-    viewPager.post(() -> {
-      saveLifeCycle(outState);
-    });
+    // Written before this method returns: the host keeps outState as it stands then.
+    saveLifeCycle(outState);
   }
 
   @Override

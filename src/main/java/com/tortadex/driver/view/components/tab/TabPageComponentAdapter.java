@@ -83,6 +83,14 @@ public class TabPageComponentAdapter extends PagerAdapter {
   public void destroyItem(@NonNull final ViewGroup container, final int position,
       @NonNull final Object object) {
     container.removeView((View) object);
+    if (object instanceof LifeCycleComponent) {
+      final LifeCycleComponent lifeCycleComponent = (LifeCycleComponent) object;
+      // A destroyed page is driven down and dropped, so later host events no longer reach it.
+      lifeCycleComponent.onPause();
+      lifeCycleComponent.onStop();
+      lifeCycleComponent.onDestroy();
+      lifeCycleManager.lifeCycleObservers.removeIf(observer -> observer.get() == lifeCycleComponent);
+    }
   }
 
   @Override
