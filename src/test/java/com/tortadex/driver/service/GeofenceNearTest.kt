@@ -2,12 +2,19 @@ package com.tortadex.driver.service
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import backend.Backend
 import com.google.android.gms.location.Geofence
 import com.quanerex.android.commons.serialization.GsonParser
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
+import com.tortadex.android.fluxclient.geofence.GeofenceBroadcastReceiver
+import com.tortadex.android.golf.event.geofence.GeofenceData
+import com.tortadex.android.golf.event.geofence.GeofenceNotification
+import com.tortadex.android.golf.event.geofence.GeofenceTrigger
 import com.tortadex.driver.manager.GeofenceManager
 import com.tortadex.driver.model.DriverGeofence
 import org.junit.After
@@ -19,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Job C4: the flow's geofences are registered and kept; when the system reports that the driver
  * entered one, the broadcast's work notifies the geofence's near notification and tells the server.
+ * A module flow's geofence broadcast is kept open until its geofences are handled.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeofenceNearTest {
@@ -42,13 +51,7 @@ class GeofenceNearTest {
             DriverGeofence::class.java)
         GeofenceManager(app).startTrackingGeoFences(listOf(fence), false)
 
-        // The system's report of the entered geofence, as the location service puts it in the broadcast.
-        val parcel = Parcel.obtain()
-        (Geofence.Builder().setRequestId("stop-1").setCircularRegion(-34.6, -58.4, 100f).setExpirationDuration(7_200_000)
-            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build() as Parcelable).writeToParcel(parcel, 0)
-        val entered = Intent(app, MeliDriverGeofenceBroadcastReceiver::class.java)
-            .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(parcel.marshall()))
+        val entered = entered(Intent(app, MeliDriverGeofenceBroadcastReceiver::class.java), "stop-1")
         assertEquals(1, app.packageManager.queryBroadcastReceivers(entered, 0).size)
         Robolectric.buildService(GeoFenceIntentService::class.java).create().get().onHandleWork(entered)
 
@@ -57,5 +60,35 @@ class GeofenceNearTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (backend.geofenceReports().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(backend.geofenceReports().single().contains("stop-1"))
+    }
+
+    @Test
+    fun aModuleFlowsGeofenceBroadcastEndsOnlyOnceItsNotificationShows() {
+        val app = RuntimeEnvironment.getApplication()
+        FluxClientConfigurator.defaultConfig.getModuleStorage(app, "INTO_STATION").storage.putValue("GEOFENCE_PREF_KEY",
+            listOf(GeofenceData("G1", -23.5, -46.6, 100f, null, 30L, GeofenceTrigger.ENTER,
+                GeofenceNotification("Station", "You are at the station", "logistics://flow", null, null, null, null), null)))
+        val receiver = GeofenceBroadcastReceiver()
+        // The broadcast as the system hands it to the receiver.
+        val broadcast = BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0)
+        receiver.pendingResult = broadcast
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        var shownWhenEnded: Boolean? = null
+        shadowOf(broadcast).future.addListener({ shownWhenEnded = notifications.allNotifications.isNotEmpty() }, Runnable::run)
+
+        shadowOf(receiver).onReceive(app, entered(Intent("INTO_STATION"), "G1"), AtomicBoolean(false))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Station", shadowOf(notifications.allNotifications.single()).contentTitle.toString())
+        assertEquals(true, shownWhenEnded)
+    }
+
+    /** [intent] with the system's report that the geofence [id] was entered, as the location service puts it in the broadcast. */
+    private fun entered(intent: Intent, id: String): Intent {
+        val parcel = Parcel.obtain()
+        (Geofence.Builder().setRequestId(id).setCircularRegion(-34.6, -58.4, 100f).setExpirationDuration(7_200_000)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build() as Parcelable).writeToParcel(parcel, 0)
+        return intent.putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(parcel.marshall()))
     }
 }

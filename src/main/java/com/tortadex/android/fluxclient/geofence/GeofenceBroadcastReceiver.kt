@@ -70,6 +70,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
             // Stored geofences are keyed by id to match each trigger's requestId. With duplicate
             // ids, the last entry wins.
             val notificationMap = (storage.getGeofences() as List<GeofenceData>).map { data -> data.id to data }.toMap()
+            // The broadcast stays open until the geofences are handled, so the process is kept alive.
+            val pendingResult = goAsync()
 
             launch {
                 var location: Location? = null
@@ -124,7 +126,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
                     }
                 }
 
-            }
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 
