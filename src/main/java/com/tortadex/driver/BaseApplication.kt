@@ -33,6 +33,7 @@ import com.tortadex.driver.step.listing.ListingActivity
 import com.tortadex.driver.step.keyword.view.KeywordFormActivity
 import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
 import com.tortadex.driver.step.forceGps.ForceGpsActivity
+import com.tortadex.driver.presenterview.DefaultActivity
 import com.tortadex.driver.step.loading.view.LoadingStepActivity
 import com.tortadex.driver.step.logout.LogoutActivity
 import com.tortadex.driver.step.notdelivered.view.NotDeliveredActivity
@@ -275,7 +276,7 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap["form_layout"] = FormActivity::class.java
             activityMap["form_non_collapsible_layout"] = NonCollapsibleFormActivity::class.java
             activityMap["force_gps_layout"] = ForceGpsActivity::class.java
-            activityMap["selection_layout"] = ForceGpsActivity::class.java
+            activityMap["selection_layout"] = DefaultActivity::class.java
             activityMap[MeliDriverConstants.DELIVERY_LIST_STEP_TYPE] = ListActivity::class.java
             activityMap[LogisticsConstants.FIRSTMILE_LIST_STEP_TYPE] = FirstmileListActivity::class.java
             activityMap[MeliDriverConstants.DEEPLINK_STEP_TYPE] = DeeplinkActivity::class.java

@@ -2,6 +2,7 @@ package com.tortadex.driver.step
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
@@ -69,7 +70,7 @@ import java.time.Duration
  * Jobs C2, C3, C5 and C7, the driver's flow: its link (logistics://flow) opens the first-step screen, which syncs the flow
  * that the backend stand-in serves and opens the screen that the step's layout name maps to; a step's action moves the
  * flow to the next step's screen. The form, delivery list, first-mile list, deeplink, scan error, pickup detail, listing,
- * keyword form, cart conciliation, web page, package scanner (a scan or a handheld's read) and logout steps.
+ * keyword form, cart conciliation, selection, web page, package scanner (a scan or a handheld's read) and logout steps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartSetup.PlayServicesPresent::class, LastLocationKnown::class])
@@ -91,14 +92,14 @@ class StepScreensTest {
 
     /**
      * The flow whose current step "a" has the layout [uiType], [components] in [order] and [data], and whose "next" leads
-     * to a congrats step: the screen of "a".
+     * to a congrats step: the screen of "a" ([beforeStep] runs before it opens).
      */
-    private fun openStep(uiType: String, components: String, order: String, data: String = "{}"): Activity = openDriverFlow("""
+    private fun openStep(uiType: String, components: String, order: String, data: String = "{}", beforeStep: () -> Unit = {}): Activity = openDriverFlow("""
         {"session_id":"s1","current_step":"a","steps":{
           "a":{"id":"a","ui_type":"$uiType","components":{$components},"component_order":[$order],
                "connections":{"next":{"next_step":"b"}},"data":$data},
           "b":{"id":"b","ui_type":"congrats_layout","components":{"t":{"id":"t","ui_type":"paragraph_component","data":{"text":"Done"}}},
-               "component_order":["t"],"data":{}}}}""")
+               "component_order":["t"],"data":{}}}}""", beforeStep)
 
     /** Taps the shown text [label] of [activity]; the congrats step "b" opens on its screen, which is given. */
     private fun tapAndFollow(activity: Activity, label: String): Activity {
@@ -117,6 +118,20 @@ class StepScreensTest {
         assertTrue(shownTexts(form).toString(), "Deliveries" in shownTexts(form))
         val congrats = tapAndFollow(form, "Continue")
         assertTrue(shownTexts(congrats).toString(), "Done" in shownTexts(congrats))
+    }
+
+    @Test
+    fun aSelectionStepsActionMovesTheFlowWithTheGpsOff() {
+        val selection = openStep("selection_layout", """"c":{"id":"c","ui_type":"action_component","data":{"label":"Continue","connection":"next"}}""",
+            "\"c\"") { shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false) }
+        tapAndFollow(selection, "Continue")
+    }
+
+    @Test
+    fun anActionWhoseConditionTheAppDoesNotKnowOpensAndMovesTheFlow() {
+        val form = openStep("form_layout", """"c":{"id":"c","ui_type":"action_component","data":{"label":"Continue","connection":"next",
+            "condition":{"id":"schedule_condition"}}}""", "\"c\"")
+        tapAndFollow(form, "Continue")
     }
 
     @Test

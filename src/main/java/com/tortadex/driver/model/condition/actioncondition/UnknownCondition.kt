@@ -2,18 +2,15 @@ package com.tortadex.driver.model.condition.actioncondition
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tortadex.driver.util.MeliParcelable
+import com.tortadex.driver.model.condition.ConditionDataDTO
 import com.quanerex.android.commons.serialization.annotations.Model
 
 /**
- * Carries no state. The parcel passed in is never read, and writeToParcel writes nothing, so both
- * sides stay in step.
+ * The action condition for an id that no subtype lists. It adds no fields, so its parcel layout is
+ * that of ActionConditionDTO, and no handler evaluates it.
  */
 @Model
-class UnknownCondition(parcel: Parcel) : MeliParcelable {
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-    }
+class UnknownCondition(parcel: Parcel) : ActionConditionDTO<ConditionDataDTO>(parcel) {
 
     companion object {
         const val NAME = "location_condition"
