@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.zxing.BarcodeFormat
@@ -11,6 +12,7 @@ import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.quanerex.android.scanner.base.ui.DataResult
 import com.quanerex.android.scanner.base.ui.ScannerResult
+import com.quanerex.android.scanner.base.ui.ScannerView
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.components.ui.component.ScannerComponentLayout
 import com.tortadex.android.its.mvvm.IntoStationScannerFragment
@@ -25,6 +27,7 @@ import com.tortadex.scan.mvvm.ScanSelectorScannerFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginScannerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,6 +128,21 @@ class ScannerStepsTest {
 
         assertEquals("done_step", host.childFragmentManager.primaryNavigationFragment!!.requireArguments().getString("EXTRA_STEP_ID"))
         assertTrue(backend.requests().contains("PUT $path"))
+    }
+
+    /** The camera scanner's light sensor, started again as its step resumes, leaves no earlier reading loop running. */
+    @Test
+    fun aResumedScannerStepStopsItsEarlierLightReadings() {
+        backend.putFluxFlow("/shipping/MLB/stops/pickup/mobile", scannerFlow("""{"id": "scanner", "ui_type": "handheld_scanner_component",
+            "data": {"output": "package_id", "supported_handhelds": [{"type": "zebra", "models": []}]}}"""), "scan")
+        val scannerStep = openScannerStep<ScannerComponentView>("logistics://stops-pickup")
+        val sensor = viewIn<ScannerView>(scannerStep.requireView())!!.orientationSensor
+        val firstReadings = sensor.job
+
+        listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach { scannerStep.parentFragmentManager.beginTransaction().setMaxLifecycle(scannerStep, it).commitNow() }
+
+        assertNotSame(firstReadings, sensor.job)
+        assertTrue(firstReadings.isCancelled)
     }
 
     private fun scanMovesTheFlow(link: String, path: String, scannerScreen: Class<out Fragment>) {

@@ -44,10 +44,13 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
     }
 
     /**
-     * Calling this again replaces the listener and overwrites job with a newly started one.
+     * Calling this again replaces the listener and cancels the running job before starting a new one.
      */
     public final void startListening(final ScannerListener callbackDispatcher) {
         listener = callbackDispatcher;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
         // Readings arrive at the SENSOR_DELAY_UI rate.
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         job = (Job) LandingUtils.startCoroutineAsync(this, null, null,
