@@ -9,6 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import backend.Backend
+import com.quanerex.android.action.bar.header.internal.HeaderOffsetListener
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
@@ -171,6 +172,22 @@ class FloxEngineEventsTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup != null && popup.isShowing)
         assertTrue("Write the street as on your bill" in texts(popup!!.contentView))
+    }
+
+    /** A screen with an expanded, coloured header, opened again, keeps only the newest screen's offset listener. */
+    @Test
+    fun anExpandedHeaderOpenedAgainKeepsOneOffsetListener() {
+        val (activity, flox) = openForm()
+        flox.perform("""{"type":"register_bricks","data":{"bricks":[{"id":"colored","ui_type":"container","data":{},
+            "bricks":[{"id":"head","ui_type":"header","data":{"standard_header":{"mode":"expanded","header_color":"#3483FA","title":"Colored"}}}]}]}}""")
+        flox.perform("""{"type":"render","data":{"brick_id":"colored"}}""")
+        val screen = shadowOf(activity).nextStartedActivity
+        assertEquals(FloxHeaderActivity::class.java.name, screen.component!!.className)
+        val before = HeaderOffsetListener.instances.size
+
+        repeat(2) { Robolectric.buildActivity(FloxHeaderActivity::class.java, screen).setup(); shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(before + 1, HeaderOffsetListener.instances.size)
     }
 
     @Test

@@ -95,6 +95,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                                 .findViewById(R.id.ui_components_action_bar_appbar_layout);
                         if (headerOffsetListener != null) {
                             appBarLayout.removeOnOffsetChangedListener(headerOffsetListener);
+                            HeaderOffsetListener.instances.remove(headerOffsetListener);
                         }
                         headerOffsetListener = new HeaderOffsetListener(offsetColorListener);
                         appBarLayout.addOnOffsetChangedListener(headerOffsetListener);
