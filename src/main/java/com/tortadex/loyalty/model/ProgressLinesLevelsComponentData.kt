@@ -12,7 +12,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * line entry is a full ProgressLineComponentData with its own steps, style and events.
  */
 @Model
-@ComponentType(uiType = "progress_line_component")
+@ComponentType(uiType = "progress_lines_levels_component")
 data class ProgressLinesLevelsComponentData(
     val linesProgressList: List<ProgressLineComponentData>,
     val iconsLevelsList: List<Icon>,

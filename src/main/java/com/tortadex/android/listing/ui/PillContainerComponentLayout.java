@@ -207,7 +207,9 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         }
         Map<String, String> postableEvents = pillsComponentData.getPostableEvents();
         // The click listener is set on the whole container, not on single pills. Without an
-        // "ON_CLICK" id, a listener from an earlier bind stays in place.
+        // "ON_CLICK" id, the container takes no taps, whatever it showed before.
+        setOnClickListener(null);
+        setClickable(false);
         if (postableEvents != null) {
             String eventId = postableEvents.get("ON_CLICK");
             if (eventId != null) {

@@ -3,6 +3,7 @@ package com.tortadex.android.components.ui
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +14,18 @@ import com.quanerex.android.andesui.dropdown.AndesDropDownForm
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.tortadex.android.components.event.command.StepEventFlow
 import com.tortadex.android.components.ui.component.MapPointWithPosition
+import com.tortadex.android.components.ui.component.list.ComponentListAdapter
+import com.tortadex.android.components.ui.component.list.holders.ListViewHolder
 import com.tortadex.android.maps.views.MapView
 import com.tortadex.android.pickup.ui.selectform.SelectFormComponentLayout
 import com.tortadex.driver.R
+import com.tortadex.driver.settle
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +58,14 @@ class ComponentStepsTest {
         val list = component(flow).findViewById<RecyclerView>(R.id.components_recycler)
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Binds the holder of the list's row [position] to the row [other], as the list does when it reuses a holder. */
+    private fun reuse(flow: StepEventFlow, position: Int, other: Int): View {
+        val view = row(flow, position)
+        val list = component(flow).findViewById<RecyclerView>(R.id.components_recycler)
+        (list.adapter as ComponentListAdapter).onBindViewHolder(list.getChildViewHolder(view) as ListViewHolder<*>, other)
+        return view
     }
 
     @Test
@@ -135,6 +149,16 @@ class ComponentStepsTest {
     }
 
     @Test
+    fun aStopRowReusedForAStopWhosePillsPostNothingTakesNoTapOnThem() {
+        val stop = { id: String, events: String -> """{"id": "$id", "ui_type": "listing_stop_row", "data": {"title": {"text": "Parada $id", "style": {}},
+            "pills": {"list_pill": [{"hierarchy": "LOUD", "type": "SUCCESS", "border": "STANDARD", "size": "SMALL", "text": "Flex"}]$events}}}""" }
+        val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"values": [${stop("s1", """, "postable_events": {"ON_CLICK": "PILLS"}""")}, ${stop("s2", "")}]}}""",
+            "", "logistics://stops-listing", "/shipping/MLB/stops/listing/mobile")
+        assertTrue(row(flow, 0).findViewById<View>(R.id.listing_stops_row_pills).hasOnClickListeners())
+        assertFalse(reuse(flow, 0, 1).findViewById<View>(R.id.listing_stops_row_pills).hasOnClickListeners())
+    }
+
+    @Test
     fun aChallengeCardOfTheBoostersShowsItsRowsAndATapPostsItsEvent() {
         val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"values": [{"id": "challenge_1", "ui_type": "card_challenges_component",
             "data": {"challenges_content": [{"text": "Entrega 10 paquetes"}, {"text": "Termina el viernes"}], "postable_events": {"ON_CLICK": "OPEN"}}}]}}""",
@@ -155,6 +179,35 @@ class ComponentStepsTest {
         assertEquals("Nivel", component(flow).findViewById<TextView>(R.id.loyalty_two_paragraph_left_text).text.toString())
         component(flow).findViewById<TextView>(R.id.loyalty_two_paragraph_right_text).performClick()
         movesOn(flow)
+    }
+
+    /** A row's holder reused for a row that posts nothing keeps none of the taps of the row that it showed before. */
+    @Test
+    fun aRowReusedForARowWithoutEventsDropsThePreviousRowsTaps() {
+        val events = """, "postable_events": {"ON_CLICK": "OPEN", "ON_LONG_CLICK": "HOLD"}"""
+        val image = { id: String, events: String -> """{"id": "$id", "ui_type": "loyalty_paragraph_center_image_row", "data": {"title": {"text": "Nivel", "style": {}},
+            "sub_title": {"text": "Oro", "style": {}}, "icon": {"icon": "components_rounded_status_icon"}$events}}""" }
+        val check = { id: String, events: String -> """{"id": "$id", "ui_type": "checkbox_row", "data": {"text": {"text": "Acepto", "style": {}}$events}}""" }
+        val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"values": [${image("a", events)}, ${image("b", "")}, ${check("c", events)}, ${check("d", "")}]}}""", "")
+        val paragraph = row(flow, 0).findViewById<View>(R.id.loyalty_content_paragraph)
+        assertTrue(paragraph.hasOnClickListeners() && paragraph.hasOnLongClickListeners() && row(flow, 2).hasOnClickListeners())
+        reuse(flow, 0, 1)
+        assertFalse(paragraph.hasOnClickListeners() || paragraph.hasOnLongClickListeners())
+        assertFalse(reuse(flow, 2, 3).hasOnClickListeners())
+    }
+
+    /** A refreshed list binds its timeline row again in place: the row still shows each point once. */
+    @Test
+    fun aRefreshedTimelineRowShowsEachPointOnce() {
+        val point = { title: String -> """{"title": {"text": {"text": "$title", "style": {}}}, "description": {"subtitle": {"text": "10:00", "style": {}}}, "point_color": "#3483FA"}""" }
+        val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"values": [{"id": "t1", "ui_type": "timeline_row", "data": {
+            "points": [${point("Llegada")}, ${point("Entrega")}], "spacing_between_contents": "SMALL", "spacing_from_point_to_content": "SMALL"}}],
+            "observed_events": {"GO": {"event_type": "REFRESH_ALL_ROWS"}}}}""", "")
+        // Each point's dot, title and description, and the line between the two points.
+        assertEquals(7, (row(flow, 0) as ViewGroup).childCount)
+        flow.pressGo()
+        settle()
+        assertEquals(7, (row(flow, 0) as ViewGroup).childCount)
     }
 
     /** The hint heads the spinner but can't be chosen: the first option is, and its input configuration fills the field. */

@@ -70,11 +70,16 @@ public final class CircularBadgeGroupComponentLayout extends LinearLayout implem
 
         // Each badge is added as a TextView with the rounded status background and styled from its data.
         // When the component style defines a badge spacing, it is applied to every badge.
-        // Finally, appends each badge to the current view.
-
+        // Finally, appends each badge to the view, emptied first so that a new bind replaces the badges
+        // and the taps of an earlier one.
+        removeAllViews();
+        setOnClickListener(null);
+        setOnLongClickListener(null);
+        setClickable(false);
+        setLongClickable(false);
         for (CircularBadge badgeData : data.getBadges()) {
             // One new TextView is made per entry, so the row holds one child per badge in data
-            // order. An empty badge list adds no views.
+            // order. An empty badge list leaves the row empty.
             TextView badge = new TextView(getContext());
             badge.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -116,8 +121,7 @@ public final class CircularBadgeGroupComponentLayout extends LinearLayout implem
             if (onClickEvent != null) {
                 setClickable(true);
                 // The listener goes on the whole row, not on single badges, so a tap anywhere in
-                // the group posts the ON_CLICK event. Without that key, no click listener is set
-                // here.
+                // the group posts the ON_CLICK event. Without that key, the row takes no taps.
                 setOnClickListener(new RowClickListener(triggerListener, id, onClickEvent, 3));
             }
         }

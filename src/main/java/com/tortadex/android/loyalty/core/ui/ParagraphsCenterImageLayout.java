@@ -165,10 +165,14 @@ public final class ParagraphsCenterImageLayout
 
     Map<String, String> postableEvents = data.getPostableEvents();
 
-    // With no event map, this bind adds no click or long-click handling.
+    // With no event map, this bind adds no click or long-click handling, and none of an earlier
+    // bind stays.
+    setOnClickListener(null);
+    setOnLongClickListener(null);
+    setClickable(false);
+    setLongClickable(false);
     if (postableEvents != null) {
-      // Only the keys "ON_CLICK" and "ON_LONG_CLICK" are read, and other keys are ignored. A
-      // missing key does not clear a listener that an earlier bind set.
+      // Only the keys "ON_CLICK" and "ON_LONG_CLICK" are read, and other keys are ignored.
       String onClick = postableEvents.get("ON_CLICK");
       if (onClick != null) {
         // Both handlers attach to the whole layout, not to a single child view.

@@ -71,13 +71,14 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
 
     /**
      * Adds a dot, a title and a description for each point, plus a connector after every point
-     * except the last, then builds the constraints for all of them in one pass. Nothing is removed
-     * first, so a second call appends a second set of views.
+     * except the last, then builds the constraints for all of them in one pass. The views of an
+     * earlier call are removed first, so a second call replaces them.
      */
     public final void renderTimeline(String componentId, TimelineComponent data, EventTriggerListener triggerListener) {
         LandingUtils.checkParameterNotNull(componentId, "id");
         LandingUtils.checkParameterNotNull(data, "data");
         LandingUtils.checkParameterNotNull(triggerListener, "triggerListener");
+        removeAllViews();
 
         ArrayList arrayList = new ArrayList();
         // 1-based index of the current point. It is compared with the list size to detect the last

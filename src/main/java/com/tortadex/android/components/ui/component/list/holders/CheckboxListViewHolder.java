@@ -52,7 +52,9 @@ public final class CheckboxListViewHolder extends ListViewHolder<CheckboxRowComp
         ViewStyler.applyTextStyle(this.labelView, checkboxRowComponentData.getText());
         this.checkboxView.setChecked(z);
         // A listener is set only when postableEvents holds an ON_CLICK event id. If the map is
-        // null or the key is missing, the view's current click listener is left as it is.
+        // null or the key is missing, the row takes no taps, whatever row the view showed before.
+        getView().setOnClickListener(null);
+        getView().setClickable(false);
         Map<String, String> postableEvents = checkboxRowComponentData.getPostableEvents();
         if (postableEvents != null) {
             String eventId = postableEvents.get("ON_CLICK");
