@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, tracking part (see Backend): POST tracks and tracks/mobile take a batch of
- * melidata tracks, a gzipped JSON {"tracks": [...]}, keep the path of each track and answer that
- * none failed.
+ * melidata tracks, a gzipped JSON {"tracks": [...]}, keep the path and event data of each track and
+ * answer that none failed.
  */
 package backend;
 
@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
 public final class TrackingRoutes {
@@ -23,8 +25,15 @@ public final class TrackingRoutes {
     /** The paths of the tracks received, oldest first. */
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
 
+    /** The event data of the last track received on each path. */
+    private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+
     public List<String> paths() {
         return new ArrayList<>(paths);
+    }
+
+    public JsonElement data(String path) {
+        return data.get(path);
     }
 
     boolean handles(String path, String method) {
@@ -40,7 +49,11 @@ public final class TrackingRoutes {
         }
         JsonElement batch = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         for (JsonElement track : batch.getAsJsonObject().getAsJsonArray("tracks")) {
-            paths.add(track.getAsJsonObject().get("path").getAsString());
+            String path = track.getAsJsonObject().get("path").getAsString();
+            paths.add(path);
+            if (track.getAsJsonObject().has("event_data")) {
+                data.put(path, track.getAsJsonObject().get("event_data"));
+            }
         }
         Backend.reply(exchange, 200, Collections.singletonMap("failed_record_count", 0));
     }

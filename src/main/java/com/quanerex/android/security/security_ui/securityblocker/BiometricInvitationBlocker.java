@@ -43,7 +43,7 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
         if ((requestCode == 1001) && (this.provider.isInvitationAllowed() && this.provider.hasBiometrics())) {
             saveInvitationState();
             String phaseName = phase.toString();
-            boolean fingerprintEnrolled = provider.hasBiometrics();
+            boolean fingerprintEnrolled = provider.isAppLockEnabled();
             boolean faceEnrolled = provider.isFaceTecAvailable();
             boolean enrolled = fingerprintEnrolled || faceEnrolled;
             boolean hasBiometrics = provider.hasBiometrics();
@@ -109,7 +109,7 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
      */
     public final void trackDecline() {
         String phaseName = phase.toString();
-        boolean fingerprintEnrolled = provider.hasBiometrics();
+        boolean fingerprintEnrolled = provider.isAppLockEnabled();
         boolean faceEnrolled = provider.isFaceTecAvailable();
         boolean enrolled = fingerprintEnrolled || faceEnrolled;
         boolean hasBiometrics = provider.hasBiometrics();

@@ -42,7 +42,7 @@ public final class SuggestEnrollClickListener implements View.OnClickListener {
                     String phase = trackingBlocker.phase.toString();
                     // Read at click time, before settings returns, so the event reports the state
                     // from before enrolling.
-                    boolean fingerprintEnrolled = provider.hasBiometrics();
+                    boolean fingerprintEnrolled = provider.isAppLockEnabled();
                     boolean faceEnrolled = provider.isFaceTecAvailable();
                     boolean enrolled = fingerprintEnrolled || faceEnrolled;
                     boolean hasBiometrics = provider.hasBiometrics();

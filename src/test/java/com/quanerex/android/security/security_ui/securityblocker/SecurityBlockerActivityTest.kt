@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.provider.Settings
 import backend.Backend
@@ -14,6 +15,7 @@ import com.quanerex.android.security.security_preferences.ScreenLockActivity
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.UserSessionData
 import com.quanerex.android.security.security_ui.presentation.recommendation.RecommendationsPppActivity
+import com.quanerex.android.userbiometric.UserBiometricUtils
 import com.tortadex.driver.R
 import com.tortadex.driver.openByIntent
 import com.tortadex.driver.signIn
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import java.time.Duration
 
 /** The security blockers that the server's security status puts in front of the app's screens. */
@@ -40,6 +44,7 @@ class SecurityBlockerActivityTest {
     @After
     fun tearDown() {
         AuthenticationManager.getInstance().removeSession()
+        UserBiometricUtils.hardwareDetected = null
     }
 
     @Test
@@ -154,6 +159,22 @@ class SecurityBlockerActivityTest {
         invitation.binding.secondaryButton.performClick()
         assertTrue(invitation.isFinishing)
         assertFalse(SecurityPreferences.instance.getBooleanFor("user.ask.active.biometric.invitation.{0}", "42"))
+    }
+
+    @Test
+    fun theBiometricInvitationsConfigureTrackTellsTheAppLockEnrollmentFromTheDevicesBiometrics() {
+        Backend.start().use { backend ->
+            signIn()
+            Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("security-ui://blocker-suggest-enroll-fingerprint-invitation")).putExtra("type.blocker", 17)
+            openByIntent(SecurityBlockerSuggestEnrollFingerprintActivity::class.java, link).get().binding.primaryButton.performClick()
+            val path = "/screenlock/biometric_invitation/configure"
+            waitFor { backend.tracking.data(path) != null }
+            val data = backend.tracking.data(path).asJsonObject
+            assertEquals("biometrics", data["os_status"].asString)
+            // A fingerprint on the device is no enrollment in the app's lock.
+            assertEquals("disabled", data["enrollment_status"].asString)
+        }
     }
 
     /** Logs user 42 in and resumes a screen (which refreshes the status), then the next one, which the blocker replaces. */
