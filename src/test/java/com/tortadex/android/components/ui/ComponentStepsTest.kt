@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job D3, the components of a module's flow step, each built by its uiType (the module's own among them) and bound
@@ -208,6 +209,18 @@ class ComponentStepsTest {
         flow.pressGo()
         settle()
         assertEquals(7, (row(flow, 0) as ViewGroup).childCount)
+    }
+
+    /** On a screen of density 3 the timeline's dots and the line between them keep their dimens' sizes in pixels. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun aTimelineOnADenseScreenKeepsItsDotAndLineSizes() {
+        val point = """{"title": {"text": {"text": "Llegada", "style": {}}}, "description": {"subtitle": {"text": "10:00", "style": {}}}, "point_color": "#3483FA"}"""
+        val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"values": [{"id": "t1", "ui_type": "timeline_row", "data": {
+            "points": [$point, $point], "spacing_between_contents": "SMALL", "spacing_from_point_to_content": "SMALL"}}]}}""", "")
+        val timeline = row(flow, 0) as ViewGroup
+        assertEquals(timeline.resources.getDimension(R.dimen.components_timeline_point_size).toInt(), timeline.getChildAt(0).layoutParams.width)
+        assertEquals(timeline.resources.getDimension(R.dimen.components_timeline_layout_spacing_small).toInt(), timeline.getChildAt(3).layoutParams.width)
     }
 
     /** The hint heads the spinner but can't be chosen: the first option is, and its input configuration fills the field. */

@@ -55,16 +55,15 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
     }
 
     /**
-     * Converts a spacing dimen from pixels to dp by dividing by display density, truncating toward
-     * zero. Null falls back to the point-size dimen. For example, 24px at density 3.0 gives 8, and
-     * 10px at density 3.0 gives 3.
+     * The size of a spacing dimen in pixels, truncated toward zero, as layout params take it. Null
+     * falls back to the point-size dimen. For example, 12dp at density 3.0 gives 36.
      */
     public final int spacingToDp(SpacingValues spacingValues) {
         float dimension;
         if (spacingValues == null) {
-            dimension = getResources().getDimension(R.dimen.components_timeline_point_size) / getResources().getDisplayMetrics().density;
+            dimension = getResources().getDimension(R.dimen.components_timeline_point_size);
         } else {
-            dimension = getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(spacingValues)) / getResources().getDisplayMetrics().density;
+            dimension = getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(spacingValues));
         }
         return (int) dimension;
     }
@@ -85,8 +84,8 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         // point.
         int i = 1;
 
-        // These stay in pixels, unlike spacingToDp. dimension is the gap from one point's
-        // description to the next point's title; dimension2 is the gap from a dot to its title.
+        // In pixels, like spacingToDp. dimension is the gap from one point's description to the
+        // next point's title; dimension2 is the gap from a dot to its title.
         int dimension = (int) getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(data.getSpacingBetweenContents()));
         int dimension2 = (int) getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(data.getSpacingFromPointToContent()));
         for (TimelineComponent.TimelinePoint timelinePoint : data.getPoints()) {
@@ -129,7 +128,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             View view2 = new View(getContext());
             view2.setId(View.generateViewId());
             view2.setLayoutParams(
-                    new ConstraintLayout.LayoutParams((int) (getResources().getDimension((data.getStyle() != null ? data.getStyle().getLineWidth() : null) == null ? R.dimen.components_timeline_layout_spacing_small : ComponentLayoutUtils.getSpacingDimenRes(data.getStyle().getLineWidth())) / getResources().getDisplayMetrics().density), 0));
+                    new ConstraintLayout.LayoutParams((int) (getResources().getDimension((data.getStyle() != null ? data.getStyle().getLineWidth() : null) == null ? R.dimen.components_timeline_layout_spacing_small : ComponentLayoutUtils.getSpacingDimenRes(data.getStyle().getLineWidth()))), 0));
             // The connector stored with a point is constrained between that point and the next
             // one, so it carries the earlier point's color.
             view2.setBackgroundColor(Color.parseColor(timelinePoint.getPointColor()));
