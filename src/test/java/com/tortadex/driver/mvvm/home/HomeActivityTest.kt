@@ -19,6 +19,7 @@ import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.di.Logistics
 import com.tortadex.driver.di.Monolito
+import com.tortadex.driver.mvvm.home.persmission.PermissionDialog
 import com.tortadex.driver.mvvm.splash.SplashActivity
 import com.tortadex.driver.openByIntent
 import com.tortadex.driver.signIn
@@ -113,5 +114,20 @@ class HomeActivityTest {
         assertEquals("1", (shown.requireArguments().getSerializable("data") as Map<*, *>)["id"])
         assertEquals(link, Logistics.getAppNavigation(home.application).getCurrentCheckpoint("stops")?.link)
         assertEquals(Pair("", ""), Monolito.getCurrentVehicleAndCarrier(home.application))
+    }
+
+    /** A home recreated while the location disclaimer shows keeps one disclaimer, whose button asks for the permission. */
+    @Test
+    fun theLocationDisclaimerOfARecreatedHomeStillAsksForThePermission() {
+        backend.putAccountScreen("menu", """{"component_order": [], "components": {}}""")
+        val controller = openHome("logistics://into-station?vehicle_id=V1&carrier_id=C7")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = controller.get()
+        val disclaimers = { home.supportFragmentManager.fragments.filterIsInstance<PermissionDialog>() }
+        disclaimers().forEach { it.requireView().findViewById<View>(R.id.melidriver_button_dialog).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<PermissionDialog>(), disclaimers())
+        assertTrue(shadowOf(home).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
     }
 }

@@ -22,8 +22,8 @@ import com.quanerex.android.ui.widgets.DismissableDialog
 class PermissionDialog : DismissableDialog() {
 
     /**
-     * The callbacks are not in the Bundle, so a dialog recreated by the fragment manager falls
-     * back to these no-ops.
+     * The callbacks are not in the Bundle, so a dialog recreated by the fragment manager would
+     * fall back to these no-ops: it dismisses itself instead, as its recreated host asks afresh.
      */
     var clickListenerButton: () -> Unit = {}
     var dismissAction: () -> Unit = {}
@@ -47,6 +47,9 @@ class PermissionDialog : DismissableDialog() {
         titleText = arguments?.getString(DIALOG_TITLE)
         messageText = arguments?.getString(DIALOG_MESSAGE)
         buttonText = arguments?.getString(DIALOG_BUTTON_TEXT)
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     companion object {
