@@ -85,33 +85,37 @@ internal class PageFileChooserLauncher(
         // Stores the published activity result and wakes up the waiting coroutine
         val subscriber = ActivityResultSubscriber(resultCode, resultData, this, clipData, singleChannel)
         EventDispatcher.subscribe(TOPIC_FOR_RESULT, subscriber)
-        // A null receive skips the callback entirely.
-        singleChannel.receive()?.let {
-            // Safe to dereference because the subscriber sets this before send.
-            val code = resultCode.element
-            val data = resultData.element
-            val clip = clipData.element
-            when {
-                // A cancelled or failed activity returns an empty list even if a uri was captured.
-                code != Activity.RESULT_OK -> function(emptyList())
-                // A multi-item clip takes precedence over the single data uri.
-                clip != null -> {
-                    val size = clip.itemCount
-                    val fileList = mutableListOf<Uri>()
-                    for (i in 0 until size) {
-                        val uri = clip.getItemAt(i).uri
-                        fileList.add(uri.copyToCache())
+        // A null receive skips the callback entirely. The subscriber leaves the topic even when a
+        // copy throws.
+        try {
+            singleChannel.receive()?.let {
+                // Safe to dereference because the subscriber sets this before send.
+                val code = resultCode.element
+                val data = resultData.element
+                val clip = clipData.element
+                when {
+                    // A cancelled or failed activity returns an empty list even if a uri was captured.
+                    code != Activity.RESULT_OK -> function(emptyList())
+                    // A multi-item clip takes precedence over the single data uri.
+                    clip != null -> {
+                        val size = clip.itemCount
+                        val fileList = mutableListOf<Uri>()
+                        for (i in 0 until size) {
+                            val uri = clip.getItemAt(i).uri
+                            fileList.add(uri.copyToCache())
+                        }
+                        function(fileList)
                     }
-                    function(fileList)
-                }
-                data != null -> function(listOf(data.copyToCache()))
-                else -> {
-                    pendingImageUri = null
-                    function(emptyList())
+                    data != null -> function(listOf(data.copyToCache()))
+                    else -> {
+                        pendingImageUri = null
+                        function(emptyList())
+                    }
                 }
             }
+        } finally {
+            EventDispatcher.unsubscribe(TOPIC_FOR_RESULT, subscriber)
         }
-        EventDispatcher.unsubscribe(TOPIC_FOR_RESULT, subscriber)
     }
 
     private fun Uri.copyToCache(): Uri {

@@ -1,5 +1,7 @@
 package com.quanerex.android.mlwebkit.page.ui
 
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -7,11 +9,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import backend.Backend
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
+import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
+import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
+import com.quanerex.android.mlwebkit.core.js.message.JsResultPayload
+import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import com.tortadex.driver.ask
+import com.tortadex.driver.await
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
@@ -31,7 +39,8 @@ import javax.imageio.ImageIO
 /**
  * Job G1: a webview2 link opens the page container on an allowed page, and the page's bridge runs native actions:
  * context_info answers the device's, the OS's and the app's keys; share_image shares the image it downloads through the
- * app's file provider.
+ * app's file provider; a script's result is handed to the call that waits for it; the file chooser leaves the
+ * result topic once its pick is handled.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebkitPageActivityTest {
@@ -122,5 +131,36 @@ class WebkitPageActivityTest {
         val activity = open("https://www.marketplace.example/help", "&Bar_Title=Pedidos")
         waitFor { viewIn<MeliToolbar>(activity.window.decorView)?.title == "Pedidos" }
         assertEquals("Pedidos", viewIn<MeliToolbar>(activity.window.decorView)!!.title)
+    }
+
+    @Test
+    fun aScriptResultCarryingOnlyAnErrorAnswersTheCallThatWaitsForIt() {
+        val webView = viewIn<WebView>(open("https://www.marketplace.example/help").window.decorView)!!
+        val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
+        val waiting = SingleChannel()
+        @Suppress("UNCHECKED_CAST")
+        (channel.callbackRegistry.urlsByCountry as MutableMap<String, Any>)["7"] = waiting
+
+        channel.executeNative("""{"message_type":"js_execution_result","callback_msg":7,"args":{"error":{"info":"no such element"}}}""")
+        val answer = await(millis = 5_000) { waiting.channel.tryReceive().getOrNull() } as JsResultPayload?
+        assertEquals(mapOf("code" to "webview_error", "data" to mapOf("info" to "no such element")), answer?.error)
+    }
+
+    @Test
+    fun aPickedFileThatCannotBeCopiedLeavesNoListenerOnTheResultTopic() {
+        fun resultListeners() = Dispatcher2.enginesByTopic["page_for_result_topic"].orEmpty()
+            .sumOf { (it as ThreadedDispatchEngine).subscribers.size }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = open("https://www.marketplace.example/help")
+        val webView = viewIn<WebView>(activity.window.decorView)!!
+        val before = resultListeners()
+
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, ValueCallback<Array<Uri>> {}, null)
+        val chooser = await { shadowOf(activity).nextStartedActivityForResult }!!
+        // A document that its provider no longer serves: reading it fails.
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.files/report.pdf")))
+        waitFor { activity.cacheDir.listFiles()!!.any { it.name.startsWith("melifile") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, resultListeners())
     }
 }
