@@ -254,7 +254,10 @@ public final class Flox implements Serializable {
         if ((eventData instanceof AppendEventData)) {
             viewById = viewGroup.findViewWithTag(((AppendEventData) eventData).getContainerBrickId());
         }
-        // A matching view with no id set returns View.NO_ID (-1), not the content root.
+        // A matching view with no id set is given a generated one, so the fragment lands in it.
+        if (viewById != null && viewById.getId() == View.NO_ID) {
+            viewById.setId(View.generateViewId());
+        }
         return viewById != null ? viewById.getId() : id;
     }
 
