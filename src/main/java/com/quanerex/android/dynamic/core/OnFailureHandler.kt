@@ -40,9 +40,10 @@ internal class OnFailureHandler(
             }
             when (e) {
                 is ActiveSessionLimitExceeded -> {
-                    // Hitting the session limit does not fail the stream. Active downloads for the
-                    // current session are checked instead.
+                    // Active downloads for the current session are checked, and the stream fails,
+                    // as its listener is unregistered below.
                     installer.checkForActiveDownloads(listOf(installer.sessionId))
+                    emitter.tryOnError(e)
                 }
 
                 is AccessDeniedException -> {
