@@ -2,6 +2,8 @@ package com.quanerex.android.liveness_detection
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.widget.TextView
 import backend.Backend
 import com.facetec.sdk.FaceTecSDK
@@ -9,6 +11,7 @@ import com.facetec.sdk.FaceTecSDKStatus
 import com.facetec.sdk.FaceTecSessionActivity
 import com.quanerex.android.liveness_detection.liveness.activities.LivenessValidationActivity
 import com.quanerex.android.liveness_detection.liveness.enums.ErrorUXCode
+import com.quanerex.android.liveness_detection.liveness.ui.OverlayWithCircleHoleView
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.texts
@@ -100,5 +103,15 @@ class LivenessValidationTest {
         val closing = Robolectric.buildActivity(LivenessValidationActivity::class.java, exit).setup().get()
         assertTrue(closing.isFinishing)
         controller.pause().stop().destroy()
+    }
+
+    /** The circle-hole overlay of the scan's screens paints its dimming once a draw. */
+    @Test
+    fun theCircleHoleOverlayPaintsItsDimmingOnceADraw() {
+        var paints = 0
+        OverlayWithCircleHoleView(context).draw(object : Canvas() {
+            override fun drawPaint(paint: Paint) { paints++ }
+        })
+        assertEquals(1, paints)
     }
 }

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -12,6 +14,7 @@ import backend.Backend
 import com.otaliastudios.cameraview.CameraPictures
 import com.quanerex.android.remedies.activities.CheckStepActivity
 import com.quanerex.android.remedies.activities.CustomCameraActivity
+import com.quanerex.android.remedies.components.ui.OverlayWithCircleHoleView
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
 import com.quanerex.android.remedies.fragments.BottomSheetFragment
 import com.quanerex.android.remedies.frameprocessor.objectdetection.ObjectDetector
@@ -175,5 +178,15 @@ class CustomCameraTest {
         assertTrue(kept.name.endsWith(".tflite"))
         assertArrayEquals(model, kept.readBytes())
         assertFalse(camera.cameraWrapper!!.getObjectDetectionProcessor().detector.isBusy)
+    }
+
+    /** The circle-hole overlay that a screen's asset shows paints its dimming once a draw. */
+    @Test
+    fun theCircleHoleOverlayPaintsItsDimmingOnceADraw() {
+        var paints = 0
+        OverlayWithCircleHoleView(context).draw(object : Canvas() {
+            override fun drawPaint(paint: Paint) { paints++ }
+        })
+        assertEquals(1, paints)
     }
 }

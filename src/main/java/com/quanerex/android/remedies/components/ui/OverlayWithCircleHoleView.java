@@ -51,8 +51,8 @@ public class OverlayWithCircleHoleView extends OverlayWithFigureView {
     public final void onDraw(Canvas canvas) {
         LandingUtils.checkParameterNotNull(canvas, "canvas");
         if (!this.destroyed) {
+            // The parent's onDraw draws the figure once.
             super.onDraw(canvas);
-            drawFigure(canvas);
         }
     }
 
