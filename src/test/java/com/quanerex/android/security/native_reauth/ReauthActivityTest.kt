@@ -1,8 +1,10 @@
 package com.quanerex.android.security.native_reauth
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import backend.Backend
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
@@ -14,6 +16,7 @@ import com.quanerex.android.security.security_preferences.SecurityPreferencesMan
 import com.quanerex.android.userbiometric.LockScreenActivity
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
 import com.quanerex.android.security.native_reauth.ui.reauth_bridge.ReauthBridgeActivity
+import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
@@ -116,6 +119,17 @@ class ReauthActivityTest {
         val blocker = shadowOf(reauth).nextStartedActivity
         assertEquals(OnBoardingBlockerActivity::class.java.name, blocker.component?.className)
         assertTrue(!blocker.getStringExtra("reauth_id").isNullOrEmpty())
+    }
+
+    @Test
+    fun theBlockersDismissClosesItWithoutOpeningItsLink() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnBoardingBlockerActivity::class.java)
+            .putExtra("deeplink", "meli://flow/unblock").putExtra("reauth_id", "r-5")
+        val blocker = Robolectric.buildActivity(OnBoardingBlockerActivity::class.java, intent).setup().get()
+
+        blocker.findViewById<View>(R.id.on_boarding_blocker_dismiss).performClick()
+        assertTrue(blocker.isFinishing)
+        assertEquals(null, shadowOf(blocker).nextStartedActivity)
     }
 
     @Test

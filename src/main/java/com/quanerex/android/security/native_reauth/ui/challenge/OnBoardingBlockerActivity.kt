@@ -42,7 +42,7 @@ public class OnBoardingBlockerActivity : BehaviourActivity() {
         } else {
             reauthId = intent.getStringExtra("reauth_id")
             binding.onBoardingBlockerPrimaryButton.setOnClickListener(BlockerActionListener(this))
-            binding.onBoardingBlockerDismiss.setOnClickListener(BlockerActionListener(this))
+            binding.onBoardingBlockerDismiss.setOnClickListener { finish() }
             reauthTrack.trackBlockerActivityCreated(reauthId)
         }
     }
