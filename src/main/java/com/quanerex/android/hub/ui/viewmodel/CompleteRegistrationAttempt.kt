@@ -18,10 +18,8 @@ internal suspend fun HubOrchestratorViewModel.completeRegistrationAttempt(
     registrationId: String,
     requestContext: RequestContext,
 ) {
-    // Fetched before the try, so an exception from B reaches the caller rather than postError.
-    val safetyNetResponse = analyticsTracker.B(application)
-
     try {
+        val safetyNetResponse = analyticsTracker.B(application)
         val response = suspendCoroutineUninterceptedOrReturn<RegistrationCompletionResponse> { continuation ->
             registrationRepository.registrationHelper.getRegistrationService()
                 .completeRegistration(registrationId, safetyNetResponse, RegistrationCompletionBody(requestContext), continuation)

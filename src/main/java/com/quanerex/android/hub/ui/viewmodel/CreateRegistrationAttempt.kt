@@ -25,9 +25,8 @@ internal suspend fun HubOrchestratorViewModel.createRegistrationAttempt(
     navigation: Navigation,
     requestContext: RequestContext
 ) {
-    // Fetched before the try, so an exception from B reaches the caller rather than postError.
-    val safetyNetResponse = analyticsTracker.B(application)
     try {
+            val safetyNetResponse = analyticsTracker.B(application)
             val response = suspendCoroutineUninterceptedOrReturn<RegistrationCreationResponse> { continuation ->
                 registrationRepository.registrationHelper.getRegistrationService()
                     .createRegistration(safetyNetResponse, RegistrationAttemptCreationBody(navigation, requestContext), continuation)

@@ -20,11 +20,8 @@ suspend fun RegistrationValveViewModel.registrationValve(
     uriInvoke: Uri?
 ) {
 
-    // Fetched outside the try, so an exception here reaches the caller instead of becoming a
-    // Failure.
-    val safetyNetToken = analyticsTracker.B(application)
-
     try {
+        val safetyNetToken = analyticsTracker.B(application)
 
         // The service is a Java interface: its suspend call takes this coroutine's continuation.
         val navigationLink = suspendCoroutineUninterceptedOrReturn<NavigationLinks> { continuation ->

@@ -26,9 +26,8 @@ internal suspend fun HubOrchestratorViewModel.resumeRegistrationAttempt(
     navigation: Navigation?,
     requestContext: RequestContext
 ) {
-    // Fetched before the try, so an exception from B reaches the caller rather than postError.
-    val safetyNetResponse = analyticsTracker.B(application)
     try {
+        val safetyNetResponse = analyticsTracker.B(application)
         val response = suspendCoroutineUninterceptedOrReturn<RegistrationResumeResponse> { continuation ->
             registrationRepository.registrationHelper.getRegistrationService()
                 .resumeRegistration(registrationId, safetyNetResponse, RegistrationAttemptResumeBody(userId, navigation, requestContext), continuation)

@@ -21,9 +21,8 @@ internal suspend fun HubOrchestratorViewModel.updateRegistrationStep(
     extraParams: Map<String, String>?,
     requestContext: RequestContext
 ) {
-    // Fetched before the try, so an exception from B reaches the caller rather than postError.
-    val safetyNetResponse = analyticsTracker.B(application)
     try {
+        val safetyNetResponse = analyticsTracker.B(application)
         val response = suspendCoroutineUninterceptedOrReturn<RegistrationUpdateStepResponse> { continuation ->
             registrationRepository.registrationHelper.getRegistrationService()
                 .updateStep(registrationId, stepId, safetyNetResponse, RegistrationUpdateStepBody(transactionCode, extraParams, requestContext), continuation)
