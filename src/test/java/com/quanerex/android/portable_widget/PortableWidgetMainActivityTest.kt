@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quanerex.android.andesui.textview.AndesTextView
 import com.quanerex.android.portable_widget.models.PortableWidgetData
+import com.quanerex.android.portable_widget.ui.adapters.MenuAdapter
 import com.quanerex.android.portable_widget.ui.main.PortableWidgetMainActivity
 import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
@@ -93,6 +94,23 @@ class PortableWidgetMainActivityTest : BackendAtStart() {
             accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.portableWidgetLayoutMenuItem).performClick()
             waitFor { backend.unlinkedAccounts().isNotEmpty() }
             assertEquals(listOf("u2"), backend.unlinkedAccounts())
+        }
+    }
+
+    /** A row rebound to a row without a subtitle hides the old subtitle and gives its title back its lines. */
+    @Test
+    fun aReboundRowWithoutASubtitleShowsNoneAndFreesItsTitle() {
+        withWidget("""{"user_id":"u1","header":{"title":"Ana"},"menu":[
+            {"type":"simple","properties":{"id":"cards","title":"Cards","subtitle":"2 linked"}},
+            {"type":"simple","properties":{"id":"help","title":"Help"}}],"footer":[]}""") { _, list ->
+            val holder = list.findViewHolderForAdapterPosition(0)!!
+            val title = holder.itemView.findViewById<AndesTextView>(R.id.portableWidgetMenuItemTitle)
+            assertEquals(1, title.maxLines)
+
+            (list.adapter as MenuAdapter).onBindViewHolder(holder, 1)
+            assertEquals("Help", title.text.toString())
+            assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.portableWidgetMenuItemSubTitle).visibility)
+            assertEquals(Integer.MAX_VALUE, title.maxLines)
         }
     }
 

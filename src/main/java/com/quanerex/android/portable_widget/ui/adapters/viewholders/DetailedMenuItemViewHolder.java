@@ -188,7 +188,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     andesTextView4.setVisibility(View.VISIBLE);
                 }
                 String subtitle = properties4.getSubtitle();
-                // When there is a subtitle, the title is limited to one line so both fit.
+                // When there is a subtitle, the title is limited to one line so both fit; without
+                // one the title takes the lines it needs.
                 if (subtitle != null) {
                     ((BadgeItemBinding) this.binding).subtitleText.setText(subtitle);
                     ((BadgeItemBinding) this.binding).titleText.setMaxLines(1);
@@ -197,6 +198,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     andesTextView5.setVisibility(View.VISIBLE);
                 } else {
                     ((BadgeItemBinding) this.binding).subtitleText.setVisibility(View.GONE);
+                    ((BadgeItemBinding) this.binding).titleText.setMaxLines(Integer.MAX_VALUE);
                 }
                 String statusBadge = properties4.getStatusBadge();
                 // The status badge is shown only when statusBadge is set. Its type comes from that
