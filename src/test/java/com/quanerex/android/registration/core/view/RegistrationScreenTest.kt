@@ -12,12 +12,19 @@ import backend.Backend
 import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authentication.SessionManager2
+import com.google.gson.reflect.TypeToken
+import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.registration.core.deeplink.ConfigurationParams
+import com.quanerex.android.registration.core.model.Subvalue
+import com.quanerex.android.registration.core.model.Value
 import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
 import com.quanerex.android.registration.core.view.custom.CompositeSelectorInput
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
+import com.quanerex.android.registration.core.view.values_list.ValuesListListener
+import com.quanerex.android.registration.core.view.values_list.dialog_list.ShowValuesDialogEvent
+import com.quanerex.android.registration.core.view.values_list.dialog_list.ValuesListMeliDialog
 import com.quanerex.android.registration.core.view.webview.ChallengeWebViewActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
@@ -235,6 +242,36 @@ class RegistrationScreenTest {
         assertEquals(null, backend.registeredUser("ana@example.com"))
         assertEquals(false, backend.requests().any { it.contains("/save") })
         assertEquals(false, SessionManager2.isLoggedIn())
+    }
+
+    /** In the values dialog a value with several subvalues opens their list, and the subvalue picked there is the selection. */
+    @Test
+    fun aValueWithSubvaluesOpensThemInTheDialogAndThePickedOneIsTheSelection() {
+        val screen = open()
+        waitFor { form(screen) != null }
+        val values = GsonParser.getInstance().fromJson<List<Value>>("""[{"id":"AR","name":"Argentina","subvalues":[
+            {"id":"BA","name":"Buenos Aires"},{"id":"CB","name":"Córdoba"}]},{"id":"UY","name":"Uruguay"}]""", object : TypeToken<List<Value>>() {}.type)
+        val picked = mutableListOf<String>()
+        val listener = object : ValuesListListener {
+            override fun onValueSelected(value: Value?) { picked += "value ${value?.id}" }
+            override fun onSubvalueSelected(parent: Value?, child: Subvalue?) { picked += "subvalue ${parent?.id} ${child?.id}" }
+        }
+        (screen.presenterDelegate.presenter as RegistrationPresenter).onEvent(ShowValuesDialogEvent(values, listener, "Province", null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("ValuesListMeliDialog") as ValuesListMeliDialog
+        fun rows(): List<View> = dialog.recyclerView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 800)
+            (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        fun names() = rows().map { it.findViewById<TextView>(R.id.registration_item_name).text.toString() }
+        assertEquals(listOf("Argentina", "Uruguay"), names())
+
+        rows()[0].performClick()
+        assertEquals(emptyList<String>(), picked)
+        assertEquals(listOf("Buenos Aires", "Córdoba"), names())
+        rows()[1].performClick()
+        assertEquals(listOf("subvalue AR CB"), picked)
     }
 
     /** A selector input built from its context alone makes its own selector button and text field, which take its text. */

@@ -131,9 +131,22 @@ public class ValuesListMeliDialog extends DismissableDialog implements ItemSelec
     @Override
     public final void onValueClicked(Value value)
     {
+        // Picking another value drops the subvalue chosen under the previous one.
+        if (!value.equals(selectedValue))
+        {
+            selectedSubvalue = null;
+        }
         selectedValue = value;
-        selectedSubvalue = null;
-        confirmSelection();
+        // Several subvalues are listed to pick from; otherwise the only subvalue, if any, is taken.
+        if (value.hasMultipleSubvalues())
+        {
+            recyclerView.setAdapter(new SubvaluesDialogAdapter(getActivity(), value.getSubvalues(), selectedSubvalue, this));
+        }
+        else
+        {
+            selectedSubvalue = value.getUniqueSubvalue();
+            confirmSelection();
+        }
     }
 
     @Override
