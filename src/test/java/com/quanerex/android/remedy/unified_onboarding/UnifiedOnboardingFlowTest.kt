@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.BitmapUtils
 import com.google.gson.JsonParser
 import com.quanerex.android.addresses.core.presentation.widgets.AndesTextFieldFloxWrapper
+import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
@@ -36,6 +38,7 @@ import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.Si
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.StoreFragment
 import com.quanerex.android.remedy.unified_onboarding.challenges.stores_selector.StoresSelectorFragment
 import com.quanerex.android.remedy.unified_onboarding.challenges.user_identification.UserIdentificationFragment
+import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUAddresses
 import com.quanerex.android.remedy.unified_onboarding.widgets.ActionWidget
 import com.quanerex.android.remedy.unified_onboarding.widgets.LogoWidget
 import com.quanerex.android.remedy.unified_onboarding.widgets.UserInputWidget
@@ -347,6 +350,24 @@ class UnifiedOnboardingFlowTest : BackendAtStart() {
         val id = backend.savedAddresses().single()["id"].toString()
         assertEquals("""{"token":"address","store_address":"$id"}""", answer)
         assertTrue(screen.leftThroughCallback("address"))
+    }
+
+    /** An address step handed on in a parcel comes back as the same step, with its progress and its form. */
+    @Test
+    fun anAddressStepComesBackWholeFromAParcel() {
+        val step = GsonParser.getInstance().fromJson<OUAddresses>("""{"token":"address","track_id":"address","is_last_challenge":true,
+            "progress":{"id":"progress","current":2,"total":3,"hidden":false,"description":"Step 2 of 3"},
+            "addresses":{"id":"store_address","type":"addresses","track_id":"address","initiative":"onboarding","site":"AR","form_configurations":{}}}""",
+            OUAddresses::class.java)
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(step, 0)
+        parcel.writeString("next")
+        parcel.setDataPosition(0)
+
+        val back = parcel.readParcelable<android.os.Parcelable>(OUAddresses::class.java.classLoader) as OUAddresses
+        assertEquals(listOf("address", "Step 2 of 3", "store_address", "AR"), listOf(back.token, back.progress.description, back.addresses.id, back.addresses.site))
+        assertEquals("next", parcel.readString())
+        parcel.recycle()
     }
 
     @Test

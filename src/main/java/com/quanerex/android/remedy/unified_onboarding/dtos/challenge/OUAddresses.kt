@@ -1,6 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.dtos.challenge
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.remedy.unified_onboarding.dtos.AddressesForm
 import com.quanerex.android.remedy.unified_onboarding.dtos.Progress
@@ -35,5 +36,13 @@ class OUAddresses(private val parcel: Parcel) : OUChallenge(parcel) {
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<OUAddresses> {
+            override fun createFromParcel(parcel: Parcel) = OUAddresses(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<OUAddresses>(size)
+        }
     }
 }
