@@ -1,8 +1,11 @@
 package com.quanerex.android.maps
 
+import android.app.Activity
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,11 +32,13 @@ import com.tortadex.driver.openByLink
 import com.tortadex.driver.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -161,5 +166,21 @@ class MapViewTest : BackendAtStart() {
         val parent = RecyclerView(ContextThemeWrapper(app, R.style.Theme_Driver)).apply { layoutManager = LinearLayoutManager(context) }
         val holder = FilterBarAdapter(null, true, 1).onCreateViewHolder(parent, 0)
         assertTrue(holder.itemView.findViewById<ChipView>(R.id.maps_item_filter_name_view).animationEnabled)
+    }
+
+    /** The maps library's chip, checked, then attached and measured before its first layout, replays its appear animation up to the cross. */
+    @Test
+    fun aCheckedChipMeasuredBeforeItsFirstLayoutShowsItsCross() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = LinearLayout(screen).also { screen.setContentView(it) }
+        val chip = com.quanerex.android.maps.filter.chip.ChipView(ContextThemeWrapper(screen, R.style.Theme_Driver))
+        chip.text = "Open now"
+        chip.isChecked = true
+        row.addView(chip)
+
+        chip.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertNotNull(chip.compoundDrawables[1])
     }
 }

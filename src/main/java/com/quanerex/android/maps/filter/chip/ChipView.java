@@ -225,8 +225,9 @@ public class ChipView extends AppCompatCheckBox {
     @Override
     public void setChecked(final boolean b) {
         super.setChecked(b);
-        // When this check fails, only the checked state changes and nothing animates.
-        if (ViewCompat.isLaidOut(this)) {
+        // On a detached chip only the checked state changes and nothing animates; the next attach
+        // replays it.
+        if (ViewCompat.isAttachedToWindow(this)) {
             // Cancelled first so a fast toggle never leaves two width animations running at once.
             this.animator.cancelAll();
             if (b) {
