@@ -1,5 +1,7 @@
 package com.quanerex.android.scanner.base.ui;
 
+import com.quanerex.android.scanner.base.internal.exception.ScannerException;
+
 /**
  * ScannerView passes this to the controller in attachListener.
  */
@@ -17,6 +19,12 @@ public interface ScannerListener {
     void onScannerReady();
 
     default void onTorchChanged() {
+    }
+
+    /**
+     * A scanning failure with its cause; the controller calls onScannerClosed right after it.
+     */
+    default void onScannerError(ScannerException exception) {
     }
 
 }

@@ -1,6 +1,9 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
 import android.Manifest
+import android.os.Looper
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,12 +13,15 @@ import backend.Backend
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.quanerex.android.barcode.internal.provider.mlkit.MlKitBarcodeProvider
+import com.quanerex.android.scanner.base.internal.ui.ActionableChipView
 import com.quanerex.android.scanner.base.ui.DataResult
 import com.quanerex.android.scanner.base.ui.ScannerResult
 import com.quanerex.android.scanner.base.ui.ScannerView
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.components.ui.component.ScannerComponentLayout
 import com.tortadex.android.its.mvvm.IntoStationScannerFragment
+import com.tortadex.android.pickup.Pickup
 import com.tortadex.android.pickup.mvvm.StopListScannerFragment
 import com.tortadex.android.pickup.ui.scanner.implementation.ScannerComponentView
 import com.tortadex.android.transferscan.mvvm.TransferScannerFragment
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 /**
  * Jobs C5/E2, the scanner steps: a module's "scanner_step" opens the module's scanner screen, a code
@@ -93,7 +101,8 @@ class ScannerStepsTest {
         waitFor { list.listAdapter.itemCount == 1 }
 
         assertEquals(1, list.listAdapter.itemCount)
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("STOPS-PICKUPSESSION", 0).all.values.toString().contains("12345"))
+        // The module's own session storage: its configurator outlives a test's application.
+        assertTrue(Pickup.instance.configurator.getDependencies(RuntimeEnvironment.getApplication()).sessionPreferences.all.values.toString().contains("12345"))
     }
 
     /** Pickup's list, given with its rows and a success label, shows that label over its rows' count. */
@@ -145,6 +154,37 @@ class ScannerStepsTest {
         assertTrue(firstReadings.isCancelled)
     }
 
+    /** A failed ML Kit scan reaches the step's scanner, which reports the failure with its cause. */
+    @Test
+    fun aFailedCameraScanIsReportedWithItsCause() {
+        backend.putFluxFlow("/shipping/MLB/stops/pickup/mobile", scannerFlow(HANDHELD_SCANNER), "scan")
+        val scannerStep = openScannerStep<ScannerComponentView>("logistics://stops-pickup")
+        val provider = viewIn<ScannerView>(scannerStep.requireView())!!.controller as MlKitBarcodeProvider
+
+        provider.processor.onFailure(IllegalStateException("camera frames stopped"))
+
+        assertTrue(ShadowLog.getLogsForTag("Bugsnag").any { it.throwable?.cause?.cause?.message == "camera frames stopped" })
+    }
+
+    /** The torch that low light showed, switched on and off, stays shown when the scanner's saved state comes back. */
+    @Test
+    fun theTorchSwitchedOffStaysShownWhenTheScannersStateComesBack() {
+        backend.putFluxFlow("/shipping/MLB/stops/pickup/mobile", scannerFlow(HANDHELD_SCANNER), "scan")
+        val scannerStep = openScannerStep<ScannerComponentView>("logistics://stops-pickup")
+        val scannerView = viewIn<ScannerView>(scannerStep.requireView())!!
+        val torch = viewIn<ActionableChipView>(scannerView)!!.torch
+        viewIn<ScannerComponentView>(scannerStep.requireView())!!.scanCallback.onError(4)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        repeat(2) { torch.performClick() }
+
+        val state = SparseArray<Parcelable>()
+        scannerView.saveHierarchyState(state)
+        scannerView.restoreHierarchyState(state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(View.VISIBLE, torch.visibility)
+    }
+
     private fun scanMovesTheFlow(link: String, path: String, scannerScreen: Class<out Fragment>) {
         backend.putFluxFlow(path, scannerFlow("""{"id": "scanner", "ui_type": "camera_scanner_component",
             "data": {"output": "package_id", "postable_events": {"ON_SCAN": "SCANNED"}}}"""), "scan")
@@ -165,4 +205,9 @@ class ScannerStepsTest {
         openScannerStep<ScannerComponentLayout>(link).also { assertEquals(scannerScreen, it.javaClass) }
 
     private fun scannerIn(view: View): ScannerComponentLayout? = viewIn(view)
+
+    private companion object {
+        const val HANDHELD_SCANNER = """{"id": "scanner", "ui_type": "handheld_scanner_component",
+            "data": {"output": "package_id", "supported_handhelds": [{"type": "zebra", "models": []}]}}"""
+    }
 }

@@ -21,7 +21,7 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
 
     /**
      * @property [chipView] The actual actionable chip view
-     * @property [lastTorchState] The torch state: -1: If never change, 0: Off, 1: On
+     * @property [lastTorchState] The torch visibility: -1: If never change, 0: Hidden, 1: Shown
      */
     @JvmField
     var chipView: ActionableChipView? = null
@@ -104,8 +104,7 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
         val savedState = parcelable as ContentSavedState
         super.onRestoreInstanceState(savedState.superState)
         lastTorchState = savedState.index
-        // The saved torch state is reapplied only as visibility, even if it was last set through
-        // setTorchSelected.
+        // The saved torch visibility is reapplied; ScannerView restores the torch's selection.
         if (lastTorchState != -1) chipView?.setTorchVisibility(lastTorchState == 1)
         // The list is restored, but no emitter is started here; startEmitter must be called to
         // resume messages.
@@ -191,9 +190,7 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
      * @param isSelected: Boolean to selectTorch
      */
     fun setTorchSelected(isSelected: Boolean) {
-        // Selection and visibility share lastTorchState, and whichever setter ran last decides the
-        // saved value.
-        lastTorchState = if (isSelected) 1 else 0
+        // Only the selection changes; lastTorchState keeps the visibility that restore reapplies.
         chipView?.setTorchSelected(isSelected)
     }
 

@@ -5,6 +5,7 @@ import com.quanerex.android.barcode.internal.exception.BarcodeException;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.scanner.base.internal.exception.ScannerException;
 import com.quanerex.android.scanner.base.internal.ui.StyleableFrameView;
 import com.quanerex.android.scanner.base.ui.DataResult;
 import com.quanerex.android.scanner.base.ui.DynamicMessage;
@@ -102,6 +103,14 @@ public final class ScanResultHandler implements ScannerListener {
 
     @Override
     public final void onScannerClosed() {
+    }
+
+    /**
+     * The failure is reported with its cause, as the scanner's own failures are.
+     */
+    @Override
+    public final void onScannerError(ScannerException exception) {
+        this.scanner.reportError(exception);
     }
 
     @Override

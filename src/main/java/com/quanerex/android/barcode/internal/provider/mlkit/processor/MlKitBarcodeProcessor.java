@@ -59,9 +59,11 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
                     mTraceAttributes.setAttribute("process", "failure: " + e.getMessage());
                 }
             }
-            new BarcodeException(e.getMessage() != null ? e.getMessage() : "", "scanning", e);
-            // A scanning failure ends the session through onScannerClosed when a callback is set.
+            BarcodeException exception = new BarcodeException(e.getMessage() != null ? e.getMessage() : "", "scanning", e);
+            // A scanning failure reaches the callback with its cause, then ends the session through
+            // onScannerClosed.
             if((provider.callback)!=null){
+                provider.callback.onScannerError(exception);
                 provider.callback.onScannerClosed();
             }
         }
